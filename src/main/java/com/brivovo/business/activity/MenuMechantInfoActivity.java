@@ -1,0 +1,125 @@
+package com.brivovo.business.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivovo.business.adapter.MechantInfoAdapter;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.BaseActivity;
+import com.brivovo.business.custom.EmptyStateViewFactory;
+import com.brivovo.business.custom.Logger;
+import com.brivovo.business.response.ResponseResult;
+import com.brivovo.business.service.GetDataService;
+import com.brivovo.business.service.ServiceCallback;
+import com.brivovo.business.service.ServiceRequest;
+import com.brivovo.gongyifang.R;
+
+import java.util.List;
+
+/**
+ * Lists merchant info. The data comes from GetDataService request 15 and arrives in
+ * onServiceResult.
+ */
+public class MenuMechantInfoActivity extends BaseActivity implements ServiceCallback{
+	private static final String TAG = MenuMechantInfoActivity.class.getSimpleName();
+	private MenuMechantInfoActivity self;
+	@SuppressWarnings("rawtypes")
+	List dataList = null;
+	MechantInfoAdapter adapter = null;
+	ListView listView = null;
+	private TextView titleView;
+	private LinearLayout exceptionLayout;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Logger.logVerbose(TAG, "MenuMechantInfoActivity onCreate!");
+		setContentView(R.layout.menu_mechantinfo);
+		self = this;
+		
+		listView = (ListView)findViewById(R.id.lv_menu_mechantinfo);
+		
+		titleView = (TextView) findViewById(R.id.topbar_title_tv);
+		backButton =(Button) findViewById(R.id.topbar_left_btn);
+		
+		Button rightButton = (Button) findViewById(R.id.topbar_right_btn);
+		rightButton.setVisibility(View.INVISIBLE);
+		exceptionLayout = (LinearLayout) findViewById(R.id.exception_ll);
+		titleView.setText(getString(R.string.menu_mechantinfo_title));
+		backButton=(Button)findViewById(R.id.topbar_left_btn);
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(new MenuMechantBackClickListener(self));
+		// 给ListView添加点击监听
+		listView.setOnItemClickListener(new MenuMechantItemClickListener(self));
+		listView.setOnItemLongClickListener(new MenuMechantItemLongClickListener(self));
+		// Registration comes before the task is queued so the result callback can reach this
+		// activity.
+		GetDataService.registerActivity(MenuMechantInfoActivity.this);
+		AppUtils.displayLoading(MenuMechantInfoActivity.this);
+		GetDataService.enqueueTask(new ServiceRequest(15));
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void onServiceResult(Object... param) {
+		for (int i = 0; i < param.length; i++) {
+			Logger.logVerbose(TAG, TAG + " param[" + i + "]: " + param[i]);
+		}
+		int requestCode = 0;
+		ResponseResult response = null;
+		int code = 0;
+		try {
+			requestCode = (Integer) param[0];
+			response = (ResponseResult) param[1];
+			code = (Integer) param[2];
+			Logger.logVerbose(TAG, TAG + " code " + code);
+			if (requestCode == 15) {
+				// The loading indicator is dismissed for every result of request 15, failures
+				// included.
+				AppUtils.dismissLoading();
+				if (null != response) {
+					// Only status 100 replaces the list; any other status leaves the current rows
+					// untouched.
+					if(response.status==100){
+				     dataList = response.dataList;
+				     Logger.logVerbose(TAG, TAG + " mList "
+							+ dataList);
+				     // The adapter is created on the first successful result, and later results
+				     // only notify it.
+				     if (null == adapter) {
+					     adapter = new MechantInfoAdapter(MenuMechantInfoActivity.this, dataList);
+					     listView.setAdapter(adapter);
+				     } else {
+				     adapter.notifyDataSetChanged();
+				     }
+					}
+
+					
+				}
+				// Codes 1, 2 and 3 hide the list and show an empty-state view. Codes 2 and 3 both
+				// use view type 7, and code 1 uses 0. Every such result adds one more view to
+				// exceptionLayout.
+				if(code==2){
+					listView.setVisibility(View.GONE);
+					exceptionLayout.setVisibility(View.VISIBLE);
+					exceptionLayout.addView(EmptyStateViewFactory.createEmptyView(self, 7));
+				}
+				if(code==1){
+					listView.setVisibility(View.GONE);
+					exceptionLayout.setVisibility(View.VISIBLE);
+					exceptionLayout.addView(EmptyStateViewFactory.createEmptyView(self, 0));
+				}
+				if(code==3){
+					listView.setVisibility(View.GONE);
+					exceptionLayout.setVisibility(View.VISIBLE);
+					exceptionLayout.addView(EmptyStateViewFactory.createEmptyView(self, 7));
+				}
+			}
+		} catch (ClassCastException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.brivovo.business.activity;
+
+import android.view.View;
+
+import com.brivovo.business.region.ClickThrottle;
+
+/**
+ * 订单详情页中按钮的点击事件。
+ */
+final class OrderDetailQuaternaryClickListener implements View.OnClickListener
+{
+    final OrderDetailActivity activity;
+
+    OrderDetailQuaternaryClickListener(OrderDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Throttled clicks are dropped; otherwise the static quaternary handler receives the
+        // owning activity.
+        if (!ClickThrottle.isFastClick())
+        {
+            OrderDetailActivity.handleQuaternaryClick(activity);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brivovo.business.activity.collect;
+
+import com.brivovo.business.custom.ApiCallback;
+import com.brivovo.business.custom.AppUtils;
+
+final class DeleteCallback
+  implements ApiCallback
+{
+  DeleteCallback(CollectActivity collectactivity, int i)
+  {
+    activity = collectactivity;
+    position = i;
+  }
+
+  @Override
+  public final void onResult(int i, String s)
+  {
+    // A status other than 1 shows a failure toast. Status 1 without "code":100 shows the server's
+    // message. Only a full success removes the row.
+    if(i == 1)
+    {
+      if(s.contains("\"code\":100"))
+      {
+        AppUtils.showShortToast(activity.self, "取消收藏成功");
+        // Removes by the index captured at long press, not by product id.
+        activity.collects.remove(position);		// 移除总收藏列表的那个商品位置
+        activity.adapter.notifyDataSetChanged();	// 刷新列表
+      } else
+      {
+        AppUtils.showJsonMessage(activity.self, s);	// 展示json数据
+      }
+    } else
+    {
+      AppUtils.showShortToast(activity.self, "取消收藏失败");
+    }
+  }
+
+  final CollectActivity activity;
+  private final int position;
+}

@@ -1,0 +1,28 @@
+package com.brivovo.business.activity.friends;
+
+import android.view.View;
+
+import com.brivovo.business.region.ClickThrottle;
+
+//Referenced classes of package com.brivovo.business.activity.friends:
+//            FriendsManagerActivity
+
+final class AcceptRequestClickListener implements android.view.View.OnClickListener {
+	AcceptRequestClickListener(FriendsManagerActivity activity, String s) {
+		managerActivity = activity;
+		friendId = s;
+	}
+
+	public final void onClick(View v) {
+		// Clicks reported as too fast by ClickThrottle are dropped, so one tap sends one request.
+		if (!ClickThrottle.isFastClick()) {
+			// true is the accept flag; the reject listener passes false.
+			FriendsManagerActivity.handleRequest(managerActivity, friendId,
+					true);
+			managerActivity.dialog.cancel();
+		}
+	}
+
+	private final String friendId;
+	final FriendsManagerActivity managerActivity;
+}

@@ -1,0 +1,20 @@
+package com.brivovo.business.activity.friends;
+
+import android.view.View;
+
+// Referenced classes of package com.brivovo.business.activity.friends:
+//            FriendsChatActivity
+
+final class ChatBackClickListener implements android.view.View.OnClickListener
+{
+  ChatBackClickListener(FriendsChatActivity activity) {
+    chatActivity = activity;
+  }
+
+  public final void onClick(View v) {
+    // self is the activity this screen finishes.
+    chatActivity.self.finish();
+  }
+
+  private final FriendsChatActivity chatActivity;
+}

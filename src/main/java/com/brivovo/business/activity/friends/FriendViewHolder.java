@@ -1,0 +1,18 @@
+package com.brivovo.business.activity.friends;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+// Referenced classes of package com.brivovo.business.activity.friends:
+//            FriendsListAdapter
+
+final class FriendViewHolder
+{
+	FriendViewHolder(FriendsListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	Button actionButton;
+	TextView nameView;
+	final FriendsListAdapter adapter;
+}

@@ -1,0 +1,370 @@
+package com.brivovo.business.activity.friends;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brivovo.business.bean.FilterOption;
+import com.brivovo.business.bean.Friend;
+import com.brivovo.business.custom.AppConfig;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.BaseActivity;
+import com.brivovo.business.custom.DialogHelper;
+import com.brivovo.business.custom.EmptyStateViewFactory;
+import com.brivovo.business.region.ClickThrottle;
+import com.brivovo.business.service.GetDataService;
+import com.brivovo.business.service.ServiceCallback;
+import com.brivovo.business.service.ServiceRequest;
+import com.brivovo.business.tools.BadgeView;
+import com.brivovo.gongyifang.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Two tabs on one screen: friends and pending requests. Data is reloaded in onResume, so it
+ * refreshes each time the screen returns from chat or search.
+ */
+public class FriendsManagerActivity extends BaseActivity implements
+		View.OnClickListener, AdapterView.OnItemLongClickListener, ServiceCallback {
+
+	private static final String TAG = FriendsManagerActivity.class
+			.getSimpleName();
+	private static int MODE_FRIENDS = 0;
+	private static int MODE_NEW_FRIENDS = 1;
+	private FriendsManagerActivity self;
+	private Button inviteButton;
+	private ListView friendsList;
+	private ListView waitList;
+	private NewFriendsAdapter waitAdapter = null;
+	private FriendsListAdapter friendsAdapter = null;
+	private RelativeLayout myFriendTab;
+	private RelativeLayout newFriendTab;
+	private LinearLayout contentLayout;
+	private ImageButton rightButton;
+	private TextView newFriendTag;
+	private int currentMode = 0;
+	private boolean requestSucceeded = false;
+	private TextView titleView; // 顶部标题
+	Dialog dialog;
+	List friends = new ArrayList();
+	List waitingRequests = new ArrayList();
+	
+	/**
+	 * Counts the requests whose getCount() equals FilterOption.TYPE_SINGLE; this number feeds the
+	 * new-friend badge.
+	 */
+	private static int countNewRequests(List filterOptions) {
+		int i = 0;
+		for (FilterOption filterOption : (List<FilterOption>) filterOptions) {
+			if (filterOption.getCount() == FilterOption.TYPE_SINGLE)
+				i++;
+		}
+		return i;
+	}
+
+	/**
+	 * Visibility 0 is VISIBLE and 8 is GONE. When requestSucceeded is true, the empty view is
+	 * shown whatever friends holds; otherwise the list shows only if it has entries.
+	 */
+	private void showFriendsTab() {
+		myFriendTab.setBackgroundResource(R.drawable.red_bottom);
+		// Colour 0 is transparent, which clears the other tab's underline.
+		newFriendTab.setBackgroundColor(0);
+		currentMode = MODE_FRIENDS;
+		if (requestSucceeded) {
+			showEmptyState();
+		} else {
+			waitList.setVisibility(8);
+			if (friends.size() > 0) {
+				friendsList.setVisibility(0);
+				contentLayout.setVisibility(8);
+			} else {
+				friendsList.setVisibility(8);
+				contentLayout.setVisibility(0);
+				contentLayout.removeAllViews();
+				contentLayout.addView(EmptyStateViewFactory
+						.createEmptyView(self, 1));
+			}
+		}
+	}
+
+	/**
+	 * A view already inside a FrameLayout is first moved back into its RelativeLayout grandparent,
+	 * so repeated calls do not stack badges. That grandparent loses all its other children, and a
+	 * grandparent of another type throws ClassCastException.
+	 */
+	private static void setBadge(Context context, View view, String s) {
+		if (view.getParent().getClass() == android.widget.FrameLayout.class) {
+			RelativeLayout relativelayout = (RelativeLayout) view.getParent()
+					.getParent();
+			((FrameLayout) view.getParent()).removeAllViews();
+			relativelayout.removeAllViews();
+			relativelayout.addView(view);
+			relativelayout.invalidate();
+		}
+		// Empty text or "0" leaves the view with no badge.
+		if (TextUtils.isEmpty(s) || s.equals("0"))
+			return;
+		BadgeView badgeview = new BadgeView(context, view);
+		badgeview.setBadgePosition(5);
+		badgeview.setBadgeCornerRadius(5);
+		badgeview.a(0, 0);
+		badgeview.setBadgeBackgroundColor(context.getResources().getColor(
+				R.color.red));
+		badgeview.c();
+		badgeview.setText(s);
+	}
+
+	// 删除好友
+	void deleteFriend(String friendId) {
+		new DeleteFriendTask(this).execute(new String[]{friendId});
+	}
+
+	// 处理好友请求，accept 以 1/0 传给任务
+	void replyFriendRequest(String friendId, boolean accept) {
+		// accept is sent as "1" or "0".
+		new ReplyFriendRequestTask(this).execute(new String[]{friendId,
+				new StringBuilder(String.valueOf(accept ? 1 : 0)).toString()});
+	}
+
+	/**
+	 * Hides both lists and fills contentLayout with empty view type 1.
+	 */
+	private void showEmptyState() {
+		waitList.setVisibility(8);
+		friendsList.setVisibility(8);
+		contentLayout.setVisibility(0);
+		contentLayout.setVisibility(0);
+		contentLayout.removeAllViews();
+		contentLayout.addView(EmptyStateViewFactory.createEmptyView(self, 1));
+	}
+
+	/**
+	 * Mirror of showFriendsTab, using waitingRequests and waitList.
+	 */
+	private void showNewFriendsTab() {
+		newFriendTab.setBackgroundResource(R.drawable.red_bottom);
+		myFriendTab.setBackgroundColor(0);
+		currentMode = MODE_NEW_FRIENDS;
+		if (requestSucceeded) {
+			showEmptyState();
+		} else {
+			friendsList.setVisibility(8);
+			if (waitingRequests.size() > 0) {
+				waitList.setVisibility(0);
+				contentLayout.setVisibility(8);
+			} else {
+				waitList.setVisibility(8);
+				contentLayout.setVisibility(0);
+				contentLayout.removeAllViews();
+				contentLayout.addView(EmptyStateViewFactory
+						.createEmptyView(self, 1));
+			}
+		}
+	}
+
+	/**
+	 * Request type 46 with no parameters. The activity registers again on every call so that the
+	 * result is delivered here.
+	 */
+	final void loadData() {
+		AppUtils.displayLoading(self);
+		GetDataService.registerActivity(self);
+		HashMap params = new HashMap();
+		ServiceRequest loadPosAreaRequest = new ServiceRequest(
+				46, params);
+		GetDataService.enqueueTask(loadPosAreaRequest);
+	}
+
+	@Override
+	public final void onServiceResult(Object aobj[]) {
+		int i = ((Integer) aobj[0]).intValue();
+		Object obj = aobj[1];
+		int j = ((Integer) aobj[2]).intValue();
+		switch (i) {
+		case 46: {
+			AppUtils.dismissLoading();
+			// Status 1 sets requestSucceeded, which makes both tabs show the empty view.
+			if (j == 1) {
+				requestSucceeded = true;
+			} else {
+				requestSucceeded = false;
+			}
+			List list = (ArrayList) obj;
+			// A null payload empties both lists; otherwise index 0 holds friends and index 1 holds
+			// the pending requests.
+			if (list == null) {
+				friends = new ArrayList();
+				waitingRequests = new ArrayList();
+			} else {
+				friends = (List) list.get(0);
+				waitingRequests = (List) list.get(1);
+			}
+			// For example, three counted requests set the badge to "3", and zero clears it.
+			int filterOptions = countNewRequests(waitingRequests);
+			if (filterOptions > 0) {
+				setBadge(this, newFriendTag, (new StringBuilder(
+						String.valueOf(filterOptions))).toString());
+			} else {
+				setBadge(this, newFriendTag, "");
+			}
+			// The adapters were built with the activity, not with these lists, which are replaced
+			// here rather than changed in place.
+			friendsAdapter.notifyDataSetChanged();
+			waitAdapter.notifyDataSetChanged();
+			// Redraws whichever tab was open, so a reload does not switch tabs.
+			if (currentMode == MODE_FRIENDS) {
+				showFriendsTab();
+				break;
+			} else {
+				showNewFriendsTab();
+				break;
+			}
+		}
+		
+		default:
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view.getId() == R.id.btn_leave_messsage) {
+			// The leave-message button carries its Friend in the tag.
+			Friend friend = (Friend) view.getTag();
+			startActivity(FriendsChatActivity.createIntent(this, (new StringBuilder(String.valueOf(friend.getId()))).toString(), friend.getName()));
+		} else if (view.getId() == R.id.btn_newfriend_add) {
+			// The add button's tag holds the requester's id.
+			String s = String.valueOf(view.getTag());
+			View dialogview = LayoutInflater.from(this).inflate(
+					R.layout.common_dialog, null);
+			TextView textview = (TextView) dialogview
+					.findViewById(R.id.dialog_message);
+			Button button = (Button) dialogview.findViewById(R.id.dialog_cancel);
+			Button button1 = (Button) dialogview.findViewById(R.id.dialog_sure);
+			((TextView) dialogview.findViewById(R.id.dialog_title))
+					.setText("提示");
+			textview.setText("您确认添加吗？");
+			button.setText("拒绝");
+			button1.setText("确定");
+			// Every new dialog replaces the one held in this field.
+			dialog = new Dialog(this, R.style.blank_dialog);
+			dialog.setContentView(dialogview);
+			dialog.show();
+			button.setOnClickListener(new RejectRequestClickListener(this, s));		// 监听动作：拒绝添加
+			button1.setOnClickListener(new AcceptRequestClickListener(this, s));	// 监听动作：接受好友
+		} else if (view.getId() == R.id.topbar_right_btn) {
+			startActivity(new Intent(this, FriendsSearchActivity.class));
+		} else if (view.getId() == R.id.rl_myfriend) {
+			showFriendsTab();
+		} else if (view.getId() == R.id.rl_newfriend) {
+			showNewFriendsTab();
+		} else if (view.getId() == R.id.btn_invite && !ClickThrottle.isFastClick()) {
+			// inviteUrl is a format string filled with the shop id.
+			String inviteUrl = String.format(AppConfig.inviteUrl, getString(R.string.shopid));
+			String text = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append("手机客户端挺好用的，推荐给大家，快来安装体验一下吧！").append(inviteUrl).toString();
+			DialogHelper.showShareDialog(self, true, text, null);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.friends_manager);
+		self = this;
+		rightButton = (ImageButton) findViewById(R.id.topbar_right_btn);
+		rightButton.setOnClickListener(this);
+
+		inviteButton = (Button) findViewById(R.id.btn_invite);
+		inviteButton.setOnClickListener(this);
+
+		friendsList = (ListView) findViewById(R.id.lv_friends);
+		friendsList.setOnItemLongClickListener(this);
+
+		friendsAdapter = new FriendsListAdapter(this);
+		friendsList.setAdapter(friendsAdapter);
+
+		waitList = (ListView) findViewById(R.id.lv_friends_wait_add);
+		waitAdapter = new NewFriendsAdapter(this);
+		waitList.setAdapter(waitAdapter);
+		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+		
+		// 顶部标题栏
+		titleView = (TextView) findViewById(R.id.topbar_title_tv);
+		titleView.setText("我的好友");
+		friendsList = (ListView) findViewById(R.id.lv_friends);
+		
+		
+		i_2 = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
+		i_2.setVisibility(View.VISIBLE);
+		i_2.setOnClickListener(new ManagerBackClickListener(this));	// 监听（动作：返回）
+
+		newFriendTag = (TextView) findViewById(R.id.tv_newfriend_tag);
+		myFriendTab = (RelativeLayout) findViewById(R.id.rl_myfriend);
+		newFriendTab = (RelativeLayout) findViewById(R.id.rl_newfriend);
+		myFriendTab.setOnClickListener(this);
+		newFriendTab.setOnClickListener(this);
+		// Each tab gets half the screen width. Integer division means 1081 px gives 540 per tab.
+		int i = AppUtils.getScreenWidth(this) / 2;
+		android.view.ViewGroup.LayoutParams layoutparams = myFriendTab
+				.getLayoutParams();
+		layoutparams.width = i;
+		myFriendTab.setLayoutParams(layoutparams);
+		android.view.ViewGroup.LayoutParams layoutparams1 = newFriendTab
+				.getLayoutParams();
+		layoutparams1.width = i;
+		newFriendTab.setLayoutParams(layoutparams1);
+
+		// currentMode is 0 at creation, so the friends tab is drawn first; performClick runs
+		// through onClick like a tap.
+		if (currentMode == MODE_FRIENDS) {
+			myFriendTab.performClick();
+		} else {
+			newFriendTab.performClick();
+		}
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
+			long l) {
+		// position indexes friends directly, so this list must match what the adapter shows.
+		String s = String.valueOf(((Friend) friends.get(i)).getId());
+		View dialogview = LayoutInflater.from(this).inflate(
+				R.layout.common_dialog, null);
+		TextView textview = (TextView) dialogview
+				.findViewById(R.id.dialog_message);
+		Button button = (Button) dialogview.findViewById(R.id.dialog_cancel);
+		Button button1 = (Button) dialogview.findViewById(R.id.dialog_sure);
+		((TextView) dialogview.findViewById(R.id.dialog_title)).setText("提示");
+		textview.setText("您确认删除好友吗？");
+		button.setText("取消");
+		button1.setText("确定");
+		dialog = new Dialog(this, R.style.blank_dialog);
+		dialog.setContentView(dialogview);
+		dialog.show();
+		button.setOnClickListener(new DismissDialogClickListener(this));		// 监听动作：取消
+		button1.setOnClickListener(new DeleteFriendClickListener(this, s));		// 监听动作：删除好友
+		// Returns false, so the long press is not reported as consumed.
+		return false;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadData();
+	}
+}

@@ -1,0 +1,34 @@
+package com.brivovo.business.activity.more;
+
+import com.brivovo.business.custom.ApiCallback;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.UrlConfig;
+import com.brivovo.business.parser.QrCodeParser;
+
+final class ShopInfoCallback2 implements ApiCallback {
+	final MoreFragment fragment;
+
+	ShopInfoCallback2(MoreFragment moreFragment) {
+		fragment = moreFragment;
+	}
+
+	@Override
+	public final void onResult(int resultType, String result) {
+		AppUtils.dismissLoading();// 取消进度条
+		if (resultType == 1) {
+			if (result.contains("\"code\":100")) {
+				QrCodeParser qrCodeParser = new QrCodeParser(result);
+				fragment.qrCodeInfo = qrCodeParser.getQrCode();
+				if ((fragment.qrCodeInfo != null)
+						&& (fragment.qrCodeInfo.imagePath != null)) {
+					String imageUrl = UrlConfig.imageUrlPrefix
+							+ fragment.qrCodeInfo.imagePath;
+					fragment.qrcImage.setTag(imageUrl);
+					fragment.imageLoader.loadImage(imageUrl, fragment.qrcImage);
+				}
+			} else {
+				AppUtils.showJsonMessage(fragment.activity, result);
+			}
+		}
+	}
+}

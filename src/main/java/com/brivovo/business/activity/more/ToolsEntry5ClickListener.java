@@ -1,0 +1,23 @@
+package com.brivovo.business.activity.more;
+
+import android.view.View;
+
+import com.brivovo.business.region.ClickThrottle;
+import com.brivovo.business.tools.WebViewLauncher;
+
+final class ToolsEntry5ClickListener implements View.OnClickListener {
+	final MoreFragment fragment;
+
+	ToolsEntry5ClickListener(MoreFragment moreFragment) {
+		fragment = moreFragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!ClickThrottle.isFastClick()) {
+			// 需要跳转的类型
+			int type = 5;
+			WebViewLauncher.openPage(fragment.activity, type);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.brivovo.business.activity.pay;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so getView can skip findViewById on recycled rows.
+ */
+final class OrderProductViewHolder {
+    final OrderProductAdapter adapter;
+    TextView contentView;
+
+    OrderProductViewHolder(OrderProductAdapter adapter2) {
+        this.adapter = adapter2;
+	}
+
+    TextView priceView;
+    TextView titleView;
+    TextView typeView;
+
+    TextView numberView;
+
+    ImageView imageView;
+}

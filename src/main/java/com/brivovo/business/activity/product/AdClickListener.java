@@ -1,0 +1,74 @@
+package com.brivovo.business.activity.product;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivovo.business.activity.more.CommWebViewActivity;
+import com.brivovo.business.bean.AdItem;
+import com.brivovo.business.custom.Logger;
+
+/**
+ * Acts on the ad at the pager's current page, which relies on banner views matching productList
+ * order one to one.
+ */
+final class AdClickListener implements View.OnClickListener {
+	final AdBannerHandler adHandler;
+
+	AdClickListener(final AdBannerHandler adBannerHandler) {
+		this.adHandler = adBannerHandler;
+	}
+
+	public final void onClick(final View paramView) {
+		// Type 1 opens link in the web view, type 2 opens the product whose id is link, and type 3
+		// opens the privilege detail. Other types do nothing.
+		if (((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+				.getCurrentItem())).type == 1) {
+			String str = ((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					.getCurrentItem())).link;
+			// A null or empty link does nothing, and the same holds for types 2 and 3.
+			if ((str != null) && (!"".equals(str))) {
+				Intent localIntent = new Intent(adHandler.fragment.activity,
+						CommWebViewActivity.class);
+				localIntent.putExtra("adurl",
+						((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+								.getCurrentItem())).link);
+				adHandler.fragment.startActivity(localIntent);
+			}
+		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+				.getCurrentItem())).type == 2){
+			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					.getCurrentItem())).link;
+			if(str != null && !"".equals(str)){
+				try {
+					Intent localIntent = new Intent(adHandler.fragment.activity,
+							ProductDetailActivity.class);
+					// link must parse as an int. Otherwise an error is logged and nothing opens.
+					localIntent.putExtra("productId",Integer.valueOf(str));
+					adHandler.fragment.startActivity(localIntent);
+				} catch (NumberFormatException e) {
+					Logger.logError(adHandler.fragment.TAG, "商品id格式错误，不能转化为Int类型");
+				}
+			}
+		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+				.getCurrentItem())).type == 3){
+			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					.getCurrentItem())).link;
+			if(str != null && !"".equals(str)){
+				try {
+					Intent localIntent = new Intent(adHandler.fragment.activity,
+							PrivilegeDetailActivity.class);
+					// The privilege id is passed as the raw link string, together with the ad's
+					// title and image URL.
+					localIntent.putExtra("privilegeId",str);
+					localIntent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+							.getCurrentItem())).title);
+					localIntent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+							.getCurrentItem())).imageUrl);
+					adHandler.fragment.startActivity(localIntent);
+				} catch (NumberFormatException e) {
+					Logger.logError(adHandler.fragment.TAG, "优惠活动id格式错误，不能转化为Int类型");
+				}
+			}
+		}
+	}
+}

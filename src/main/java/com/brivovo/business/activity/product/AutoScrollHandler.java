@@ -1,0 +1,28 @@
+package com.brivovo.business.activity.product;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AutoScrollHandler extends Handler {
+	final ProductFragment fragment;
+
+	AutoScrollHandler(final ProductFragment productFragment) {
+		this.fragment = productFragment;
+	}
+
+	/**
+	 * Each tick shows bannerIndex and then advances it. While the banner is touched, the page
+	 * holds. Clearing autoScroll stops rescheduling after this tick.
+	 */
+	public final void handleMessage(final Message paramMessage) {
+		super.handleMessage(paramMessage);
+		if (fragment.visible) {
+			fragment.bannerHandler.sendEmptyMessage(fragment.bannerIndex
+					.get());
+			ProductFragment.advanceBanner(fragment);
+		}
+		if (fragment.autoScroll)
+			fragment.autoScrollHandler.sendEmptyMessageDelayed(0,
+					fragment.autoScrollDelay);
+	}
+}

@@ -1,0 +1,26 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.brivovo.business.bean.Order;
+
+/**
+ * Holds the Order captured at bind time. getView creates a new instance per bind, so a recycled
+ * row buys its current item.
+ */
+final class BuyClickListener implements OnClickListener {
+
+	private final PrivilegeViewHolder holder;
+	private final Order item;
+
+	BuyClickListener(PrivilegeViewHolder viewHolder, Order order) {
+		holder = viewHolder;
+		item = order;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PrivilegeActivity.buyTuan(holder.adapter.activity, item.orderId);
+	}
+}

@@ -1,0 +1,24 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+
+import com.brivovo.business.region.ClickThrottle;
+
+final class ConsultDeleteClickListener implements android.view.View.OnClickListener {
+    final ConsultListAdapter adapter;
+
+    ConsultDeleteClickListener(ConsultListAdapter consultlistadapter) {
+        super();
+        adapter = consultlistadapter;
+    }
+
+    /**
+     * Fast repeat clicks are ignored. The tag is turned into a string, so a null tag becomes
+     * "null".
+     */
+    public final void onClick(View view) {
+        if (!ClickThrottle.isFastClick()) {
+            ProductConsultListActivity.access$1900(adapter.activity, (new StringBuilder()).append("").append(view.getTag()).toString());
+        }
+    }
+}

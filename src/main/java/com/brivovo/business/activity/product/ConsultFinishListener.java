@@ -1,0 +1,19 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+
+/**
+ * Click handler that finishes the ProductConsultListActivity it was created for.
+ */
+final class ConsultFinishListener implements android.view.View.OnClickListener {
+    final ProductConsultListActivity activity;
+
+    ConsultFinishListener(ProductConsultListActivity productconsultlistactivity) {
+        super();
+        activity = productconsultlistactivity;
+    }
+
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivovo.business.activity.product;
+
+import com.brivovo.business.tools.OnDismissListener;
+
+final class ConsultLoadMoreListener implements OnDismissListener {
+    final ProductConsultListActivity activity;
+
+    ConsultLoadMoreListener(ProductConsultListActivity productconsultlistactivity) {
+        super();
+        activity = productconsultlistactivity;
+    }
+
+    /**
+     * Moves to the next page and reloads only while the activity reports more data. Otherwise
+     * nothing is requested.
+     */
+    public final void onDismiss() {
+        if (activity.hasMore) {
+            activity.pageIndex = 1 + activity.pageIndex;
+            ProductConsultListActivity.access$2200(activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class PayClickListener implements View.OnClickListener {
+	final ProductDetailActivity activity;
+
+	PayClickListener(final ProductDetailActivity productDetailActivity) {
+		activity = productDetailActivity;
+	}
+
+	/**
+	 * Same purchase path as add-to-cart, but with mode 2.
+	 */
+	public final void onClick(final View paramView) {
+		MobclickAgent.onEvent(activity.self, "shopcart_pay");
+		ProductDetailActivity.startPurchase(activity, 2);
+	}
+}

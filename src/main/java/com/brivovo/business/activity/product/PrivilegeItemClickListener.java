@@ -1,0 +1,46 @@
+package com.brivovo.business.activity.product;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.brivovo.business.bean.Order;
+import com.brivovo.business.region.ClickThrottle;
+
+final class PrivilegeItemClickListener implements OnItemClickListener {
+
+	private final PrivilegeActivity activity;
+
+	PrivilegeItemClickListener(PrivilegeActivity privilege) {
+		activity = privilege;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Taps that ClickThrottle reports as fast repeats are ignored.
+		if (!ClickThrottle.isFastClick()) {
+			if (activity.privilegeRadio.isChecked()) {
+				// 跳转到特惠详情
+				Intent intent = new Intent(activity.self, PrivilegeDetailActivity.class);
+				// Positions are offset by one here too. Keys and source fields differ: the title
+				// comes from logo and the picture URL from shopName. The detail screen reads them
+				// by key.
+				intent.putExtra("privilegeId", activity.items.get(position - 1).shopId);
+				intent.putExtra("privilegeTitle", activity.items.get(position - 1).logo);
+				intent.putExtra("privilegeDetail", activity.items.get(position - 1).description);
+				intent.putExtra("privilegePicUrl", activity.items.get(position - 1).shopName);
+				intent.putExtra("startDate", activity.items.get(position - 1).startTime);
+				intent.putExtra("endDate", activity.items.get(position - 1).endTime);
+				activity.startActivity(intent);
+			} else {
+				// position从1开始的，所以要-1
+				Order order = (Order) activity.tuanList.get(position - 1);
+				// On the group-buy tab, the tapped row's orderId goes straight to buyTuan instead
+				// of opening a detail screen.
+				PrivilegeActivity.buyTuan(activity, order.orderId);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.brivovo.business.activity.product;
+
+import com.brivovo.business.tools.OnDismissListener;
+
+final class PrivilegeRefreshCallback implements OnDismissListener {
+	final PrivilegeActivity activity;
+
+	PrivilegeRefreshCallback(final PrivilegeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Loads only while hasMore is set. The page is bumped first, and the checked radio picks which
+	 * list is fetched.
+	 */
+	public final void onDismiss() {
+		if (activity.hasMore) {
+			activity.pageIndex++;
+			if (activity.privilegeRadio.isChecked()) {
+				PrivilegeActivity.loadPrivilegeList(activity);
+				return;
+			}
+			PrivilegeActivity.loadTuanList(activity);
+		}
+	}
+}

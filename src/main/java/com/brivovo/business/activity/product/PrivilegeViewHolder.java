@@ -1,0 +1,74 @@
+package com.brivovo.business.activity.product;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivovo.business.bean.Order;
+import com.brivovo.gongyifang.R;
+
+/** item的ViewHolder */
+final class PrivilegeViewHolder {
+
+	final PrivilegeListAdapter adapter;
+	ImageView picture;
+	TextView title;
+	TextView totalPrice;
+	ImageView freeDeliveryIcon;
+	TextView originPrice;
+	TextView remainTime;
+	Button buyButton;
+	Chronometer remainTimer;
+
+	PrivilegeViewHolder(PrivilegeListAdapter listAdapter) {
+		adapter = listAdapter;
+	}
+
+	/** 绑定倒计时 */
+	final void bind(Order order) {
+		// payTime，有效时间
+		long remain = order.payTime * 1000L - System.currentTimeMillis();
+
+		// payTime is in seconds and scaled to ms: payTime 100 with the clock at 40000 ms gives
+		// remain 60000. Time left with state > 0 means buyable; time left with state <= 0 means
+		// sold out; remain <= 0 means ended.
+		if (remain > 0 && order.state > 0) {
+			// 可以购买
+			buyButton.setText("立即抢购");
+			ColorStateList colorStateList = adapter.activity.getResources()
+					.getColorStateList(R.drawable.selector_textcolor_red);
+			buyButton.setTextColor(colorStateList);
+			// Every branch sets text, colour, tag and background, because a recycled button keeps
+			// the previous row's look.
+			buyButton.setTag(order.orderId);
+			buyButton.setBackgroundResource(R.drawable.selector_btn_normal_red);
+
+		} else if (remain > 0 && order.state <= 0) {
+			// 卖光了
+			buyButton.setText("卖光了");
+			buyButton.setTextColor(adapter.activity.getResources().getColor(
+					R.color.gray_textcolor));
+			buyButton.setTag(order.orderId);
+			buyButton.setBackgroundResource(R.drawable.btn_normal_grey);
+		} else {
+			// 已结束
+			buyButton.setText("已结束");
+			buyButton.setTextColor(adapter.activity.getResources().getColor(
+					R.color.gray_textcolor));
+			buyButton.setTag(order.orderId);
+			buyButton.setBackgroundResource(R.drawable.btn_normal_grey);
+		}
+
+		// The remaining-time label is hidden once the deadline passes. Otherwise its text is
+		// rebuilt from payTime on each bind.
+		if (remain > 0) {
+			remainTime.setVisibility(View.VISIBLE);
+			remainTime.setText("剩余时间：" + PrivilegeActivity.formatRemaining(order.payTime));
+		} else {
+			remainTime.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.brivovo.business.activity.product;
+
+import com.brivovo.business.tools.OnDismissListener;
+
+/** 加载更多 */
+final class ProductCommentLoadMoreListener implements OnDismissListener {
+
+	private final ProductCommentListActivity activity;
+	
+	ProductCommentLoadMoreListener(ProductCommentListActivity commentList) {
+		activity = commentList;
+	}
+
+	@Override
+	public void onDismiss() {
+		// The next page loads only while hasMore is set. pageIndex is advanced before loadComments
+		// reads it.
+		if (activity.hasMore) {
+			activity.pageIndex++;
+			ProductCommentListActivity.loadComments(activity);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+
+final class ProductDetailClickListener implements android.view.View.OnClickListener {
+    final ProductDetailActivity activity;
+
+    ProductDetailClickListener(ProductDetailActivity productdetailactivity) {
+        super();
+        activity = productdetailactivity;
+    }
+
+    /**
+     * Closes through finishWithResult rather than a plain finish().
+     */
+    public final void onClick(View view) {
+        activity.finishWithResult();
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivovo.business.activity.product;
+
+import android.support.v4.view.ViewPager;
+
+final class ProductDetailPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ProductDetailActivity activity;
+
+    ProductDetailPageChangeListener(ProductDetailActivity productdetailactivity) {
+        super();
+        activity = productdetailactivity;
+    }
+
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    public final void onPageScrolled(int i, float f, int j) {
+    }
+
+    /**
+     * Keeps the pager indicator in step with the selected page. Scroll events are ignored.
+     */
+    public final void onPageSelected(int i) {
+        activity.pagerIndicator.setCurrentIndex(i);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivovo.business.activity.product;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ProductFragmentHandler extends Handler {
+	final ProductFragment fragment;
+
+	ProductFragmentHandler(final ProductFragment productFragment) {
+		fragment = productFragment;
+	}
+
+	/**
+	 * The message content is ignored. Each message rewires the indicator and the pager to follow
+	 * each other.
+	 */
+	public final void handleMessage(final Message paramMessage) {
+		fragment.bannerIndicator
+				.setOnRoundClickListener(new RoundClickCallback(this));
+		fragment.bannerPager
+				.setOnPageChangeListener(new BannerPageChangeListener(this));
+	}
+}

@@ -1,0 +1,22 @@
+package com.brivovo.business.activity.product;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ProductItemClickListener implements View.OnClickListener {
+	final ProductFragment fragment;
+
+	ProductItemClickListener(final ProductFragment productFragment) {
+		this.fragment = productFragment;
+	}
+
+	/**
+	 * Uses whatever recommendProduct holds at click time. The id is sent as a boxed Integer extra.
+	 */
+	public final void onClick(final View paramView) {
+		Intent localIntent = new Intent(fragment.activity,
+				ProductDetailActivity.class);
+		localIntent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.productId));
+		fragment.startActivity(localIntent);
+	}
+}

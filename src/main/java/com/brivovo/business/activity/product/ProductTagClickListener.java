@@ -1,0 +1,20 @@
+package com.brivovo.business.activity.product;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ProductTagClickListener implements View.OnClickListener {
+	final ProductFragment fragment;
+
+	ProductTagClickListener(final ProductFragment productFragment) {
+		this.fragment = productFragment;
+	}
+
+	public final void onClick(final View paramView) {
+		Intent localIntent = new Intent(fragment.activity,
+				ProductDetailActivity.class);
+		// The tag must be an Integer product id. Any other type throws ClassCastException.
+		localIntent.putExtra("productId", (Integer) paramView.getTag());
+		fragment.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,51 @@
+package com.brivovo.business.activity.product;
+
+import android.view.View;
+
+import com.brivovo.business.custom.AppConfig;
+import com.brivovo.business.custom.DialogHelper;
+import com.brivovo.business.region.ImageLoader;
+import com.brivovo.gongyifang.R;
+
+final class ShareClickListener implements View.OnClickListener {
+	final ProductDetailActivity activity;
+
+	ShareClickListener(final ProductDetailActivity productDetailActivity) {
+		activity = productDetailActivity;
+	}
+
+	public final void onClick(final View paramView) {
+		// Nothing is shared until dataLoaded is set, because the text reads productDetail fields.
+		if (!activity.dataLoaded)
+			return;
+		final String paramString = String.format(AppConfig.shareUrlFormat,
+				activity.getString(R.string.shopid));
+		final StringBuilder sb = new StringBuilder();
+		sb.append(activity.productDetail.price);
+		sb.append('，');
+		String str;
+		// The price part appears only when canAddToCart; a price of 12.5 gives "只需￥12.5，".
+		// Otherwise the part is empty.
+		if (activity.canAddToCart) {
+			str = "只需￥".concat(sb.toString());
+		} else {
+			str = "";
+		}
+		final String paramString2 = "我在"
+				+ activity.getResources().getString(R.string.app_name)
+				+ "的手机客户端上看到了" + activity.productDetail.name + "，"
+				+ str + "大家也来看看吧。下载链接是" + paramString;
+
+		String paramString3;
+		// Only the first image is passed to the dialog. A null or empty list passes "".
+		if ((activity.productDetail.imageUrls != null)
+				&& (activity.productDetail.imageUrls.size() > 0)) {
+			paramString3 = ImageLoader.getImageUrl((String) activity.productDetail.imageUrls
+					.get(0));
+		} else {
+			paramString3 = "";
+		}
+		DialogHelper.showShareDialog(activity.self, false,
+				paramString2, paramString3);
+	}
+}

@@ -1,0 +1,29 @@
+package com.brivovo.business.activity.product;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brivovo.business.activity.MainTabFragment;
+import com.brivovo.business.custom.AppUtils;
+import com.umeng.analytics.MobclickAgent;
+
+final class ShopCartClickListener implements View.OnClickListener {
+	final ProductDetailActivity activity;
+
+	ShopCartClickListener(final ProductDetailActivity productDetailActivity) {
+		activity = productDetailActivity;
+	}
+
+	public final void onClick(final View paramView) {
+		MobclickAgent.onEvent(activity.self,
+				"shopcart_pageshow");
+		// lastStatus is set before MainTabFragment starts. This screen then finishes and sends the
+		// "fromProductDetail" broadcast.
+		AppUtils.lastStatus = 1;
+		Intent localIntent = new Intent(activity.self,
+				MainTabFragment.class);
+		activity.startActivity(localIntent);
+		activity.finish();
+		activity.sendBroadcast(new Intent("fromProductDetail"));
+	}
+}

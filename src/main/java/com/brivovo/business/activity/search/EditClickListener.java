@@ -1,0 +1,20 @@
+package com.brivovo.business.activity.search;
+
+import android.view.View;
+
+final class EditClickListener implements View.OnClickListener {
+
+	final SearchFragment fragment;
+
+	EditClickListener(SearchFragment paramSearchFragment) {
+		this.fragment = paramSearchFragment;
+	}
+
+	/**
+	 * Empty handler: tapping the search box triggers nothing beyond normal EditText input.
+	 */
+	@Override
+	public final void onClick(View v) {
+	}
+
+}

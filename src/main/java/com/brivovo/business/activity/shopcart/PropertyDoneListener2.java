@@ -1,0 +1,25 @@
+package com.brivovo.business.activity.shopcart;
+
+import android.content.Intent;
+
+import com.brivovo.business.activity.MainTabFragment;
+import com.brivovo.business.custom.DialogClickListener;
+
+final class PropertyDoneListener2 implements DialogClickListener {
+	final SelectPropertyActivity activity;
+	
+	PropertyDoneListener2(SelectPropertyActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick() {
+		// Returns to the main tab with result code 15, then broadcasts fromProductProperty2 after
+		// finish has been requested.
+		Intent intent = new Intent(activity.self, MainTabFragment.class);
+		activity.startActivity(intent);
+		activity.setResult(15);
+		activity.finish();
+		activity.sendBroadcast(new Intent("fromProductProperty2"));
+	}
+}

@@ -1,0 +1,28 @@
+package com.brivovo.business.activity.shopcart;
+
+import android.widget.CompoundButton;
+
+final class ShopcartCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final ShopcartFragment fragment;
+
+  private ShopcartCheckedListener(ShopcartFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  ShopcartCheckedListener(ShopcartFragment fragment, byte unused)
+  {
+    this(fragment);
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton button, boolean check)
+  {
+    // While the fragment's refreshOnResume flag is false, toggling this box leaves the item
+    // selections unchanged.
+    if (fragment.refreshOnResume)
+      fragment.cartAdapter.setAllChecked(check);
+  }
+}

@@ -1,0 +1,92 @@
+package com.brivovo.business.activity.start;
+
+import android.os.AsyncTask;
+
+import com.brivovo.business.bean.ActivityInfo;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.Logger;
+import com.brivovo.business.custom.NetworkUtils;
+import com.brivovo.business.parser.CreditsResponse;
+import com.brivovo.business.region.PreferenceUtils;
+import com.brivovo.business.service.UrlBuilder;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * Fetches the credits settings during startup. The result is only logged.
+ */
+final class CreditsFetchTask extends AsyncTask
+{
+  final AppStartActivity activity;
+
+  public CreditsFetchTask(AppStartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Returns true only when online and the result code is 100. In that case it saves
+   * creditsInfo.type as p_credit and status as p_woo. A network or protocol error is printed and
+   * gives false. AppStartActivity.instance must be set before this runs.
+   */
+  private static Boolean fetchCreditsRate()
+  {
+    Boolean bool1 = false;
+    if (!NetworkUtils.isNetworkAvailable(AppStartActivity.instance))
+    {
+      bool1 = false;
+    }
+    else
+    {
+      String actionUrl = UrlBuilder.buildUrl("creditsWooInfo");
+      try
+      {
+        String response = AppUtils.httpGet(actionUrl);
+        CreditsResponse actResponse = new CreditsResponse(response);
+        ActivityInfo creditsInfo = actResponse.getCreditsInfo();
+        if (actResponse.getResultCode() == 100)
+        {
+          bool1 = true;
+          PreferenceUtils.save(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.type));
+          PreferenceUtils.save(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.status));
+        }
+      }
+      catch (ClientProtocolException localClientProtocolException)
+      {
+        localClientProtocolException.printStackTrace();
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+      }
+    }
+    return bool1;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return fetchCreditsRate();
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Boolean localBoolean = (Boolean)paramObject;
+    // The loading indicator is dismissed whatever the outcome.
+    AppUtils.dismissLoading();
+    if (localBoolean.booleanValue())
+      Logger.logDebug(AppStartActivity.TAG, "获取商家哇点积分兑换比成功");
+    else
+      Logger.logDebug(AppStartActivity.TAG, "获取商家哇点积分兑换比失败");
+    super.onPostExecute(localBoolean);
+  }
+
+  @Override
+  protected final void onPreExecute()
+  {
+    super.onPreExecute();
+  }
+}

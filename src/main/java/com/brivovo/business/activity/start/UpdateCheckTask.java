@@ -1,0 +1,102 @@
+package com.brivovo.business.activity.start;
+
+import android.os.AsyncTask;
+
+import com.brivovo.business.bean.AppConfig;
+import com.brivovo.business.custom.ApplicationManager;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.parser.AppConfigResponse;
+import com.brivovo.business.service.UrlBuilder;
+import com.umeng.a.a_2;
+
+/**
+ * Fetches the remote app config off the UI thread and returns whether a newer version exists;
+ * params[0] is the current version string.
+ */
+final class UpdateCheckTask extends AsyncTask {
+
+	final WelcomeActivity activity;
+
+	private UpdateCheckTask(WelcomeActivity welcomeactivity)
+    {
+        super();
+        activity = welcomeactivity;
+    }
+	
+    /**
+     * The byte argument is ignored; this only gives package code a way to reach the private
+     * constructor.
+     */
+    UpdateCheckTask(WelcomeActivity welcomeactivity, byte byte0)
+    {
+        this(welcomeactivity);
+    }
+    
+	private Boolean checkUpdate(String[] params) {
+		boolean flag;
+		String curVersion;
+		curVersion = params[0];
+		flag = false;
+
+		// An empty reply, a parse error or any exception leaves appConfig null, so the result is
+		// false and no config is applied.
+		try{
+			String jsonStr = AppUtils.httpGet(UrlBuilder.buildUrl("newCheckUpdate"));
+			if(jsonStr!=null&&jsonStr.length()>0){
+				AppConfigResponse resp = new AppConfigResponse(jsonStr);
+				activity.appConfig = resp.getAppConfig();
+			}else{
+				activity.appConfig = null;
+			}
+		}catch (Exception e) {
+			activity.appConfig = null;
+		}
+		// Version-related fields are copied only when the config has a version; an empty download
+		// URL keeps the previous ApplicationManager.downloadUrl.
+		if(activity.appConfig != null && activity.appConfig.version != null){
+			flag = AppUtils.isNewerVersion(curVersion, activity.appConfig.version);
+			String tmpDownloadUrl = activity.appConfig.downloadUrl;
+			if(tmpDownloadUrl != null && !"".equals(tmpDownloadUrl)){
+				ApplicationManager.downloadUrl = tmpDownloadUrl;
+			}
+			activity.pageName = activity.appConfig.pageName;
+			activity.pageTitle = activity.appConfig.pageTitle;
+			if (activity.pageName != null && !"".equals(activity.pageName) && 
+					activity.pageTitle != null && !"".equals(activity.pageTitle)) {
+				a_2.a(activity.self, activity.pageName, activity.pageTitle);
+			}
+			activity.forceUpgrade = activity.appConfig.forceUpgrade;
+		}
+		
+		// Runs on the background thread for any parsed config, even one without a version.
+		if(activity.appConfig!=null){
+			activity.applyAppConfig(activity.appConfig);
+			activity.applyNotices(activity.appConfig);
+		}
+		return Boolean.valueOf(flag);
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] aobj) {
+		String[] as = (String[]) aobj;
+		return checkUpdate(as);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj)
+    {
+        Boolean boolean1 = (Boolean)obj;
+        super.onPostExecute(boolean1);
+        if(boolean1.booleanValue())
+            WelcomeActivity.showUpdateDialog(activity);
+    }
+
+	@Override
+    protected final void onPreExecute()
+    {
+    	// Runs on the UI thread before doInBackground; checkUpdate replaces this placeholder or
+    	// sets it to null.
+    	activity.appConfig = new AppConfig();
+        super.onPreExecute();
+    }
+}

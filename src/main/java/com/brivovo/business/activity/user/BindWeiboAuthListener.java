@@ -1,0 +1,35 @@
+package com.brivovo.business.activity.user;
+
+import android.text.TextUtils;
+
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.Logger;
+import com.brivovo.business.service.UrlBuilder;
+import com.brivovo.business.share.TokenCallback;
+import com.weibo.sdk.android.a_2;
+
+final class BindWeiboAuthListener implements TokenCallback {
+    final BindWeiboActivity activity;
+
+    BindWeiboAuthListener(BindWeiboActivity bindWeiboActivity) {
+        activity = bindWeiboActivity;
+    }
+
+    @Override
+    public final void onTokenReceived(a_2 token) {
+        // Binds only when a token exists and token.a is non-empty; token.a goes as sina_token and
+        // token.c as sina_expresein, with type "0".
+        if (token != null && !TextUtils.isEmpty(token.a)) {
+            String url = UrlBuilder.buildUrl("bindWeibo", 
+                "uid", AppUtils.currentUser.userId, "type", "0", 
+                "sina_token", token.a, "sina_expresein", 
+                String.valueOf(token.c));
+            BindWeiboActivity.sendBindWeiboRequest(activity, 0, url);
+            return;
+        } else {
+            // A missing token is only logged, and no request is sent.
+            Logger.logError(BindWeiboActivity.TAG, "sina,token==null");
+            return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivovo.business.activity.user;
+
+import android.view.View;
+
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.NetworkUtils;
+
+/**
+ * Binds or unbinds depending on sinaBound. Nothing is sent while the device is offline.
+ */
+final class BindWeiboToggleClickListener implements View.OnClickListener {
+	
+	final BindWeiboActivity activity;
+	
+	BindWeiboToggleClickListener(BindWeiboActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (NetworkUtils.isNetworkAvailable(activity)) {
+			if (!activity.sinaBound) {
+				activity.bindWeibo();
+			} else {
+				activity.unbindWeibo();
+			}
+		} else {
+			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");
+		}
+	}
+	
+}

@@ -1,0 +1,43 @@
+package com.brivovo.business.activity.user;
+
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.service.UrlBuilder;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+
+// 校验验证码
+final class CheckVerifyCodeTask implements Runnable {
+	final GetBackPassword2 activity;
+
+	CheckVerifyCodeTask(GetBackPassword2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		String typeStr = activity.address;
+		String type = typeStr.contains("手机") ? "1" : "0";
+		final String url = UrlBuilder.buildUrl(
+				"findMyPasswordTwo", "uid", activity.userId,
+				"keywords", activity.verifyUrl, "type", type);
+		try {
+			final String response = AppUtils.httpGet(url);
+
+			if (response != null) {
+				if (response.contains("\"code\":100")) {
+					activity.codeTask.sendEmptyMessage(1);
+					return;
+				} else
+					activity.codeTask.sendEmptyMessage(2);
+					return;
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		activity.codeTask.sendEmptyMessage(2);
+	}
+}

@@ -1,0 +1,75 @@
+package com.brivovo.business.activity.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.brivovo.business.custom.BaseActivity;
+import com.brivovo.gongyifang.R;
+
+/**
+ * First step of password recovery: pick one of two send options and request a verification code.
+ */
+public class GetBackPassword1 extends BaseActivity {
+
+	/**
+	 * Each new instance overwrites this static reference.
+	 */
+	public static GetBackPassword1 instance;
+
+	private TextView titleView;
+
+	private RadioButton radioOption1;
+
+	private RadioButton radioOption2;
+
+	EditText keywordInput;
+
+	private Button getKeywordButton;
+
+	String accountName;
+
+	String mobileNumber;
+
+	String emailAddress;
+
+	String getbackPasswordUrl;
+
+	private final int TYPE_KEYWORD = 1;
+
+	private final int TYPE_DEFAULT = 0;
+
+	/**
+	 * selectedType holds one of the two constants above and starts at TYPE_DEFAULT (0).
+	 */
+	int selectedType = TYPE_DEFAULT;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.getback_password1);
+		instance=this;
+		// leftButton is inherited from BaseActivity.
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);
+		leftButton.setVisibility(View.VISIBLE);
+		titleView = (TextView) findViewById(R.id.topbar_title_tv);
+		titleView.setText(getString(R.string.getback_password_title));
+		radioOption1 = (RadioButton) findViewById(R.id.getback_password1_radion1);// 发送验证码方式一
+		radioOption2 = (RadioButton) findViewById(R.id.getback_password1_radion2);// 发送验证码方式二
+		keywordInput = (EditText) findViewById(R.id.getback_password1_edittext);
+		getKeywordButton = (Button) findViewById(R.id.getback_password1_getkeyword);// 获取验证码按钮
+
+		leftButton.setOnClickListener(new GetBackPasswordBackListener(this));
+		getKeywordButton
+				.setOnClickListener(new GetBackPasswordSubmitListener(this));
+		radioOption1.setOnCheckedChangeListener(new GetBackEmailCheckListener(
+				this));
+		radioOption2.setOnCheckedChangeListener(new GetBackPhoneCheckListener(
+				this));
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.brivovo.business.activity.user;
+
+import com.brivovo.business.custom.Logger;
+import com.brivovo.business.tools.OnCompleteListener;
+
+final class RefreshListener implements OnCompleteListener {
+    final LeaveMessageActivity activity;
+    
+    RefreshListener(LeaveMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        Logger.logVerbose(LeaveMessageActivity.TAG, "onRefresh");
+        LeaveMessageActivity.resetMessages(activity);
+        LeaveMessageActivity.resetPaging(activity);
+        activity.pageIndex = 1;
+        activity.loadPage("" + activity.pageIndex);
+    }
+}

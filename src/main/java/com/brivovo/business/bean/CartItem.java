@@ -1,0 +1,131 @@
+package com.brivovo.business.bean;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//dishId   菜品id
+//count    数量
+//specName 规格名称
+//unitPrice 单价
+//property 属性和规格，json串形式，如：“尺寸”：“中杯”，“口味”：“香橙味” 
+
+public final class CartItem implements Serializable {
+	public int dishId;
+	/**
+	 * count is package-private because CartGroup reads it directly; change both together.
+	 */
+	int count;
+	public float unitPrice;
+	public String dishName;
+	public String specName;
+	public String property;
+	public int status;
+	public int sortOrder;
+	private boolean checked;
+	private String remarkText;
+
+	public final int getCount() {
+		return count;
+	}
+
+	public final void setCount(int n) {
+		count = n;
+	}
+
+	public final int getDishId() {
+		return dishId;
+	}
+
+	public final void setDishId(int id) {
+		dishId = id;
+	}
+
+	public final String getDishName() {
+		return dishName;
+	}
+
+	public final void setDishName(String name) {
+		dishName = name;
+	}
+
+	public final int getStatus() {
+		return status;
+	}
+
+	public final void setStatus(int sta) {
+		status = sta;
+	}
+
+	public final String getSpecName() {
+		return specName;
+	}
+
+	public final void setSpecName(String spec) {
+		specName = spec;
+	}
+
+	public final float getUnitPrice() {
+		return unitPrice;
+	}
+
+	public final void setUnitPrice(float price) {
+		unitPrice = price;
+	}
+
+	public final String getProperty() {
+		return property;
+	}
+
+	public final void setProperty(String pro) {
+		property = pro;
+	}
+
+	public final int getSortOrder() {
+		return sortOrder;
+	}
+
+	public final void setChecked(boolean yes) {
+		checked = yes;
+	}
+
+	/**
+	 * Turns a JSON object string into key:value pairs joined by commas. For example,
+	 * {"size":"M","taste":"orange"} gives size:M,taste:orange, in the order keys() returns them.
+	 */
+	private static String jsonToText(String property2) {
+		String index = null;
+		try {
+			JSONObject json = new JSONObject(property2);
+			Iterator it = json.keys();
+			StringBuffer value = new StringBuffer();
+			while (it.hasNext()) {
+				String key = (String) it.next();
+				value.append(key + ":" + json.get(key));
+				value.append(",");
+			}
+			// Drops the trailing comma; an empty object gives an empty string.
+			if (value.length() > 0) {
+				index = value.substring(0, value.length() - 1);
+			} else {
+				index = "";
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return index;
+	}
+
+	/**
+	 * Recomputed from property on each call; the result may be null or empty.
+	 */
+	public final String getPropertyText() {
+		return jsonToText(property);
+	}
+
+	public final String getRemarkText() {
+		return remarkText;
+	}
+}

@@ -1,0 +1,16 @@
+package com.brivovo.business.bean;
+
+/**
+ * Text fields start empty, not null; tag and status are private with no accessor.
+ */
+public final class Draft {
+	
+	public long timestamp;
+	public String title = "";
+	public String content = "";
+	public String imageUrl = "";
+	public String extra = "";
+	private String tag = "";
+	private int status = 0;
+
+}

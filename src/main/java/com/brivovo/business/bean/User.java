@@ -1,0 +1,29 @@
+package com.brivovo.business.bean;
+
+/**
+ * String fields start empty, not null, and stay non-null unless reassigned.
+ */
+public final class User {
+	public String userId = "";
+	public String userEmail = "";
+	public String userPassword = "";
+	public String phoneNumber = "";
+	public String userNickName = "";
+	public String token = "";
+	public int integral = 0;
+	public boolean bindWoo = false;
+	public String wooUserName = "";
+	public String wooPassword = "";
+	public int wooIntegral = 0;
+
+	@Override
+	public final String toString() {
+		// toString lists every field except token.
+		return "User [userId=" + userId + ", userEmail=" + userEmail
+				+ ", userPassword=" + userPassword + ", phoneNumber=" + phoneNumber
+				+ ", userNickName=" + userNickName + ", integral=" + integral
+				+ ", bindWoo=" + bindWoo + ", wooUserName=" + wooUserName
+				+ ", wooPassword=" + wooPassword + ", wooIntegral="
+				+ wooIntegral + "]";
+	}
+}

@@ -1,0 +1,115 @@
+package com.brivovo.business.parser;
+
+import android.text.TextUtils;
+
+import com.brivovo.business.bean.ListGroup;
+import com.brivovo.business.bean.PickupPoint;
+import com.brivovo.business.custom.AppConfig;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/*
+ * 分类数据分析类<br>
+ */
+public final class CategoryParser extends BaseResponse {
+	private ArrayList categories;
+	private String json;
+	private ListGroup category;
+	
+	public CategoryParser(String json) {
+		super(json);
+		this.json = json;
+		this.categories = new ArrayList();
+		parse();
+	}
+	
+	/**
+	 * Any exception, including a non-numeric "orderBy", sets categories to null, so the getter
+	 * returns null only after a failure.
+	 */
+	private void parse() {		
+		try {
+			JSONObject json = new JSONObject(this.json);
+			if (!json.isNull("code")) {
+				if (json.getInt("code") == 100) {
+					if (!json.isNull("data")) {
+						JSONArray data = json.getJSONArray("data");
+						int size = data.length();
+						for (int i = 0; i < size; i ++) {
+							 // category is a field, but each pass creates a fresh ListGroup, so
+							 // every list entry is a separate object.
+							 category = new ListGroup();
+							 JSONObject value = data.getJSONObject(i);
+							 if (!value.isNull("firstMenuID")) {
+								 	category.groupId = value.getInt("firstMenuID");
+							 }
+							 if (!value.isNull("firstMenuName")) {
+								 category.subtitle = value.getString("firstMenuName");
+							 }
+							 if (!value.isNull("firstMenuPic")) {
+								JSONObject brand = value.getJSONObject("firstMenuPic");
+								if (!brand.isNull("img")) {
+									// The group's image URL is stored in title, while subtitle
+									// holds the name.
+									category.title = brand.getString("img");
+								}
+								if (!brand.isNull("imgDate")) {
+								}
+							 }
+							 if (!value.isNull("orderBy")) {
+									String indexstr = value.getString("orderBy");
+									// An empty "orderBy" becomes 0. For example, "3" gives 3 and
+									// "x" throws.
+									category.selectedIndex = TextUtils.isEmpty(indexstr) ? 0 : Integer.parseInt(indexstr);
+							 }
+							 if (!value.isNull("children")) {
+								 JSONArray children = value.getJSONArray("children");
+								 ArrayList items = new ArrayList();
+								 int size2 = children.length();
+								 for (int j = 0; j < size2; j ++) {
+									 JSONObject value2 = children.getJSONObject(j);
+									 PickupPoint pickup = new PickupPoint();
+									 if (!value2.isNull("secondMenuID")) {
+										pickup.type =  value2.getInt("secondMenuID");
+									 }
+									 if (!value2.isNull("secondMenuName")) {
+										pickup.name =  value2.getString("secondMenuName").trim();
+									 }
+									 if (!value2.isNull("secondMenuPic")) {
+										String pic =  value2.getString("secondMenuPic").trim();
+										// The value is trimmed, then prefixed with
+										// AppConfig.imageBaseUrl; with base "B/" and " a.png ",
+										// the result is "B/a.png".
+										pickup.address = AppConfig.imageBaseUrl + pic;
+									 }
+									 if (!value2.isNull("orderBy")) {
+										 String orderBy = value2.getString("orderBy");
+										 pickup.status = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
+									 }
+									 items.add(pickup);
+								 }
+								 // items is left untouched for groups without "children".
+								 category.items = items;
+							 }
+							 categories.add(category);
+						}
+					}
+				}
+			}
+		 } catch (Exception e) {
+		   	e.printStackTrace();
+	   		categories = null;
+		 }
+	}
+	
+	public final ArrayList getCategories() {
+		if (this.categories != null) {
+			return this.categories;
+		} else {
+			return null;
+		}
+	}
+}

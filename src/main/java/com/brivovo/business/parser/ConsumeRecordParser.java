@@ -1,0 +1,55 @@
+package com.brivovo.business.parser;
+
+import java.util.ArrayList;
+
+import com.brivovo.business.bean.Payment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 消费类型解析器
+ */
+public final class ConsumeRecordParser extends BaseResponse {
+
+	private ArrayList records = null;
+	
+	public ConsumeRecordParser(String json) {
+		super(json);
+		
+		records = new ArrayList();
+		
+		// Every field below is required. One missing key or wrong type throws, which stops the
+		// loop and keeps only the records already added.
+		try {
+			JSONObject root = new JSONObject(json);
+			JSONArray data = root.getJSONArray("data");
+			
+			if (!root.isNull("data")) {
+				int size = data.length();
+				
+				for (int i = 0; i < size; i++) {
+					JSONObject dataObj = data.getJSONObject(i);
+					Payment record = new Payment();
+					
+					record.setTransactionId(dataObj.getString("consumeType"));
+					record.setOrderNo(dataObj.getString("consumeTypeId"));
+					record.setPayUrl(dataObj.getString("ownDeliveryAddr"));
+					record.setAmount(dataObj.getDouble("price"));
+					
+					records.add(record);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Never null; empty if parsing failed before the first record.
+	 */
+	public final ArrayList getRecords() {
+		return records;
+	}
+}

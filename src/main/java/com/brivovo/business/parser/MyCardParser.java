@@ -1,0 +1,78 @@
+package com.brivovo.business.parser;
+
+import com.brivovo.business.bean.Goods;
+import com.brivovo.business.custom.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我的卡片信息解析器
+ */
+public class MyCardParser extends BaseResponse {
+
+	private static final String TAG = MyCardParser.class.getSimpleName();
+
+	private String message6 = "";
+
+	private String cardLevel = "";
+
+	private Goods card = null;
+
+	public MyCardParser(String json) {
+		super(json);
+
+		try {
+			JSONObject root = new JSONObject(json);
+
+			if (!root.isNull("data")) {
+				JSONObject data = root.getJSONObject("data");
+
+				// card is only created when data is present; otherwise getCard() returns null.
+				card = new Goods();
+
+				if (!data.isNull("cardLevel"))
+					cardLevel = data.getString("cardLevel");
+				// cardLevel is read twice: once as a string to test for emptiness, then as an int.
+				// A non-numeric value throws, which skips the remaining fields and the message.
+				if (cardLevel != null && !"".equals(cardLevel))
+					card.goodsId = data.getInt("cardLevel");
+				if (!data.isNull("cardIntegral"))
+					card.stock = data.getInt("cardIntegral");
+				if (!data.isNull("accumulatedIntegral"))
+					card.status = data.getInt("accumulatedIntegral");
+				if (!data.isNull("cardNumber"))
+					card.goodsName = data.getString("cardNumber");
+				if (!data.isNull("oldcardNumber"))
+					card.goodsPic = data.getString("oldcardNumber");
+				// cardPic must be an object. Its img goes to goodsDesc and its imgDate goes to
+				// createTime.
+				if (!data.isNull("cardPic")) {
+					JSONObject picObj = data.getJSONObject("cardPic");
+
+					if (!picObj.isNull("img"))
+						card.goodsDesc = picObj.getString("img");
+					if (!picObj.isNull("imgDate"))
+						card.createTime = picObj.getLong("imgDate");
+				}
+				if (!data.isNull("cardName"))
+					card.goodsUnit = data.getString("cardName");
+				if (!data.isNull("cardInfo"))
+					card.goodsSpec = data.getString("cardInfo");
+				if (!data.isNull("topLevel"))
+					card.sortOrder = data.getInt("topLevel");
+			}
+
+			// message is read after data, so any parse error in data leaves message6 empty.
+			if (!root.isNull("message"))
+				message6 = root.getString("message");
+		} catch (JSONException e) {
+			Logger.logError(TAG, "MyCardInfoParser 解析异常");
+			e.printStackTrace();
+		}
+	}
+
+	public final Goods getCard() {
+		return card;
+	}
+}

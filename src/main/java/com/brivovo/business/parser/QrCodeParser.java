@@ -1,0 +1,48 @@
+package com.brivovo.business.parser;
+
+import com.brivovo.business.bean.QrCodeInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class QrCodeParser extends BaseResponse {
+	private QrCodeInfo qrCode;
+	private String message3 = "";
+	private int code3 = 0;
+	
+	public QrCodeParser(String json) {
+		super(json);
+		
+		if(json != null) {
+			try {
+				JSONObject jsonObject = new JSONObject(json);
+				// qrCode exists once the top-level JSON parses, even without "data". For null or
+				// unparsable input, getQrCode returns null.
+				qrCode = new QrCodeInfo();
+				if (!jsonObject.isNull("message")) {
+					message3 = jsonObject.getString("message");
+				}
+				if (!jsonObject.isNull("code")) {
+					code3 = jsonObject.getInt("code");
+				}				
+				if (!jsonObject.isNull("data")) {
+					JSONObject data = jsonObject.getJSONObject("data");
+					
+					if (!data.isNull("title")) {
+						// title and imgUrl stay unset when "data" is missing.
+						qrCode.title = data.getString("title");
+					}
+					if (!data.isNull("qrcpic")) {
+						qrCode.imgUrl = data.getString("qrcpic");
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}			
+	}
+	
+	public final QrCodeInfo getQrCode(){
+			return qrCode;
+	}
+}
