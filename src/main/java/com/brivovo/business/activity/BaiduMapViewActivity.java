@@ -79,9 +79,9 @@ public class BaiduMapViewActivity extends BaseActivity {
 		// replaced.
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(this);
-			app.mapManager.init(ApplicationManager.mapKey, null);
+			app.mapManager.init(ApplicationManager.baiduMapKey, null);
 		} else {
-			app.mapManager.init(ApplicationManager.mapKey, null);
+			app.mapManager.init(ApplicationManager.baiduMapKey, null);
 		}
 		setContentView(R.layout.mapviewdemo);
 		
@@ -103,8 +103,8 @@ public class BaiduMapViewActivity extends BaseActivity {
 		mapController = mapView.getController();
 		// Missing extras default to 0, which puts that point at latitude 0, longitude 0.
 		Intent data = getIntent();
-		double lat = data.getDoubleExtra("Lng", 0);
-		double lng = data.getDoubleExtra("Lat", 0);
+		double lat = data.getDoubleExtra("Lat", 0);
+		double lng = data.getDoubleExtra("Lng", 0);
 		myLng = data.getDoubleExtra("MyLng", 0);
 		myLat = data.getDoubleExtra("MyLat", 0);
 	    

@@ -73,7 +73,7 @@ final class CancelOrderTask extends AsyncTask<Object, Object, Boolean>
      */
     private Boolean requestCancelOrder()
     {
-        String uid = AppUtils.currentUser.uid;
+        String uid = AppUtils.currentUser.userId;
         String orderID = activity.orderDetail.orderNo;
 
         String url = UrlBuilder.buildUrl("Ecom_orderCancel", "uid", uid, "orderID", orderID);

@@ -72,7 +72,7 @@ final class CancelReturnOrderTask extends AsyncTask<Object, Object, Boolean>
      */
     private Boolean requestCancelReturnOrder()
     {
-        String uid = AppUtils.currentUser.uid;
+        String uid = AppUtils.currentUser.userId;
         String orderID = activity.orderDetail.orderNo;
 
         String url = UrlBuilder.buildUrl("Ecom_orderReturnCancel", "uid", uid, "orderID", orderID);

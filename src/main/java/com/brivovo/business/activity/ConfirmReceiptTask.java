@@ -49,9 +49,9 @@ final class ConfirmReceiptTask extends AsyncTask<Object, Object, Boolean>
         if (isSuccess)
         {
             String orderNo = activity.orderDetail.orderNo;
-            // On success no toast is shown here; onReceiptConfirmed runs before the order details
+            // On success no toast is shown here; the comment prompt opens before the order details
             // are reloaded.
-            OrderDetailActivity.onReceiptConfirmed(activity);
+            OrderDetailActivity.showCommentPromptDialog(activity);
             // 重新请求订单详情网络数据
             activity.loadOrderDetail();
         }
@@ -71,7 +71,7 @@ final class ConfirmReceiptTask extends AsyncTask<Object, Object, Boolean>
      */
     private Boolean requestConfirmReceipt()
     {
-        String uid = AppUtils.currentUser.uid;
+        String uid = AppUtils.currentUser.userId;
         String orderID = activity.orderDetail.orderNo;
 
         String url = UrlBuilder.buildUrl("Ecom_orderConfirm", "uid", uid, "orderID", orderID);

@@ -55,12 +55,12 @@ public class MechantInfoDetailActivity extends BaseActivity {
 		titleView=(TextView)findViewById(R.id.tv_mechant_info_title);
 		RelativeLayout.LayoutParams titleViewParam = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
 		titleViewParam.topMargin=DisplayUtil.scaleSize(15);
-		DisplayUtil.scaleTextSize(titleView, 30);
+		DisplayUtil.setTextSize(titleView, 30);
 		
 		dateView=(TextView)findViewById(R.id.tv_mechant_info_date);
 		RelativeLayout.LayoutParams dateViewParam=(RelativeLayout.LayoutParams) dateView.getLayoutParams();
 		dateViewParam.topMargin=DisplayUtil.scaleSize(20);
-		DisplayUtil.scaleTextSize(dateView, 18);
+		DisplayUtil.setTextSize(dateView, 18);
 
 		picView=(ImageView)findViewById(R.id.iv_mechant_info_pic);
 		RelativeLayout.LayoutParams picViewParam=(RelativeLayout.LayoutParams) picView.getLayoutParams();
@@ -72,14 +72,14 @@ public class MechantInfoDetailActivity extends BaseActivity {
 		contentView=(TextView)findViewById(R.id.tv_mechant_info_content);
 		RelativeLayout.LayoutParams contentViewParam = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
 		contentViewParam.topMargin=DisplayUtil.scaleSize(25);
-		DisplayUtil.scaleTextSize(contentView, 30);
+		DisplayUtil.setTextSize(contentView, 30);
 		
 		topbarTitle=(TextView)findViewById(R.id.topbar_title_tv);
 		topbarTitle.setText(getString(R.string.menu_mechantinfo_detail_title));
 		
-		backButton=(Button)findViewById(R.id.topbar_left_btn);
-		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new MechantInfoBackClickListener(this));
+		leftButton=(Button)findViewById(R.id.topbar_left_btn);
+		leftButton.setVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(new MechantInfoBackClickListener(this));
 		
 		Intent intent=this.getIntent();
 		// The extra must be present, because the log lines below already dereference it.

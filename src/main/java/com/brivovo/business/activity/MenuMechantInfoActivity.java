@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivovo.business.adapter.MechantInfoAdapter;
+import com.brivovo.business.adapter.MerchantInfoAdapter;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
 import com.brivovo.business.custom.Logger;
-import com.brivovo.business.response.ResponseResult;
+import com.brivovo.business.parser.NewsListParser;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.business.service.ServiceCallback;
 import com.brivovo.business.service.ServiceRequest;
@@ -29,7 +29,7 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 	private MenuMechantInfoActivity self;
 	@SuppressWarnings("rawtypes")
 	List dataList = null;
-	MechantInfoAdapter adapter = null;
+	MerchantInfoAdapter adapter = null;
 	ListView listView = null;
 	private TextView titleView;
 	private LinearLayout exceptionLayout;
@@ -43,15 +43,15 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 		listView = (ListView)findViewById(R.id.lv_menu_mechantinfo);
 		
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
-		backButton =(Button) findViewById(R.id.topbar_left_btn);
+		leftButton =(Button) findViewById(R.id.topbar_left_btn);
 		
 		Button rightButton = (Button) findViewById(R.id.topbar_right_btn);
 		rightButton.setVisibility(View.INVISIBLE);
 		exceptionLayout = (LinearLayout) findViewById(R.id.exception_ll);
 		titleView.setText(getString(R.string.menu_mechantinfo_title));
-		backButton=(Button)findViewById(R.id.topbar_left_btn);
-		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new MenuMechantBackClickListener(self));
+		leftButton=(Button)findViewById(R.id.topbar_left_btn);
+		leftButton.setVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(new MenuMechantBackClickListener(self));
 		// 给ListView添加点击监听
 		listView.setOnItemClickListener(new MenuMechantItemClickListener(self));
 		listView.setOnItemLongClickListener(new MenuMechantItemLongClickListener(self));
@@ -69,11 +69,11 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 			Logger.logVerbose(TAG, TAG + " param[" + i + "]: " + param[i]);
 		}
 		int requestCode = 0;
-		ResponseResult response = null;
+		NewsListParser response = null;
 		int code = 0;
 		try {
 			requestCode = (Integer) param[0];
-			response = (ResponseResult) param[1];
+			response = (NewsListParser) param[1];
 			code = (Integer) param[2];
 			Logger.logVerbose(TAG, TAG + " code " + code);
 			if (requestCode == 15) {
@@ -83,14 +83,14 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 				if (null != response) {
 					// Only status 100 replaces the list; any other status leaves the current rows
 					// untouched.
-					if(response.status==100){
-				     dataList = response.dataList;
+					if(response.code==100){
+				     dataList = response.news;
 				     Logger.logVerbose(TAG, TAG + " mList "
 							+ dataList);
 				     // The adapter is created on the first successful result, and later results
 				     // only notify it.
 				     if (null == adapter) {
-					     adapter = new MechantInfoAdapter(MenuMechantInfoActivity.this, dataList);
+					     adapter = new MerchantInfoAdapter(MenuMechantInfoActivity.this, dataList);
 					     listView.setAdapter(adapter);
 				     } else {
 				     adapter.notifyDataSetChanged();

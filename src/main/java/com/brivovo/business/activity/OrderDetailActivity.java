@@ -18,6 +18,7 @@ import com.brivovo.business.activity.more.WebViewContainerActivity;
 import com.brivovo.business.activity.product.ProductCommentActivity;
 import com.brivovo.business.adapter.OrderDetailAdapter;
 import com.brivovo.business.bean.OrderDetail;
+import com.brivovo.business.bean.OrderDetailItem;
 import com.brivovo.business.bean.Payment;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -44,7 +45,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		View.OnClickListener, OnOperationListener, ServiceCallback {
 
 	/**
-	 * The order's own fields are placed by position, not by name; see the mapping in onDataLoaded
+	 * The order's own fields are placed by position, not by name; see the mapping in onServiceResult
 	 * before renaming anything.
 	 */
 	private final String tag = OrderDetailActivity.class.getSimpleName();
@@ -67,7 +68,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * Shared with orderAdapter, so it must be cleared and refilled in place. Reassigning it would
 	 * leave the adapter showing the old list.
 	 */
-	List orderItems;
+	List<OrderDetailItem> orderItems;
 
 	private Button leftButton, rightButton;
 	private TextView titleText, stateText, phoneText, addressText, remarkText,
@@ -117,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Asks for the order as task 9; onDataLoaded ignores every answer whose task id is not 9.
+	 * Asks for the order as task 9; onServiceResult ignores every answer whose task id is not 9.
 	 * Registering first makes this activity the callback target. It runs on every onResume, so the
 	 * page refreshes after returning from payment or comment.
 	 */
@@ -151,9 +152,9 @@ public class OrderDetailActivity extends BaseActivity implements
 		activity.dialog.setContentView(view);
 		activity.dialog.show();
 
-		btnCancel.setOnClickListener(new CommentLaterClickListener(activity));
+		btnCancel.setOnClickListener(new OrderDetailCloseDialogClickListener(activity));
 
-		btnSure.setOnClickListener(new GoCommentClickListener(activity));
+		btnSure.setOnClickListener(new OrderDetailCancelRefreshClickListener(activity));
 	}
 
 	/**
@@ -172,7 +173,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	static void startPayment(OrderDetailActivity activity) {
 		activity.orderActionTask = new PaymentController(activity,
 				activity.orderDetail, activity);
-		activity.orderActionTask.start();
+		activity.orderActionTask.startPayment();
 	}
 
 	/**
@@ -196,10 +197,10 @@ public class OrderDetailActivity extends BaseActivity implements
 		activity.dialog.setContentView(view);
 		activity.dialog.show();
 
-		btnCancel.setOnClickListener(new ConfirmReceiptDismissClickListener(
+		btnCancel.setOnClickListener(new OrderDetailDialogCancelClickListener(
 				activity));
 
-		btnSure.setOnClickListener(new ConfirmReceiptClickListener(activity));
+		btnSure.setOnClickListener(new OrderDetailCancelOrderClickListener(activity));
 	}
 
 	/**
@@ -223,9 +224,9 @@ public class OrderDetailActivity extends BaseActivity implements
 		activity.dialog.setContentView(view);
 		activity.dialog.show();
 
-		btnCancel.setOnClickListener(new RefundDismissClickListener(activity));
+		btnCancel.setOnClickListener(new OrderDetailDismissClickListener(activity));
 
-		btnSure.setOnClickListener(new ConfirmRefundClickListener(activity));
+		btnSure.setOnClickListener(new OrderDetailRefundOrderClickListener(activity));
 	}
 
 	/**
@@ -249,10 +250,10 @@ public class OrderDetailActivity extends BaseActivity implements
 		activity.dialog.setContentView(view);
 		activity.dialog.show();
 
-		btnCancel.setOnClickListener(new CancelRefundDismissClickListener(
+		btnCancel.setOnClickListener(new OrderDetailHideDialogClickListener(
 				activity));
 
-		btnSure.setOnClickListener(new ConfirmCancelRefundClickListener(
+		btnSure.setOnClickListener(new OrderDetailReturnCancelClickListener(
 				activity));
 	}
 
@@ -291,7 +292,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onDataLoaded(Object... result) {
+	public final void onServiceResult(Object... result) {
 		if (((Integer) result[0]).intValue() != 9)
 			return;
 		// Runs before the status checks so the spinner closes on every task-9 answer.

@@ -1,7 +1,9 @@
 package com.brivovo.business.activity;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.brivovo.business.activity.pay.PayoffReturnActivity;
 import com.brivovo.business.region.ClickThrottle;
 
 /**
@@ -19,11 +21,13 @@ final class OrderDetailCancelClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // This calls handleRefundClick, the same handler as OrderDetailRefundClickListener, unless
-        // the click is throttled.
+        // A completed order's return goes through the refund form, started with request code 0;
+        // its result 1 is what OrderDetailActivity.onActivityResult reports on as 17.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.handleRefundClick(activity);
+            Intent intent = new Intent(activity, PayoffReturnActivity.class);
+            intent.putExtra("order_id", activity.orderDetail.orderNo);
+            activity.startActivityForResult(intent, 0);
         }
     }
 }

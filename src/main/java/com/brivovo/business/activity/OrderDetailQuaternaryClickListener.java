@@ -23,7 +23,7 @@ final class OrderDetailQuaternaryClickListener implements View.OnClickListener
         // owning activity.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.handleQuaternaryClick(activity);
+            OrderDetailActivity.showConfirmReceiptDialog(activity);
         }
     }
 }

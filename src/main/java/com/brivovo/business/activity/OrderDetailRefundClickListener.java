@@ -23,7 +23,7 @@ final class OrderDetailRefundClickListener implements View.OnClickListener
         // activity.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.handleRefundClick(activity);
+            OrderDetailActivity.showRefundDialog(activity);
         }
     }
 }

@@ -23,7 +23,7 @@ final class OrderDetailReturnClickListener implements View.OnClickListener
         {
             // Throttled clicks are dropped; otherwise the static return handler receives the
             // owning activity.
-            OrderDetailActivity.handleReturnClick(activity);
+            OrderDetailActivity.showCancelRefundDialog(activity);
         }
     }
 }

@@ -23,7 +23,7 @@ final class OrderDetailSecondaryClickListener implements View.OnClickListener
         // secondary handler gets this activity.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.handleSecondaryClick(activity);
+            OrderDetailActivity.startPayment(activity);
         }
     }
 }

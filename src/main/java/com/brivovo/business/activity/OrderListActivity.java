@@ -34,7 +34,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	OrderListActivity self = null;
 
 	/**
-	 * pageIndex 1 means a fresh load. loadOrders resets the views, and onDataLoaded shows an empty
+	 * pageIndex 1 means a fresh load. loadOrders resets the views, and onServiceResult shows an empty
 	 * view instead of "no more data".
 	 */
 	boolean hasMore = true;
@@ -49,7 +49,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	private XListView listView;
 
 	private List pageData;
-	List orderItems;
+	List<OrderDetail> orderItems;
 
 	private OrderListAdapter orderAdapter;
 
@@ -69,7 +69,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	}
 
 	// 当向服务器发送查询请求时触发
-	private void loadOrders() {
+	void loadOrders() {
 
 		// Page 1 removes every child of wholeView after the first, the empty or end views added
 		// earlier, and clears footerView so a new one can be added.
@@ -145,12 +145,11 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	}
 
 	private void refreshAdapter() {
-		orderAdapter.setOrderState(this.orderState);
 		orderAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onDataLoaded(Object... result) {
+	public final void onServiceResult(Object... result) {
 
 		// 只处理订单列表请求
 		if ((Integer) result[0] != 8)
@@ -161,7 +160,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 		// Status 1 shows the empty view on page 1 and marks the end on later pages.
 		if (status == 1) {
 			if (pageIndex != 1) {
-				listView.setLoadFinished(true);
+				listView.setNoMoreData(true);
 				this.hasMore = false;
 				AppUtils.showShortToast(this, "没有更多数据了");
 			} else {
@@ -183,7 +182,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 
 				if (pageData.size() > 0) {
 					if (pageData.size() < pageSize || idx == 0) {
-						listView.setLoadFinished(true);
+						listView.setNoMoreData(true);
 						this.hasMore = false;
 						listView.hideFooter();
 						// The null check keeps a repeated last-page answer from adding a second
@@ -196,7 +195,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 
 					} else {
 						// 还有更多数据
-						listView.setLoadFinished(false);
+						listView.setNoMoreData(false);
 						this.hasMore = true;
 						listView.showFooter();
 					}
@@ -211,7 +210,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 				wholeView.addView(footerView);
 			}
 		} else {
-			listView.setLoadFinished(true);
+			listView.setNoMoreData(true);
 			this.hasMore = false;
 			AppUtils.showShortToast(this, "没有更多数据了");
 		}

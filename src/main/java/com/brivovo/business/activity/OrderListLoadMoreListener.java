@@ -20,10 +20,10 @@ final class OrderListLoadMoreListener implements OnDismissListener
         // 如果当前加载得出还有更多数据未加载，则执行加载更多的逻辑。
         if (activity.hasMore)
         {
-            // The page index is advanced before loadMoreOrders runs; when hasMore is false,
+            // The page index is advanced before loadOrders runs; when hasMore is false,
             // neither step happens.
             activity.pageIndex++;
-            OrderListActivity.loadMoreOrders(activity);
+            activity.loadOrders();
         }
     }
 }

@@ -71,7 +71,7 @@ final class RefundOrderTask extends AsyncTask<Object, Object, Boolean>
      */
     private Boolean requestRefundOrder()
     {
-        String uid = AppUtils.currentUser.uid;
+        String uid = AppUtils.currentUser.userId;
         String orderID = activity.orderDetail.orderNo;
 
         String url = UrlBuilder.buildUrl("Ecom_orderRefund", "uid", uid, "orderID", orderID);

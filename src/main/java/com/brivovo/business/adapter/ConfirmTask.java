@@ -37,7 +37,7 @@ final class ConfirmTask extends AsyncTask {
 		orderNo = strings[0];
 		Boolean success = Boolean.valueOf(false);
 		// AppUtils.currentUser must be non-null here.
-		String url = UrlBuilder.buildUrl("Ecom_orderConfirm", new String[] { "uid", AppUtils.currentUser.userId, "orderID", orderNo });
+		String url = UrlBuilder.buildUrl("Ecom_orderConfirm", "uid", AppUtils.currentUser.userId, "orderID", orderNo);
 		try {
 			// keeps the IOException handlers reachable for the compiler
 			if (false) {

@@ -67,7 +67,7 @@ public final class ProductAdapter extends BaseAdapter {
 		// A null or empty funcIcon skips loading, and the row keeps the cleared background.
 		if (((ExtraFunc) items.get(position)).funcIcon != null && !"".equals(((ExtraFunc) items.get(position)).funcIcon)) {
 			holder.icon.setTag(((ExtraFunc) items.get(position)).funcIcon);
-			imageLoader.displayImage(((ExtraFunc) items.get(position)).funcIcon, holder.icon);
+			imageLoader.loadImage(((ExtraFunc) items.get(position)).funcIcon, holder.icon);
 		}
 		holder.name.setText(((ExtraFunc) items.get(position)).funcName);
 		return convertView;

@@ -79,7 +79,7 @@ public final class ProductListAdapter extends BaseAdapter {
 			viewHolder.image.setImageResource(R.drawable.default_icon);
 		}
 
-		viewHolder.titleText.setText(((ProductPoolItem) items.get(position)).title);
+		viewHolder.titleText.setText(((ProductPoolItem) items.get(position)).name);
 		
 		// Visibility and single-line are set on every bind, so a reused row always starts from the
 		// same state.
@@ -88,35 +88,35 @@ public final class ProductListAdapter extends BaseAdapter {
 		viewHolder.contentText.setSingleLine();
 		
 		/********** 是否打折 *****************/
-		if(((ProductPoolItem) items.get(position)).discountPrice > 0){ 
+		if(((ProductPoolItem) items.get(position)).price > 0){ 
 			
 			//品惠价 
-			viewHolder.priceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).discountPrice));
+			viewHolder.priceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).price));
 			//成本价
-			viewHolder.originalPriceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originalPrice));
+			viewHolder.originalPriceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originPrice));
 			// The strike flag stays on this paint when the row is reused; the else branch hides it
 			// by clearing the text.
 			viewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		} else {
 			
-			viewHolder.priceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originalPrice));
+			viewHolder.priceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originPrice));
 			// Cleared so a reused row does not keep the previous product's struck price.
 			viewHolder.originalPriceText.setText(null);
 		}
 		
 		
 		viewHolder.contentText
-				.setText(((ProductPoolItem) items.get(position)).description);
+				.setText(((ProductPoolItem) items.get(position)).content);
 		
 		
 		/******************* 商品图片 *************************************/ 
-		String icon = ((ProductPoolItem) items.get(position)).imageUrl;
+		String icon = ((ProductPoolItem) items.get(position)).picUrl;
 		// The tag and the load key are the same URL string.
 		viewHolder.image.setTag(icon);
 		imageLoader.loadImage(icon, viewHolder.image);
 		
 		/******************* 是否包邮 *************************************/
-		if (((ProductPoolItem) items.get(position)).freeShipping == 1) {
+		if (((ProductPoolItem) items.get(position)).rank == 1) {
 			
 			viewHolder.shippingIcon.setVisibility(View.VISIBLE);
 			viewHolder.shippingIcon.setBackgroundResource(R.drawable.baoyou);
@@ -126,7 +126,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		}
 		
 		/******************* 是否热门标签 *************************************/
-		if (((ProductPoolItem) items.get(position)).popular == 1) {
+		if (((ProductPoolItem) items.get(position)).salesCount == 1) {
 			
 			viewHolder.hotIcon.setVisibility(View.VISIBLE);
 			viewHolder.hotIcon.setBackgroundResource(R.drawable.renqi);
@@ -136,7 +136,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		}
 		
 		/******************* 是否热销标签 *************************************/
-		if (((ProductPoolItem) items.get(position)).hotSale == 1) {
+		if (((ProductPoolItem) items.get(position)).reviewCount == 1) {
 			
 			viewHolder.saleIcon.setVisibility(View.VISIBLE);
 			viewHolder.saleIcon.setBackgroundResource(R.drawable.rexiao);
@@ -147,7 +147,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		
 		/********************* 评分星星数 **********************/
 		viewHolder.ratingBar
-				.setRating(((ProductPoolItem) items.get(position)).rating);
+				.setRating(((ProductPoolItem) items.get(position)).discount);
 		
 		
 		return convertView;

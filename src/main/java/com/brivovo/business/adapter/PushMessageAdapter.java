@@ -85,17 +85,17 @@ public final class PushMessageAdapter extends BaseAdapter {
 
 		holder.titleText.setText(((PushMessage) items.get(position)).title);
 		holder.contentText.setText(((PushMessage) items.get(position)).content);
-		holder.dateText.setText(((PushMessage) items.get(position)).time); 
+		holder.dateText.setText(((PushMessage) items.get(position)).addTime); 
 		
-		// readFlag 1 shows gray text and 0 shows black text; any other value keeps the colors the
+		// isRead 1 shows gray text and 0 shows black text; any other value keeps the colors the
 		// reused row had.
-		if(((PushMessage) items.get(position)).readFlag == 1){ 
+		if(((PushMessage) items.get(position)).isRead == 1){ 
 			//已读
 			holder.titleText.setTextColor(context.getResources().getColor(R.color.gray_textcolor));
 			holder.contentText.setTextColor(context.getResources().getColor(R.color.gray_textcolor));
 			holder.dateText.setTextColor(context.getResources().getColor(R.color.gray_textcolor));
 			
-		}else if(((PushMessage) items.get(position)).readFlag == 0){  
+		}else if(((PushMessage) items.get(position)).isRead == 0){  
 			//未读
 			holder.titleText.setTextColor(context.getResources().getColor(R.color.black));
 			holder.contentText.setTextColor(context.getResources().getColor(R.color.black));

@@ -1,7 +1,7 @@
 package com.brivovo.business.bean;
 
 /**
- * Text fields start empty, not null; tag and status are private with no accessor.
+ * Text fields start empty, not null; status is private with no accessor.
  */
 public final class Draft {
 	
@@ -10,7 +10,7 @@ public final class Draft {
 	public String content = "";
 	public String imageUrl = "";
 	public String extra = "";
-	private String tag = "";
+	public String tag = "";
 	private int status = 0;
 
 }

@@ -25,6 +25,7 @@ public final class OrderDetail {
 	public String logisticsInfo;
 	public boolean canRefund = false; 
 	public String refundReason = "";
+	public String ownDeliveryAddr;
 
 	public static final int ORDER_STATUS_PAY = 1;
 	public static final int ORDER_STATUS_SEND = 2;

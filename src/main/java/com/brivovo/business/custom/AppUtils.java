@@ -99,7 +99,7 @@ public final class AppUtils {
 	 * is built once, and whichever of httpGet or httpPost runs first fixes its timeouts: 15 s
 	 * here, 10 s there.
 	 */
-	public static synchronized String httpGet(String url) {
+	public static synchronized String httpGet(String url) throws IOException {
 		Logger.printString("jsonCount:" +(requestCount++));
 		String json = "";
 		HttpResponse response = null;
@@ -537,21 +537,23 @@ public final class AppUtils {
 		// the "1" suffix.
 		AppConfig.shopId=context.getResources().getString(R.string.shopid);
 		if(context.getString(R.string.internal_flag).equals("0")){
-			AppConfig.urlHead=context.getResources().getString(R.string.url_head);
-			AppConfig.urlHeadGyf=context.getResources().getString(R.string.url_head_gyf);
-			AppConfig.urlImageHead=context.getResources().getString(R.string.url_image_head);
+			AppConfig.baseUrl=context.getResources().getString(R.string.url_head);
+			AppConfig.secureBaseUrl=context.getResources().getString(R.string.url_head_gyf);
+			AppConfig.imageBaseUrl=context.getResources().getString(R.string.url_image_head);
 			AppConfig.urlImageHeadWooGift=context.getResources().getString(R.string.url_image_head_woo_gift);
 			AppConfig.urlDownload=context.getResources().getString(R.string.url_download);
 			AppConfig.wooWebUrlHead = context.getResources().getString(R.string.woo_web_url_head);
 		}else{
-			AppConfig.urlHead=context.getResources().getString(R.string.url_head1);
-			AppConfig.urlHeadGyf=context.getResources().getString(R.string.url_head_gyf1);
-			AppConfig.urlImageHead=context.getResources().getString(R.string.url_image_head1);
+			AppConfig.baseUrl=context.getResources().getString(R.string.url_head1);
+			AppConfig.secureBaseUrl=context.getResources().getString(R.string.url_head_gyf1);
+			AppConfig.imageBaseUrl=context.getResources().getString(R.string.url_image_head1);
 			AppConfig.urlImageHeadWooGift=context.getResources().getString(R.string.url_image_head_woo_gift1);
 			AppConfig.urlDownload=context.getResources().getString(R.string.url_download1);
 			AppConfig.wooWebUrlHead = context.getResources().getString(R.string.woo_web_url_head1);
 		}
 		
+		AppConfig.inviteUrl = AppConfig.baseUrl + "invite?shopid=%s";
+		AppConfig.shareUrlFormat = AppConfig.baseUrl + "share?shopid=%s";
 		// Logging is on only when debug_mode is "0".
 		Logger.enabled=context.getString(R.string.debug_mode).equals("0");
 	}
@@ -597,7 +599,7 @@ public final class AppUtils {
 		params.add(new BasicNameValuePair("username", currentUser.userEmail));
 		params.add(new BasicNameValuePair("password",PasswordEncoder.encode(currentUser.userPassword)));
 		params.add(new BasicNameValuePair("shopid", AppConfig.shopId));
-		final String url = AppConfig.urlHead + "userLogin";
+		final String url = AppConfig.baseUrl + "userLogin";
 		new HttpRequest().execute(url,params, new LoginResultHandler(callback));
 	}
 

@@ -14,7 +14,7 @@ final class BaseActivityRetryListener implements CancelCallback {
 	 * The activity's voidCallback must be set before a retry arrives.
 	 */
 	@Override
-	public final void onRetry() {
+	public final void onCancel() {
 		((BaseActivity)activity).voidCallback.onDone();
 	}
 	

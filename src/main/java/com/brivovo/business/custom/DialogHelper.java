@@ -37,25 +37,25 @@ public final class DialogHelper {
 		// stay fixed per channel, whatever their position in the list. The one weichat_key enables
 		// both WeChat entries.
 		final List<Map<String, String>> shareChannelList = new ArrayList<Map<String, String>>();
-		if (!TextUtils.isEmpty(PreferenceUtils.get(activity,"sina_app_key"))) {
+		if (!TextUtils.isEmpty(PreferenceUtils.getString(activity,"sina_app_key"))) {
 			final Map<String, String> shareChannel = new HashMap<String, String>();
 			shareChannel.put("index", "0");
 			shareChannel.put("content", "新浪微博");
 			shareChannelList.add(shareChannel);
 		}
-		if (!TextUtils.isEmpty(PreferenceUtils.get(activity,"qq_app_key"))) {
+		if (!TextUtils.isEmpty(PreferenceUtils.getString(activity,"qq_app_key"))) {
 			final Map<String, String> shareChannel = new HashMap<String, String>();
 			shareChannel.put("index", "1");
 			shareChannel.put("content", "腾讯微博");
 			shareChannelList.add(shareChannel);
 		}
-		if (!TextUtils.isEmpty(PreferenceUtils.get(activity,"weichat_key"))) {
+		if (!TextUtils.isEmpty(PreferenceUtils.getString(activity,"weichat_key"))) {
 			final Map<String, String> shareChannel = new HashMap<String, String>();
 			shareChannel.put("index", "2");
 			shareChannel.put("content", "微信朋友");
 			shareChannelList.add(shareChannel);
 		}
-		if (!TextUtils.isEmpty(PreferenceUtils.get(activity,"weichat_key"))) {
+		if (!TextUtils.isEmpty(PreferenceUtils.getString(activity,"weichat_key"))) {
 			final Map<String, String> shareChannel = new HashMap<String, String>();
 			shareChannel.put("index", "3");
 			shareChannel.put("content", "朋友圈");

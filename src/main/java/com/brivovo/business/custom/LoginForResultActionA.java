@@ -21,7 +21,7 @@ final class LoginForResultActionA implements ConfirmCallback {
 	 * returns. The application context is used only to name the target class.
 	 */
 	@Override
-	public final void onLoginRequired() {
+	public final void onConfirm() {
 		final Intent it = new Intent();
 		it.putExtra("loginType","checkLoginForResult");
 		it.setClass(activity.getApplicationContext(),LoginActivity.class);

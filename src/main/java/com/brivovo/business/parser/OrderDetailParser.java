@@ -88,27 +88,27 @@ public final class OrderDetailParser extends BaseResponse {
                     order.count = Integer.parseInt(payment);
                 }
                 if (!data.isNull("remark")) {
-                    order.remark = data.getString("remark");
+                    order.receiverName = data.getString("remark");
                 }
                 if (!data.isNull("phone")) {
                     order.receiverPhone = data.getString("phone");
                 }
                 if (!data.isNull("contactName")) {
-                    order.receiverName = data.getString("contactName");
+                    order.receiverAddress = data.getString("contactName");
                 }
                 if (!data.isNull("consumeType")) {
-                    order.receiverAddress = data.getString("consumeType");
+                    order.remark = data.getString("consumeType");
                 }
                 if (!data.isNull("consumeTypeDesc")) {
-                    order.carrier = data.getString("consumeTypeDesc");
+                    order.shippingNo = data.getString("consumeTypeDesc");
                 }
 
                 if (!data.isNull("sendAddress")) {
-                    order.logisticsInfo = data.getString("sendAddress");
+                    order.carrier = data.getString("sendAddress");
                 }
 
                 if (!data.isNull("deliveryNo")) {
-                    order.shippingNo = data.getString("deliveryNo");
+                    order.payTimeout = data.getString("deliveryNo");
                 }
 
                 if (!data.isNull("expressCompanyNameForSearch")) {

@@ -76,14 +76,14 @@ public final class OrderListParser extends BaseResponse {
 						order.goodsCount = dataItem.getInt("count");
 					}
 					if (!dataItem.isNull("consumeType")) {
-						order.receiverAddress = dataItem.getString("consumeType");
+						order.remark = dataItem.getString("consumeType");
 					}
 					if (!dataItem.isNull("payment")) {
 						String payment = dataItem.getString("payment");
 						order.count = Integer.parseInt(payment);
 					}
 					if (!dataItem.isNull("remark")) {
-						order.remark = dataItem.getString("remark");
+						order.receiverName = dataItem.getString("remark");
 					}
 					if (!dataItem.isNull("phone")) {
 						order.receiverPhone = dataItem.getString("phone");
@@ -92,7 +92,7 @@ public final class OrderListParser extends BaseResponse {
 						order.refundReason = dataItem.getString("expressCompanyNameForSearch");
 					}
 					if (!dataItem.isNull("deliveryNo")) {
-						order.shippingNo = dataItem.getString("deliveryNo");
+						order.payTimeout = dataItem.getString("deliveryNo");
 					}
 
 					if (!dataItem.isNull("ownDeliveryAddr")) {

@@ -32,7 +32,7 @@ public final class PromotionDetailParser extends BaseResponse {
 					this.promotion.shopId = product.getString("promotionsID");
 				}
 				if (!product.isNull("promotionsTitle")) {
-					this.promotion.shopName = product.getString("promotionsTitle");
+					this.promotion.logo = product.getString("promotionsTitle");
 				}
 				if (!product.isNull("status")) {
 					this.promotion.status = product.getInt("status");
@@ -41,7 +41,7 @@ public final class PromotionDetailParser extends BaseResponse {
 					this.promotion.description = product.getString("promotionsContent");
 				}
 				if (!product.isNull("promotionsPic")) {
-					this.promotion.logo = product.getString("promotionsPic");
+					this.promotion.shopName = product.getString("promotionsPic");
 				}
 				if (!product.isNull("startDate")) {
 					// Seconds become milliseconds, e.g. 1500000000 gives 1500000000000; getLong
@@ -113,7 +113,7 @@ public final class PromotionDetailParser extends BaseResponse {
 				}
 				// Assigned even when "dishOfPromotions" is absent, so items is an empty list
 				// rather than null.
-				this.promotion.items = this.dishes;
+				this.promotion.pictures = this.dishes;
 			} else {
 				this.promotion = null;
 			}

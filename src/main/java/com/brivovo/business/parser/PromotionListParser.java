@@ -65,10 +65,10 @@ public final class PromotionListParser extends BaseResponse {
 						this.promotion.shopId = object.getString(promotionsIdKey);
 					}
 					if (!object.isNull(promotionsTitleKey)) {
-						this.promotion.shopName = object.getString(promotionsTitleKey);
+						this.promotion.logo = object.getString(promotionsTitleKey);
 					}
 					if (!object.isNull(imgKey)) {
-						this.promotion.logo = object.getString(imgKey);
+						this.promotion.shopName = object.getString(imgKey);
 					}
 					if (!object.isNull(startDateKey)) {
 						// Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.

@@ -80,7 +80,7 @@ public final class SelectionParser extends BaseResponse {
 					JSONArray recs=all.getJSONArray("recommand");
 					int recommn=recs.length();
 					JSONObject jsonoy=null;
-					// As above, only the last recommendation ends up in shopList.
+					// As above, only the last recommendation ends up in contact.
 					for(int i=0;i<recommn;i++){
 						jsonoy=recs.getJSONObject(i);
 						recommend = new ContactInfo();
@@ -105,7 +105,7 @@ public final class SelectionParser extends BaseResponse {
 						if (!jsonoy.isNull("img")) {
 							recommend.remark = jsonoy.getString("img");
 						}
-						selection.shopList = recommend;
+						selection.contact = recommend;
 					}
 				}
 				if (!all.isNull("hotproduct")) {
@@ -156,7 +156,7 @@ public final class SelectionParser extends BaseResponse {
 							hotProduct = new SelectedProduct();
 							jsonscore = (JSONObject)hots.get(i);
 							// New products use the same "hotpro_id" key as hot products and are
-							// stored in couponList.
+							// stored in shopList.
 							if(!jsonscore.isNull("hotpro_id")){
 								hotProduct.productId = jsonscore.getInt("hotpro_id");
 							}
@@ -175,7 +175,7 @@ public final class SelectionParser extends BaseResponse {
 							newProducts.add(hotProduct);
 						}
 					}
-					selection.couponList = newProducts;
+					selection.shopList = newProducts;
 				}
 			}
 		} catch (Exception e) {

@@ -42,8 +42,8 @@ public final class StartPageResponse extends BaseResponse
 					{
 						temp1.content = startPage.getString("img");
 						// content keeps the raw img value; url holds the path
-						// ImageLoader.getLocalPath gives for imageBaseUrl plus that value.
-						temp1.url = ImageLoader.getLocalPath(AppConfig.imageBaseUrl
+						// ImageLoader.getCachePath gives for imageBaseUrl plus that value.
+						temp1.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 								+ startPage.getString("img"));
 					}
 					// Added even without "img", leaving content and url unset.
@@ -71,7 +71,7 @@ public final class StartPageResponse extends BaseResponse
 							if (!obj.isNull("img"))
 							{
 								temp1.content = obj.getString("img");
-								temp1.url = ImageLoader.getLocalPath(AppConfig.imageBaseUrl
+								temp1.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 										+ obj.getString("img"));
 							}
 							pages.add(temp1);

@@ -38,15 +38,15 @@ final class FetchPayInfoTask extends AsyncTask<Object, Object, Object> {
 				PaymentResponseParser parser = new PaymentResponseParser(strResult);
 				// Type 1 pays on PayThread. Type 2 opens a web page whose result returns through
 				// onPayResult. Other types do nothing.
-				if (parser.getPayment().type == 1) {
+				if (parser.getPayment().specId == 1) {
 					// The handler is made here, on the main thread, before the thread that posts
 					// to it starts.
 					if (owner.handler == null)
 						owner.handler = new PayResultHandler(owner);
-					new PayThread(owner, parser.getPayment().url).start();
-				} else if (parser.getPayment().type == 2) {
+					new PayThread(owner, parser.getPayment().specName).start();
+				} else if (parser.getPayment().specId == 2) {
 					Intent intent = new Intent(owner.activity, CommWebViewActivityForPay.class);
-					intent.putExtra("adurl", parser.getPayment().url);
+					intent.putExtra("adurl", parser.getPayment().specName);
 					owner.activity.startActivityForResult(intent, owner.requestCode);
 				}
 			} else {

@@ -60,7 +60,7 @@ public class PaymentController {
 	
 	final void notifyCallback() {
 		if (callback != null) {
-			this.callback.onOperation(paymentDone);
+			this.callback.onOperationDone(paymentDone);
 		}
 	}
 

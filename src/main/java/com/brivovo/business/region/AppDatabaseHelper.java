@@ -172,18 +172,26 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		// With no row, the OrderCount keeps its default field values. Columns 5 to 7 are skipped;
 		// positions must match the table layout.
 		if (c.moveToNext()) {
+			orderCount.currentIntegral = c.getInt(2);
 			orderCount.strategyCount = c.getInt(3);
 			orderCount.footprintCount = c.getInt(4);
-			orderCount.order4Count = c.getInt(8);
-			orderCount.order0Count = c.getInt(9);
-			orderCount.order1Count = c.getInt(10);
-			orderCount.order2Count = c.getInt(11);
-			orderCount.order3Count = c.getInt(12);
-			orderCount.order5Count = c.getInt(13);
-			orderCount.extraInfo = c.getString(14);
+			orderCount.waitPay = c.getInt(8);
+			orderCount.waitSend = c.getInt(9);
+			orderCount.waitReceive = c.getInt(10);
+			orderCount.waitComment = c.getInt(11);
+			orderCount.giftCount = c.getInt(12);
+			orderCount.orderCount = c.getInt(13);
+			orderCount.vipCardLevel = c.getString(14);
 		}
 		closeQuietly(c, db);
 		return orderCount;
+	}
+
+	/** Deletes the current user's rows from user_extra_info. */
+	public void clearUserExtraInfo() {
+		SQLiteDatabase db = getWritableDatabase();
+		db.delete("user_extra_info", "user_id=?", new String[] { AppUtils.currentUser.userId });
+		closeQuietly(null, db);
 	}
 
 	/**
@@ -267,25 +275,25 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			db.delete("product_second_class", null, null);
 			for (int i = 0; i < firstItemCount; ++i) {
 				int firstClassId = result.get(i).groupId;
-				int hasChild = result.get(i).getHasChild();
-				String firstClassTitle = result.get(i).title;
+				int hasChild = result.get(i).refreshItemStatus();
+				String firstClassTitle = result.get(i).subtitle;
 				// 分类图标地址
-				String picUrl = result.get(i).picUrl;
-				int sortOrder = result.get(i).orderBy;
+				String picUrl = result.get(i).title;
+				int sortOrder = result.get(i).selectedIndex;
 				try {
 					db.execSQL(
 							"insert into product_first_class(first_class_id,has_child,title,pic_url,order_by) values(?,?,?,?,?)",
 							new Object[] { firstClassId, hasChild, firstClassTitle,
 									picUrl, sortOrder });
 					// 判断二级分类的情况
-					if (result.get(i).children != null) {
-						int secondItemCount = result.get(i).children.size();
+					if (result.get(i).items != null) {
+						int secondItemCount = result.get(i).items.size();
 						for (int j = 0; j < secondItemCount; j++) {
 							// Children are cast to PickupPoint; a ClassCastException is caught by
 							// the outer catch, which skips the rest of that group's children.
-							int secondClassid = ((PickupPoint) result.get(i).children.get(j)).secondClassId;
-							String secondClassTitle = ((PickupPoint) result.get(i).children.get(j)).title;
-							int secondClassSequence = ((PickupPoint) result.get(i).children.get(j)).orderBy;
+							int secondClassid = ((PickupPoint) result.get(i).items.get(j)).type;
+							String secondClassTitle = ((PickupPoint) result.get(i).items.get(j)).name;
+							int secondClassSequence = ((PickupPoint) result.get(i).items.get(j)).status;
 							try {
 								db.execSQL(
 										"insert into product_second_class(first_class_id,second_class_id,title,pic_url,order_by) values(?,?,?,?,?)",
@@ -318,10 +326,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			PickupPoint seco = new PickupPoint();
-			seco.firstClassId = first_class_id;
-			seco.secondClassId = c.getInt(c.getColumnIndex("second_class_id"));
+			seco.id = first_class_id;
+			seco.type = c.getInt(c.getColumnIndex("second_class_id"));
 			// 获取别的值
-			seco.title = c.getString(c.getColumnIndex("title"));
+			seco.name = c.getString(c.getColumnIndex("title"));
 			result.add(seco);
 			c.moveToNext();
 		}
@@ -340,11 +348,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		while (!c.isAfterLast()) {
 			ListGroup oneclass = new ListGroup();
 			oneclass.groupId = c.getInt(c.getColumnIndex("first_class_id"));
-			oneclass.hasChild = c.getInt(c.getColumnIndex("has_child"));
-			oneclass.picUrl = c.getString(c.getColumnIndex("pic_url"));
-			oneclass.title = c.getString(c.getColumnIndex("title"));
+			oneclass.itemStatus = c.getInt(c.getColumnIndex("has_child"));
+			oneclass.title = c.getString(c.getColumnIndex("pic_url"));
+			oneclass.subtitle = c.getString(c.getColumnIndex("title"));
 			// One extra query per first class to load its children.
-			oneclass.children = getSecondClasses(oneclass.groupId);
+			oneclass.items = getSecondClasses(oneclass.groupId);
 			result.add(oneclass);
 			c.moveToNext();
 		}
@@ -383,11 +391,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = getWritableDatabase();
 			db.delete("product_ads", null, null);
 			for (int i = 0; i < adSize; ++i) {
-				int adId = result.get(i).adId;
+				int adId = result.get(i).advertisingId;
 				String adttl = result.get(i).title;
-				String adurl = result.get(i).picUrl;
-				String ad_target = result.get(i).adUrl;
-				int ad_type = result.get(i).adType;
+				String adurl = result.get(i).img;
+				String ad_target = result.get(i).linkInfo;
+				int ad_type = result.get(i).type;
 				Logger.printString("添加新的内容~~~~~~~~~~~~~~~~~~~~" + adId);
 				try {
 					db.execSQL(
@@ -411,11 +419,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			AdItem ad_item = new AdItem();
-			ad_item.adId = c.getInt(c.getColumnIndex("ad_id"));
+			ad_item.advertisingId = c.getInt(c.getColumnIndex("ad_id"));
 			ad_item.title = c.getString(c.getColumnIndex("title"));
-			ad_item.picUrl = c.getString(c.getColumnIndex("pic_url"));
-			ad_item.adUrl = c.getString(c.getColumnIndex("ad_url"));
-			ad_item.adType = c.getInt(c.getColumnIndex("ad_type"));
+			ad_item.img = c.getString(c.getColumnIndex("pic_url"));
+			ad_item.linkInfo = c.getString(c.getColumnIndex("ad_url"));
+			ad_item.type = c.getInt(c.getColumnIndex("ad_type"));
 			result.add(ad_item);
 			c.moveToNext();
 		}
@@ -461,9 +469,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			// The row with welcome_id "1" is not returned.
 			if (!num.equals("1")) {
 				Message2 welcome_item = new Message2();
-				welcome_item.id = c.getString(c
+				welcome_item.title = c.getString(c
 						.getColumnIndex("welcome_id"));
-				welcome_item.picUrl = c.getString(c.getColumnIndex("pic_url"));
+				welcome_item.content = c.getString(c.getColumnIndex("pic_url"));
 				result.add(welcome_item);
 			}
 			c.moveToNext();
@@ -480,8 +488,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = getWritableDatabase();
 			db.delete("welcome_page", null, null);
 			for (int i = 0; i < welcomesize; ++i) {
-				String wid = result.get(i).id;
-				String welcome_img = AppConfig.baseUrl + result.get(i).picUrl;
+				String wid = result.get(i).title;
+				String welcome_img = AppConfig.baseUrl + result.get(i).content;
 				if (welcome_img == null)
 					break;
 				try {

@@ -35,7 +35,7 @@ public final class RegionDatabase extends SQLiteOpenHelper {
         this.context = context;
         // dbPath is static and set only here, so deleteDatabase must not run before an instance
         // has been built.
-        dbPath = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        dbPath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**

@@ -130,7 +130,7 @@ public final class DataObjectFactory implements DataFactory
 			if (suggestResponse != null) {
 				msg.obj = suggestResponse.getSuggests();
 				// Stores the list time under "suggest_date" only when the response is non-null.
-				PreferenceUtils.putPreference(cxt, "suggest_date", suggestResponse.getTime());
+				PreferenceUtils.save(cxt, "suggest_date", suggestResponse.getTime());
 			}
 			break;
 		}

@@ -262,7 +262,7 @@ public class EcomService {
             if (null != info && info.length() > 0) {
                 // The raw body is cached under "selectIndexContent" before parsing. The cache is
                 // therefore written even when SelectionParser throws and null is returned.
-                PreferenceUtils.saveString(context, "selectIndexContent", info);
+                PreferenceUtils.save(context, "selectIndexContent", info);
                 sp = new SelectionParser(info);
             } else {
                 sp = null;

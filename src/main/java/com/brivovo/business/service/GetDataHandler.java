@@ -36,7 +36,7 @@ final class GetDataHandler extends Handler {
 		String activityName = msg.getData().getString("activityName");
 		ServiceCallback activity = GetDataService.findCallback(activityName);
 		if (activity != null) {
-    		activity.onResult(msg.what, msg.obj, msg.arg2, msg.arg1);
+    		activity.onServiceResult(msg.what, msg.obj, msg.arg2, msg.arg1);
 		} else {
 			Logger.logError(GetDataService.logTag, activityName + "不存在。");
 		}

@@ -35,7 +35,7 @@ final class PushMessageTask implements Runnable {
 
         String api = "getSystemMsgListByShopid";
         String pushUrl = UrlBuilder.buildUrl(api, "device_id", PreferenceUtils
-                .getPreference(service, "device_id"));
+                .getString(service, "device_id"));
         try {
             String result = AppUtils.httpGet(pushUrl);
             Logger.logInfo("HH", "result " + result);
@@ -46,15 +46,15 @@ final class PushMessageTask implements Runnable {
             // nothing.
             if (messageParser.code == 100) {
                 for (PushMessage message : (List<PushMessage>) messageParser.messages) {
-                    // The first message with status 0 supplies the notification text. Later ones
+                    // The first message with isRead 0 supplies the notification text. Later ones
                     // are ignored.
-                    if (message.status == 0) {
+                    if (message.isRead == 0) {
                         hasNewMessage = true;
                         content = message.content;
                         break;
                     }
                 }
-                // The cache is replaced by the full list, including messages whose status is not
+                // The cache is replaced by the full list, including messages whose isRead is not
                 // 0.
                 SharedImageLists.cachedPaths.clear();
                 for (PushMessage m : (List<PushMessage>) messageParser.messages) {
@@ -74,9 +74,11 @@ final class PushMessageTask implements Runnable {
                 PendingIntent contentIntent = PendingIntent.getActivity(
                         service.getApplicationContext(), 0, notificationIntent,
                         0);
-                notification.setLatestEventInfo(
-                        service.getApplicationContext(), contentTitle, content,
-                        contentIntent);
+                notification = new Notification.Builder(service.getApplicationContext())
+                        .setSmallIcon(notification.icon).setTicker(notification.tickerText)
+                        .setWhen(notification.when).setAutoCancel(true)
+                        .setContentTitle(contentTitle).setContentText(content)
+                        .setContentIntent(contentIntent).build();
                 // Id 0 is always used, so each new notice replaces the previous one.
                 service.notificationManager.notify(0, notification);
             }

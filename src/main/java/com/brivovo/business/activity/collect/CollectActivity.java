@@ -43,7 +43,7 @@ public class CollectActivity extends BaseActivity {
 			String url = UrlBuilder.buildUrl("Ecom_getCollection", "uid",
 					AppUtils.currentUser.userId, "page", "1");
 			HttpRequest httpRequest = new HttpRequest();
-			httpRequest.request(url, new CollectLoadCallback(this));
+			httpRequest.execute(url, new CollectLoadCallback(this));
 		}
 	}
 
@@ -70,9 +70,9 @@ public class CollectActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText(getString(R.string.menu_collect_title));
 		
-		i_2 = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
-		i_2.setVisibility(View.VISIBLE);
-		i_2.setOnClickListener(new BackClickListener(this));	// 监听（动作：返回）
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
+		leftButton.setVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(new BackClickListener(this));	// 监听（动作：返回）
 		
 		container = ((LinearLayout) findViewById(R.id.menu_collect_container));
 		

@@ -60,7 +60,7 @@ public final class CollectAdapter extends BaseAdapter {
 		String s = ((ServiceItem) items.get(i)).icon;
 		// The tag records which URL this recycled ImageView now belongs to.
 		viewholder.icon.setTag(s);
-		imageLoader.displayImage(s, viewholder.icon);
+		imageLoader.loadImage(s, viewholder.icon);
 		viewholder.titleText.setText(((ServiceItem) items.get(i)).name);
 		// url carries the parsed originPrice, so "12.5" shows as "￥12.5".
 		viewholder.priceText.setText((new StringBuilder("￥"))

@@ -26,7 +26,7 @@ final class DeleteConfirmListener
     // The product id is sent as decimal text, e.g. 42 becomes "42".
     String url = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid", AppUtils.currentUser.userId, "productId", String.valueOf(i));
     HttpRequest httpRequest = new HttpRequest();
-    httpRequest.request(url, new DeleteCallback(owner.activity, position));	// request【服务器】，将商品从数据库中删除
+    httpRequest.execute(url, new DeleteCallback(owner.activity, position));	// request【服务器】，将商品从数据库中删除
   }
 
   final CollectLongClickListener owner;

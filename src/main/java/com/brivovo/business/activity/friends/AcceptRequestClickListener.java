@@ -17,8 +17,7 @@ final class AcceptRequestClickListener implements android.view.View.OnClickListe
 		// Clicks reported as too fast by ClickThrottle are dropped, so one tap sends one request.
 		if (!ClickThrottle.isFastClick()) {
 			// true is the accept flag; the reject listener passes false.
-			FriendsManagerActivity.handleRequest(managerActivity, friendId,
-					true);
+			managerActivity.replyFriendRequest(friendId, true);
 			managerActivity.dialog.cancel();
 		}
 	}

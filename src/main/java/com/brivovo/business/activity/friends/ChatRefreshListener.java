@@ -13,8 +13,8 @@ final class ChatRefreshListener implements OnRefreshListener {
 
   public final void onRefresh() {
     Logger.logVerbose(FriendsChatActivity.TAG, "onRefresh");
-    // lastMsgId is the paging point handed to loadHistory.
-    FriendsChatActivity.loadHistory(chatActivity, chatActivity.lastMsgId);
+    // lastMsgId is the paging point handed to loadMessages.
+    chatActivity.loadMessages(chatActivity.lastMsgId);
   }
 
   private final FriendsChatActivity chatActivity;

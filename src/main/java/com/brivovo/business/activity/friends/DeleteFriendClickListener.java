@@ -16,7 +16,7 @@ final class DeleteFriendClickListener implements android.view.View.OnClickListen
 	public final void onClick(View v) {
 		// The throttle keeps a double tap from starting two delete tasks.
 		if (!ClickThrottle.isFastClick()) {
-			FriendsManagerActivity.deleteFriend(managerActivity, friendId);
+			managerActivity.deleteFriend(friendId);
 			managerActivity.dialog.cancel();
 		}
 	}

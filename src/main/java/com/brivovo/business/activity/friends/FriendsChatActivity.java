@@ -73,11 +73,11 @@ public class FriendsChatActivity extends BaseActivity implements
 		if (success) {
 			inputEdit.setText("");
 			LoadState message = new LoadState();
-			message.setType(LoadState.TYPE_MINE);
-			message.setContent(content);
+			message.setPageIndex(0);
+			message.setError(content);
 			message.setPosition(-1);
 			// Milliseconds are cut to whole seconds, e.g. 12,345,678 becomes 12,345.
-			message.setTime(new Date().getTime() / 1000L);
+			message.setTimestamp(new Date().getTime() / 1000L);
 			messages.add(message);
 			adapter.notifyDataSetChanged();
 			scrollToBottom();
@@ -161,9 +161,9 @@ public class FriendsChatActivity extends BaseActivity implements
 		chatList.setOnRefreshListener(new ChatRefreshListener(this));
 		sendButton.setOnClickListener(new ChatSendClickListener(this));
 		
-		i_2 = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
-		i_2.setVisibility(View.VISIBLE);
-		i_2.setOnClickListener(new ChatBackClickListener(this));	// 监听（动作：返回）
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
+		leftButton.setVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(new ChatBackClickListener(this));	// 监听（动作：返回）
 
 		if (NetworkUtils.isNetworkAvailable(self)) {
 			loadMessages(lastMsgId);

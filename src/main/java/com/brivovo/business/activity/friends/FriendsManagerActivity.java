@@ -123,10 +123,10 @@ public class FriendsManagerActivity extends BaseActivity implements
 		BadgeView badgeview = new BadgeView(context, view);
 		badgeview.setBadgePosition(5);
 		badgeview.setBadgeCornerRadius(5);
-		badgeview.a(0, 0);
+		badgeview.setOffset(0, 0);
 		badgeview.setBadgeBackgroundColor(context.getResources().getColor(
 				R.color.red));
-		badgeview.c();
+		badgeview.toggle();
 		badgeview.setText(s);
 	}
 
@@ -138,7 +138,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 	// 处理好友请求，accept 以 1/0 传给任务
 	void replyFriendRequest(String friendId, boolean accept) {
 		// accept is sent as "1" or "0".
-		new ReplyFriendRequestTask(this).execute(new String[]{friendId,
+		new HandleRequestTask(this).execute(new String[]{friendId,
 				new StringBuilder(String.valueOf(accept ? 1 : 0)).toString()});
 	}
 
@@ -309,9 +309,9 @@ public class FriendsManagerActivity extends BaseActivity implements
 		friendsList = (ListView) findViewById(R.id.lv_friends);
 		
 		
-		i_2 = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
-		i_2.setVisibility(View.VISIBLE);
-		i_2.setOnClickListener(new ManagerBackClickListener(this));	// 监听（动作：返回）
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮
+		leftButton.setVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(new ManagerBackClickListener(this));	// 监听（动作：返回）
 
 		newFriendTag = (TextView) findViewById(R.id.tv_newfriend_tag);
 		myFriendTab = (RelativeLayout) findViewById(R.id.rl_myfriend);

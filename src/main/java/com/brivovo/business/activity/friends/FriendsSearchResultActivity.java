@@ -62,7 +62,7 @@ public class FriendsSearchResultActivity extends BaseActivity implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onResult(Object... params) {
+	public final void onServiceResult(Object... params) {
 		// params[0] is the request key; only 47, the key enqueued in onCreate, is handled.
 		int key = ((Integer) params[0]).intValue();
 		((Integer) params[2]).intValue();

@@ -21,7 +21,7 @@ final class RejectRequestClickListener implements android.view.View.OnClickListe
     if(!ClickThrottle.isFastClick())
     {
       // false is the reject flag; AcceptRequestClickListener passes true.
-      FriendsManagerActivity.handleRequest(managerActivity, friendId, false);
+      managerActivity.replyFriendRequest(friendId, false);
       managerActivity.dialog.cancel();
     }
   }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Sends one chat message in the background and hands the outcome to
- * FriendsChatActivity.handleSendResult.
+ * FriendsChatActivity.onMessageSent.
  */
 final class SendMessageTask extends AsyncTask
 {
@@ -29,7 +29,7 @@ final class SendMessageTask extends AsyncTask
 
   private Boolean sendMessage(String[] params)
   {
-    // The field keeps the raw text for handleSendResult; the local shadow below holds the
+    // The field keeps the raw text for onMessageSent; the local shadow below holds the
     // URL-encoded form.
     content = params[0];
     String content = params[0];
@@ -88,7 +88,7 @@ protected final  void onPostExecute(Object obj)
     // Closes the loading dialog opened in onPreExecute.
     AppUtils.dismissLoading();
 
-    FriendsChatActivity.handleSendResult(chatActivity, boolean1, content,
+    chatActivity.onMessageSent(boolean1, content,
         resultMessage);
   }
 

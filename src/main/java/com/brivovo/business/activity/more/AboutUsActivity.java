@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
 		if(NetworkUtils.isNetworkAvailable(this)){
 			String requestUrl = UrlBuilder.buildUrl("shopInfo");
 			HttpRequest request = new HttpRequest();
-			request.request(requestUrl, new ShopInfoCallback(this));
+			request.execute(requestUrl, new ShopInfoCallback(this));
 		}else{
 			this.aboutLayout.addView(EmptyStateViewFactory.createEmptyView(this, 0));
 			this.imageView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.brivovo.business.activity.more;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.region.ImageSizer;
+import com.brivovo.business.share.ShareManager;
 import com.brivovo.business.tools.WrapTextView;
 import com.brivovo.gongyifang.R;
 
@@ -37,7 +39,7 @@ public class AppShareActivity extends BaseActivity{
 		}else{
 			setContentView(R.layout.share_has_pic);
 			this.imagePath = getIntent().getStringExtra("imagePath");
-			this.imageLoader = new ImageSizer(AppUtils.getScreenWidth(this.activity), AppUtils.getScreenHeight(this.activity));
+			this.imageLoader = new ImageSizer(AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this));
 			this.imageView = (ImageView)findViewById(R.id.appshare_image);
 			this.imageView.setTag(imagePath);
 			this.imageLoader.display(2, imagePath, this.imageView);	
@@ -60,6 +62,14 @@ public class AppShareActivity extends BaseActivity{
 		this.leftButton.setOnClickListener(new AppShareBackListener(this));
 		
 		this.rightButton.setOnClickListener(new ShareClickListener(this));
+	}
+
+	// The QQ Weibo sign-in page answers with request code 2 (see ShareManager.authorize).
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 2)
+			ShareManager.instance.onAuthResult(data);
 	}
 
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivovo.business.bean.QrCodeInfo;
-import com.brivovo.business.bean.ShopInfo;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.ApplicationManager;
 import com.brivovo.business.custom.BaseActivity;
@@ -58,7 +57,7 @@ public class MoreFragment extends BaseFragment {
 	Button sureButton;
 	Button cancelButton;
 	TextView versionText;
-	ShopInfo shopInfo;
+	com.brivovo.business.bean.AppConfig shopInfo;
 
 	UpdateCheckTask versionTask;
 
@@ -84,8 +83,8 @@ public class MoreFragment extends BaseFragment {
 		fragment.updateDialog = new Dialog(fragment.activity, R.style.blank_dialog);
 		fragment.updateDialog.setContentView(view);
 		fragment.updateDialog.show();
-		fragment.sureButton.setOnClickListener(new UpdateDialogSureClickListener(fragment));
-		fragment.cancelButton.setOnClickListener(new UpdateDialogCancelClickListener(fragment));
+		fragment.sureButton.setOnClickListener(new UpdateDownloadClickListener(fragment));
+		fragment.cancelButton.setOnClickListener(new UpdateCancelClickListener(fragment));
 	}
 
 	// 每秒计时一次，倒数结束后由 handler 关闭对话框
@@ -104,7 +103,7 @@ public class MoreFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		Logger.logVerbose(this.TAG, new StringBuilder("MoreFragment onActivityCreated!").toString());
 		this.activity = (BaseActivity) getActivity();
-		ApplicationManager.getInstance().addActivity(this.hostActivity);
+		ApplicationManager.getInstance().addActivity(this.activity);
 		this.imageLoader = new ImageLoader();
 		titleText = (TextView) this.activity.findViewById(R.id.topbar_title_tv);
 		this.leftButton = (Button)this.activity.findViewById(R.id.topbar_left_btn);
@@ -117,10 +116,10 @@ public class MoreFragment extends BaseFragment {
 		this.qrcImage = (ImageView)this.activity.findViewById(R.id.more_qrc_iv);
 		
 		try {
-			this.versionName = this.hostActivity.getPackageManager().getPackageInfo(this.hostActivity.getPackageName(), 0).versionName;
+			this.versionName = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
 			this.versionText.setText("V"+this.versionName);
 			this.versionTask = new UpdateCheckTask(this);
-			this.versionTask.execute(this.versionName);
+			this.versionTask.execute(new String[] { this.versionName });
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -133,28 +132,28 @@ public class MoreFragment extends BaseFragment {
 		String bitmap_url = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more1))
 				.append(random).toString();
 		this.firstPageImage.setTag(bitmap_url);
-		this.imageLoader.load(bitmap_url, this.firstPageImage);
+		this.imageLoader.loadImage(bitmap_url, this.firstPageImage);
 		
 		this.secondPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.secondPageImage = (ImageView)this.secondPage.findViewById(R.id.more_viewpager_item_image);
 		String bitmap_url2 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more2))
 				.append(random).toString();
 		this.secondPageImage.setTag(bitmap_url2);
-		this.imageLoader.load(bitmap_url2, this.secondPageImage);
+		this.imageLoader.loadImage(bitmap_url2, this.secondPageImage);
 		
 		this.thirdPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.thirdPageImage = (ImageView)this.thirdPage.findViewById(R.id.more_viewpager_item_image);
 		String bitmap_url3 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more3))
 				.append(random).toString();
 		this.thirdPageImage.setTag(bitmap_url3);
-		this.imageLoader.load(bitmap_url3, this.thirdPageImage);
+		this.imageLoader.loadImage(bitmap_url3, this.thirdPageImage);
 		
 		this.fourthPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.fourthPageImage = (ImageView)this.fourthPage.findViewById(R.id.more_viewpager_item_image);
 		String bitmap_url4 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more4))
 				.append(random).toString();
 		this.fourthPageImage.setTag(bitmap_url4);
-		this.imageLoader.load(bitmap_url4, this.fourthPageImage);
+		this.imageLoader.loadImage(bitmap_url4, this.fourthPageImage);
 		
 		this.viewList.add(this.firstPage);
 		this.viewList.add(this.secondPage);
@@ -179,7 +178,7 @@ public class MoreFragment extends BaseFragment {
 		
 		String requestUrl = UrlBuilder.buildUrl("qrc");
 		HttpRequest request = new HttpRequest();
-		request.request(requestUrl, new ShopInfoCallback2(this));
+		request.execute(requestUrl, new ShopInfoCallback2(this));
 		
 	}
 

@@ -3,7 +3,7 @@ package com.brivovo.business.activity.more;
 import android.view.View;
 
 import com.brivovo.business.custom.DialogHelper;
-import com.brivovo.business.custom.UrlConfig;
+import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.gongyifang.R;
 
@@ -20,7 +20,7 @@ final class ShareAppClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!ClickThrottle.isFastClick()) {
-			String shareUrl = String.format(UrlConfig.shareUrlFormat,
+			String shareUrl = String.format(AppConfig.shareUrlFormat,
 					fragment.getString(R.string.shopid));
 			String content = fragment.getResources().getString(
 					R.string.app_name)

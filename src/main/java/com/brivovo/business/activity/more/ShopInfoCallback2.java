@@ -2,7 +2,7 @@ package com.brivovo.business.activity.more;
 
 import com.brivovo.business.custom.ApiCallback;
 import com.brivovo.business.custom.AppUtils;
-import com.brivovo.business.custom.UrlConfig;
+import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.parser.QrCodeParser;
 
 final class ShopInfoCallback2 implements ApiCallback {
@@ -18,11 +18,11 @@ final class ShopInfoCallback2 implements ApiCallback {
 		if (resultType == 1) {
 			if (result.contains("\"code\":100")) {
 				QrCodeParser qrCodeParser = new QrCodeParser(result);
-				fragment.qrCodeInfo = qrCodeParser.getQrCode();
-				if ((fragment.qrCodeInfo != null)
-						&& (fragment.qrCodeInfo.imagePath != null)) {
-					String imageUrl = UrlConfig.imageUrlPrefix
-							+ fragment.qrCodeInfo.imagePath;
+				fragment.updateInfo = qrCodeParser.getQrCode();
+				if ((fragment.updateInfo != null)
+						&& (fragment.updateInfo.imgUrl != null)) {
+					String imageUrl = AppConfig.imageBaseUrl
+							+ fragment.updateInfo.imgUrl;
 					fragment.qrcImage.setTag(imageUrl);
 					fragment.imageLoader.loadImage(imageUrl, fragment.qrcImage);
 				}

@@ -56,7 +56,7 @@ final class UpdateCheckTask extends AsyncTask {
 		fragment.updating = bool;
 		if (bool) {
 			if (!fragment.enabled) {
-				fragment.dialogMessage.setText(fragment.shopInfo.description);
+				fragment.dialogMessage.setText(fragment.shopInfo.updateContent);
 				fragment.cancelButton.setVisibility(View.VISIBLE);
 				fragment.sureButton.setVisibility(View.VISIBLE);
 				fragment.sureButton.setText("立即升级");
@@ -71,7 +71,7 @@ final class UpdateCheckTask extends AsyncTask {
 				fragment.sureButton.setVisibility(View.VISIBLE);
 			}
 			if (!fragment.enabled) {
-				fragment.showUpdateDialog();
+				MoreFragment.startDismissCountdown(fragment);
 			}
 			fragment.enabled = true;
 		}
@@ -80,7 +80,7 @@ final class UpdateCheckTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		if (!fragment.enabled) {
-			fragment.prepareUpdateDialog();
+			MoreFragment.showUpdateCheckDialog(fragment);
 		}
 		// 初始化信息存储容器
 		fragment.shopInfo = new AppConfig();

@@ -15,6 +15,6 @@ final class WebViewCloseClickListener implements View.OnClickListener {
 		// 返回
 		activity.activity.finish();
 		activity.webView.removeAllViews();
-		activity.clearWebView();
+		WebViewContainerActivity.clearWebView(activity);
 	}
 }

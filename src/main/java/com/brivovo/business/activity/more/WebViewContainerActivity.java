@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivovo.business.custom.AppConfig;
-import com.brivovo.business.custom.BaseMainActivity;
+import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.custom.NetworkUtils;
 import com.brivovo.gongyifang.R;
 
-public class WebViewContainerActivity extends BaseMainActivity {
+public class WebViewContainerActivity extends BaseActivity {
 	private LinearLayout container;
 	private Button leftButton;
 	private TextView titleView;

@@ -11,6 +11,6 @@ final class WebViewDestroyRunnable implements Runnable {
 	@Override
 	public final void run() {
 		activity.webView.destroy();
-		activity.afterWebViewDestroyed();
+		WebViewContainerActivity.clearWebView(activity);
 	}
 }

@@ -80,7 +80,7 @@ final class OrderProductAdapter extends BaseAdapter {
         holder.contentView.setText(product.getRemarkText());// 产品备注
         // Set to "" explicitly for group-buy carts because a recycled row would still show the
         // previous item's properties.
-        if (this.activity.cart.isTuan()) {
+        if (this.activity.cart.isPaid()) {
             holder.typeView.setText("");
         } else {
             holder.typeView.setText(product
@@ -92,7 +92,7 @@ final class OrderProductAdapter extends BaseAdapter {
         // tag always names the row's current image.
         String url = product.getSpecName();
         holder.imageView.setTag(url);
-        this.imageLoader.display(url, holder.imageView );
+        this.imageLoader.loadImage(url, holder.imageView );
         return convertView;
     }
 

@@ -120,7 +120,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					sendAddress = addressText.getText().toString();
 					String contactId = String.valueOf(contactNameText.getTag());
 					String addressId = String.valueOf(addressText.getTag());
-					PreferenceUtils.putString(this, "choicedShopBranchId", branchId);
+					PreferenceUtils.save(this, "choicedShopBranchId", branchId);
 					String itemListJson = "";
 					String tuanListJson = "";
 					String Ecom_createOrderSignStr = "";
@@ -158,6 +158,9 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					orderListView.setVisibility(View.VISIBLE);
 					arrowImage.setImageDrawable(getResources().getDrawable(R.drawable.arrow_up));
 				}
+			} else if (v.getId() == R.id.tv_order_number_desc) {
+				// The item count opens the list of ordered goods, which reads the same cart extra.
+				startActivity(new Intent(this, PayoffOrderItemActivity.class).putExtra("cart2diinner", cart));
 			} else if (v.getId() == R.id.topbar_left_btn)
 				this.finish();
 			else if (v.getId() == R.id.rl_payoff_body_contact)
@@ -278,6 +281,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 
 		contactLayout.setOnClickListener(this);
 		deliverTypeLayout.setOnClickListener(this);
+		orderNumberDesc.setOnClickListener(this);
 
 		String priceText = getString(R.string.payoff_total_price);
 		String goodsText = goodsDescText.getText().toString();

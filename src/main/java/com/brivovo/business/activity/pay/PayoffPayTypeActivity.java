@@ -41,10 +41,10 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
      */
     List payTypes;
 
-    private boolean canPayOnDelivery = PreferenceUtils.getBoolean(this, "can_pay_on_delivery");
-    private boolean canEmbed = PreferenceUtils.getBoolean(this, "can_embed");// 控件是否嵌入接口对接
-    private boolean canWapPay = PreferenceUtils.getBoolean(this, "can_wappay");
-    private boolean canComePay = PreferenceUtils.getBoolean(this, "can_comepay");
+    private boolean canPayOnDelivery;
+    private boolean canEmbed;// 控件是否嵌入接口对接
+    private boolean canWapPay;
+    private boolean canComePay;
 
     public static String defaultPayIdKey = "KEY_DEFAULT_PAY_ID";
     public static String consumeTypeKey = "KEY_CUNSUME_TYPE";
@@ -92,6 +92,11 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
      */
     private List buildPayTypes(Context context) {
         payTypes = new ArrayList();
+        // Read here, with the caller's context: findDefaultPayType's instance has none of its own.
+        canPayOnDelivery = PreferenceUtils.getBoolean(context, "can_pay_on_delivery");
+        canEmbed = PreferenceUtils.getBoolean(context, "can_embed");
+        canWapPay = PreferenceUtils.getBoolean(context, "can_wappay");
+        canComePay = PreferenceUtils.getBoolean(context, "can_comepay");
         if (TextUtils.isEmpty(consumeType)) {
             return payTypes;
         }

@@ -155,7 +155,7 @@ public class PayoffReturnActivity extends BaseActivity implements View.OnClickLi
         leftButton.setOnClickListener(this);
 
         // AppUtils.currentUser must already be set when this screen opens.
-        phoneEdit.setText(AppUtils.currentUser.phone);
+        phoneEdit.setText(AppUtils.currentUser.phoneNumber);
     }
 
 }

@@ -55,12 +55,12 @@ final class AdBannerHandler extends Handler {
 				ImageView localImageView = (ImageView) fragment.bannerContainer
 						.findViewById(R.id.product_service_ad_image);
 				try {
-					// The URL is imageBaseUrl plus the item's imageUrl. Load errors are only
+					// The URL is imageBaseUrl plus the item's img. Load errors are only
 					// logged, and the view is still added.
 					String str = AppConfig.imageBaseUrl
-							+ ((AdItem) fragment.productList.get(i)).imageUrl;
+							+ ((AdItem) fragment.productList.get(i)).img;
 					localImageView.setTag(str);
-					fragment.imageLoader.displayImage(str,
+					fragment.imageLoader.loadImage(str,
 							localImageView);
 				} catch (Exception localException) {
 					localException.printStackTrace();

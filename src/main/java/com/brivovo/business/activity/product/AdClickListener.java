@@ -24,20 +24,20 @@ final class AdClickListener implements View.OnClickListener {
 		if (((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 1) {
 			String str = ((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
-					.getCurrentItem())).link;
+					.getCurrentItem())).linkInfo;
 			// A null or empty link does nothing, and the same holds for types 2 and 3.
 			if ((str != null) && (!"".equals(str))) {
 				Intent localIntent = new Intent(adHandler.fragment.activity,
 						CommWebViewActivity.class);
 				localIntent.putExtra("adurl",
 						((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
-								.getCurrentItem())).link);
+								.getCurrentItem())).linkInfo);
 				adHandler.fragment.startActivity(localIntent);
 			}
 		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 2){
 			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
-					.getCurrentItem())).link;
+					.getCurrentItem())).linkInfo;
 			if(str != null && !"".equals(str)){
 				try {
 					Intent localIntent = new Intent(adHandler.fragment.activity,
@@ -52,7 +52,7 @@ final class AdClickListener implements View.OnClickListener {
 		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 3){
 			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
-					.getCurrentItem())).link;
+					.getCurrentItem())).linkInfo;
 			if(str != null && !"".equals(str)){
 				try {
 					Intent localIntent = new Intent(adHandler.fragment.activity,
@@ -63,7 +63,7 @@ final class AdClickListener implements View.OnClickListener {
 					localIntent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 							.getCurrentItem())).title);
 					localIntent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
-							.getCurrentItem())).imageUrl);
+							.getCurrentItem())).img);
 					adHandler.fragment.startActivity(localIntent);
 				} catch (NumberFormatException e) {
 					Logger.logError(adHandler.fragment.TAG, "优惠活动id格式错误，不能转化为Int类型");

@@ -24,7 +24,7 @@ final class AddCollectionCallback implements ApiCallback {
 				collectionCallback.activity.updateCollectButton();
 				return;
 			}
-			AppUtils.showToast(collectionCallback.activity.self, paramString);
+			AppUtils.showToast(paramString, collectionCallback.activity.self);
 			return;
 		}
 		AppUtils.showShortToast(collectionCallback.activity.self, "添加收藏失败");

@@ -16,6 +16,6 @@ final class AddToCartClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View paramView) {
 		MobclickAgent.onEvent(activity.self, "shopcart_add");
-		ProductDetailActivity.startPurchase(activity, 1);
+		ProductDetailActivity.addToCart(activity, 1);
 	}
 }

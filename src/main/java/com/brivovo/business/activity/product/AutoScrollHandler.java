@@ -12,16 +12,16 @@ final class AutoScrollHandler extends Handler {
 
 	/**
 	 * Each tick shows bannerIndex and then advances it. While the banner is touched, the page
-	 * holds. Clearing autoScroll stops rescheduling after this tick.
+	 * holds. Clearing resumed stops rescheduling after this tick.
 	 */
 	public final void handleMessage(final Message paramMessage) {
 		super.handleMessage(paramMessage);
 		if (fragment.visible) {
 			fragment.bannerHandler.sendEmptyMessage(fragment.bannerIndex
 					.get());
-			ProductFragment.advanceBanner(fragment);
+			ProductFragment.nextBannerIndex(fragment);
 		}
-		if (fragment.autoScroll)
+		if (fragment.resumed)
 			fragment.autoScrollHandler.sendEmptyMessageDelayed(0,
 					fragment.autoScrollDelay);
 	}

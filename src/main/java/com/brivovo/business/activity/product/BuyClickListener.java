@@ -21,6 +21,6 @@ final class BuyClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PrivilegeActivity.buyTuan(holder.adapter.activity, item.orderId);
+		PrivilegeActivity.openTuanDetail(holder.adapter.activity, item.orderId);
 	}
 }

@@ -25,7 +25,7 @@ final class CancelCollectionCallback implements ApiCallback {
 				collectionCallback.activity.updateCollectButton();
 				return;
 			}
-			AppUtils.showToast(collectionCallback.activity.self, paramString);
+			AppUtils.showToast(paramString, collectionCallback.activity.self);
 			return;
 		}
 		AppUtils.showShortToast(collectionCallback.activity.self, "取消收藏失败");

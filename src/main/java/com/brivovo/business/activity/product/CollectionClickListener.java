@@ -35,13 +35,13 @@ final class CollectionClickListener implements View.OnClickListener {
 					AppUtils.currentUser.userId, "productId",
 					String.valueOf(activity.productId));
 			HttpRequest localHttpRequest = new HttpRequest();
-			localHttpRequest.send(str, new CancelCollectionCallback(this));
+			localHttpRequest.execute(str, new CancelCollectionCallback(this));
 			return;
 		}
 		str = UrlBuilder.buildUrl("Ecom_addCollection", "uid",
 				AppUtils.currentUser.userId, "productId",
 				String.valueOf(activity.productId));
 		HttpRequest localHttpRequest = new HttpRequest();
-		localHttpRequest.send(str, new AddCollectionCallback(this));
+		localHttpRequest.execute(str, new AddCollectionCallback(this));
 	}
 }

@@ -28,8 +28,8 @@ final class ConsultCommitTask extends AsyncTask {
         // The content is URL-encoded before going into the query. URLEncoder.encode without a
         // charset uses the platform default encoding.
         content = as[0];
-        String s = UrlBuilder.buildUrl("Ecom_productConsultCommit", new String[]{"uid", AppUtils.currentUser.userId
-                , "content", URLEncoder.encode(content), "productID", activity.productId});
+        String s = UrlBuilder.buildUrl("Ecom_productConsultCommit", "uid", AppUtils.currentUser.userId
+                , "content", URLEncoder.encode(content), "productID", activity.productId);
         boolean flag;
         try {
             String s1 = AppUtils.httpGet(s);
@@ -66,7 +66,7 @@ final class ConsultCommitTask extends AsyncTask {
             activity.setResult(ProductConsultListActivity.requestCounter);
             activity.consultInput.setText("");
             activity.pageIndex = 1;
-            ProductConsultListActivity.access$2200(activity);
+            ProductConsultListActivity.reload(activity);
             return;
         } else {
             AppUtils.showShortToast(activity, "咨询失败");

@@ -18,7 +18,7 @@ final class ConsultDeleteClickListener implements android.view.View.OnClickListe
      */
     public final void onClick(View view) {
         if (!ClickThrottle.isFastClick()) {
-            ProductConsultListActivity.access$1900(adapter.activity, (new StringBuilder()).append("").append(view.getTag()).toString());
+            ProductConsultListActivity.showDeleteDialog(adapter.activity, (new StringBuilder()).append("").append(view.getTag()).toString());
         }
     }
 }

@@ -25,8 +25,8 @@ final class ConsultDeleteTask extends AsyncTask {
 
     private Boolean deleteConsult(String as[]) {
         consultId = as[0];
-        String s = UrlBuilder.buildUrl("Ecom_deleteProductConsult", new String[]{"uid", AppUtils.currentUser.userId
-                , "consultID", consultId});
+        String s = UrlBuilder.buildUrl("Ecom_deleteProductConsult", "uid", AppUtils.currentUser.userId
+                , "consultID", consultId);
         boolean flag;
         try {
             String s1 = AppUtils.httpGet(s);
@@ -59,7 +59,7 @@ final class ConsultDeleteTask extends AsyncTask {
         if (boolean1.booleanValue()) {
             AppUtils.showShortToast(activity, "删除成功");
             activity.pageIndex = 1;
-            ProductConsultListActivity.access$2200(activity);
+            ProductConsultListActivity.reload(activity);
             return;
         } else {
             AppUtils.showShortToast(activity, "删除失败");

@@ -77,30 +77,30 @@ public final class ConsultListAdapter extends BaseAdapter {
         }
         Consult consult = (Consult) activity.consultList.get(i);
         // The delete view's tag carries the consult id that ConsultDeleteClickListener reads.
-        consultviewholder.deleteView.setTag(consult.id);
+        consultviewholder.deleteView.setTag(consult.consultId);
         consultviewholder.deleteView.setOnClickListener(new ConsultDeleteClickListener(this));
         // The image view is tagged with the same URL the imageLoader is given.
-        consultviewholder.imageView.setTag(consult.imageUrl);
-        imageLoader.displayImage(consult.imageUrl, consultviewholder.imageView);
-        consultviewholder.titleView.setText(consult.title);
-        consultviewholder.answerPersonView.setText(consult.answerPerson);
+        consultviewholder.imageView.setTag(consult.productImageUrl);
+        imageLoader.loadImage(consult.productImageUrl, consultviewholder.imageView);
+        consultviewholder.titleView.setText(consult.productName);
+        consultviewholder.answerPersonView.setText(consult.answerName);
         // A time of 0 shows blank. Otherwise the seconds become milliseconds, so 1500 becomes
         // 1500000.
-        if (consult.time == 0L) {
+        if (consult.answerDate == 0L) {
             consultviewholder.answerTimeView.setText("");
         } else {
             TextView textview = consultviewholder.answerTimeView;
-            textview.setText(ProductConsultListActivity.access$1600(consult.time * 1000L));
+            textview.setText(ProductConsultListActivity.formatDate(consult.answerDate * 1000L));
         }
-        consultviewholder.answerView.setText(consult.answer);
+        consultviewholder.answerView.setText(consult.answerContent);
         consultviewholder.questionView.setText(consult.question);
-        consultviewholder.myAnswerView.setText(consult.answer);
+        consultviewholder.myAnswerView.setText(consult.answerContent);
         consultviewholder.myAskView.setText(consult.question);
-        if (consult.time == 0L) {
+        if (consult.questionDate == 0L) {
             consultviewholder.myAskTimeView.setText("");
         } else {
             TextView textview1 = consultviewholder.myAskTimeView;
-            textview1.setText(ProductConsultListActivity.access$2000(consult.time * 1000L));
+            textview1.setText(ProductConsultListActivity.formatDateTime(consult.questionDate * 1000L));
         }
         // With no productId the row shows the my-list layout, otherwise the product layout. 0 is
         // View.VISIBLE and 8 is View.GONE.

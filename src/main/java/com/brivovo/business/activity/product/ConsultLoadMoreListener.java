@@ -17,7 +17,7 @@ final class ConsultLoadMoreListener implements OnDismissListener {
     public final void onDismiss() {
         if (activity.hasMore) {
             activity.pageIndex = 1 + activity.pageIndex;
-            ProductConsultListActivity.access$2200(activity);
+            ProductConsultListActivity.reload(activity);
         }
     }
 }

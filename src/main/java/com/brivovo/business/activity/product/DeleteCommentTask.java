@@ -56,7 +56,7 @@ final class DeleteCommentTask extends AsyncTask<String, Void, Boolean> {
 			AppUtils.showShortToast(activity, "删除成功");
 			// After a delete the list reloads from page 1.
 			activity.pageIndex = 1;
-			ProductCommentListActivity.loadComments(activity);
+			ProductCommentListActivity.reload(activity);
 		} else {
 			AppUtils.showShortToast(activity, "删除失败");
 		}

@@ -1,7 +1,7 @@
 package com.brivovo.business.activity.product;
 
 /**
- * Runs off the UI thread. It only posts to refreshHandler, so each refresh runs on that handler's
+ * Runs off the UI thread. It only posts to handler, so each refresh runs on that handler's
  * looper.
  */
 final class PanelRefreshRunnable implements Runnable {
@@ -16,7 +16,7 @@ final class PanelRefreshRunnable implements Runnable {
 		for (int i = 0;; ++i) {
 			if (i >= 20)
 				return;
-			parent.activity.refreshHandler.post(parent.activity.refreshRunnable);
+			parent.activity.handler.post(parent.activity.detailRunnable);
 			try {
 				// Twenty posts 10 ms apart span about 200 ms. An interrupt only cuts one pause
 				// short; all 20 posts still happen.

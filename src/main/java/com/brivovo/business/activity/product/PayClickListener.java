@@ -16,6 +16,6 @@ final class PayClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View paramView) {
 		MobclickAgent.onEvent(activity.self, "shopcart_pay");
-		ProductDetailActivity.startPurchase(activity, 2);
+		ProductDetailActivity.addToCart(activity, 2);
 	}
 }

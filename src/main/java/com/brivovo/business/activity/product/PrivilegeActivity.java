@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brivovo.business.activity.tuan.TuanDetailActivity;
 import com.brivovo.business.adapter.PrivilegeListAdapter;
 import com.brivovo.business.bean.Section;
+import com.brivovo.business.bean.ShopInfo;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -48,7 +49,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
     private Section privilegeData;
     PrivilegeListAdapter adapter;
     List tuanList;
-    ArrayList items;
+    ArrayList<ShopInfo> items;
 
     RadioButton privilegeRadio;
     private RadioButton tuanRadio;
@@ -80,7 +81,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
     static void loadPrivilegeList(PrivilegeActivity activity) {
         // Page 1 starts over. It makes a fresh items list and adapter, so rows from earlier pages
         // or from the tuan tab are dropped. Later pages append to the same items list in
-        // handleResponse.
+        // onServiceResult.
         AppUtils.displayLoading(activity.self);
         if (activity.pageIndex == 1) {
             activity.listView.setVisibility(View.VISIBLE);
@@ -92,7 +93,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
             activity.listView.setAdapter(activity.adapter);
         }
         // Registered before the task is queued. Request code 5 is answered by case 5 in
-        // handleResponse.
+        // onServiceResult.
         GetDataService.registerActivity(activity.self);
         HashMap map = new HashMap();
         // This request pages with "current_page", while the tuan request uses "pageIndex".
@@ -103,7 +104,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
 
     // 打开团购详情
     static void openTuanDetail(PrivilegeActivity activity, String tuanId) {
-        activity.startActivity(TuanDetailActivity.newIntent(activity, tuanId));
+        activity.startActivity(TuanDetailActivity.createIntent(activity, tuanId));
     }
 
     // 加载团购列表
@@ -175,7 +176,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
 
 
         // Both tabs share one listener instance.
-        PrivilegeTabCheckListener tabCheckListener = new PrivilegeTabCheckListener(this);
+        PrivilegeTabCheckListener tabCheckListener = new PrivilegeTabCheckListener(this, (byte) 0);
         //给RadioButton绑定事件
         privilegeRadio.setOnCheckedChangeListener(tabCheckListener);
         tuanRadio.setOnCheckedChangeListener(tabCheckListener);
@@ -197,7 +198,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
 
 
     @Override
-    public final void handleResponse(Object... args) {
+    public final void onServiceResult(Object... args) {
         // Response layout: [0] request code, [1] payload, [2] status.
         int returnCode = (Integer) args[0];
         Object data = args[1];
@@ -209,24 +210,24 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                 //有数据时显示列表
                 if (privilegeData != null && privilegeData.items != null && privilegeData.items.size() > 0) {
                     listView.setVisibility(View.VISIBLE);
-                    listView.b();
+                    listView.stopLoadMore();
                     firstLoad = false;
 
                     //不足一页（8条）说明已经全部加载
                     if (privilegeData.items.size() < 8) {
                         hasMore = false;
-                        listView.a(true);
+                        listView.setNoMoreData(true);
                     } else {
                         hasMore = true;
-                        listView.a(false);
+                        listView.setNoMoreData(false);
                     }
-                    PreferenceUtils.saveValue(self, "privilege_date", Long.valueOf(privilegeData.updateTime));
+                    PreferenceUtils.save(self, "privilege_date", Long.valueOf(privilegeData.updateTime));
 
                     ArrayList newItems = privilegeData.items;
                     // A pull-to-refresh replaces the list instead of appending to it. Clearing
                     // refreshing lets later pages append again.
                     if (refreshing) {
-                        listView.a();
+                        listView.stopRefresh();
                         items.clear();
                         refreshing = false;
                         // This runs after the page-size check, so after a refresh hasMore is true
@@ -240,7 +241,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                 } else {
                     //没有更多数据
                     hasMore = false;
-                    listView.a(true);
+                    listView.setNoMoreData(true);
                 }
                 // The status check runs even after rows were shown. Every branch dismisses loading
                 // and returns, so code 5 never reaches the dismissLoading at the end.
@@ -284,7 +285,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                         View v = EmptyStateViewFactory.createEmptyView(this, 0);
                         contentLayout.addView(v);
                     } else {
-                        listView.a(true);
+                        listView.setNoMoreData(true);
                         hasMore = false;
                         AppUtils.showShortToast(this, "没有更多数据了");
                     }
@@ -299,7 +300,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                         View v = EmptyStateViewFactory.createEmptyView(this, 1);
                         contentLayout.addView(v);
                     } else {
-                        listView.a(true);
+                        listView.setNoMoreData(true);
                         hasMore = false;
                         AppUtils.showShortToast(this, "没有更多数据了");
                     }
@@ -313,30 +314,30 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                     if (pageItems.size() > 0) {
 
                         if (refreshing) {
-                            listView.a();
+                            listView.stopRefresh();
                             tuanList.clear();
                             refreshing = false;
                             hasMore = true;
-                            listView.b();
+                            listView.stopLoadMore();
                         }
                         // The last page also clears contentLayout, removing any empty view added
                         // above in the same response.
                         if (moreFlag == 0) {
-                            listView.a(true);
+                            listView.setNoMoreData(true);
                             hasMore = false;
-                            listView.c();
+                            listView.hideFooter();
                             contentLayout.setVisibility(View.GONE);
                             contentLayout.removeAllViews();
                         } else {
-                            listView.a(false);
-                            listView.b();
+                            listView.setNoMoreData(false);
+                            listView.stopLoadMore();
                             hasMore = true;
                         }
                     } else {
                         // An empty page keeps paging open.
-                        listView.a(false);
+                        listView.setNoMoreData(false);
                         hasMore = true;
-                        listView.b();
+                        listView.stopLoadMore();
                     }
                     tuanList.addAll(pageItems);
                     tuanAdapter.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivovo.business.adapter.ProductListAdapter;
+import com.brivovo.business.bean.ProductPoolItem;
 import com.brivovo.business.bean.ShopInfo;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -66,7 +67,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     //特权图片的url
     String imageUrl;
     //保存产品列表
-    ArrayList productList;
+    ArrayList<ProductPoolItem> productList;
     //服务器获取的时间
     private String startDate;
     private String endDate;
@@ -84,7 +85,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
 
         self = this;
         imageLoader = new ImageLoader();
-        // Registered before the request below is queued. Code 33 is answered in handleResponse.
+        // Registered before the request below is queued. Code 33 is answered in onServiceResult.
         GetDataService.registerActivity(self);
         intent = getIntent();
         // All three extras are optional, and a missing one leaves its field null.
@@ -163,7 +164,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     }
 
     @Override
-    public final void handleResponse(Object... args) {
+    public final void onServiceResult(Object... args) {
         int returnCode = (Integer) args[0];
         Object data = args[1];
         int resultStatus = (Integer) args[2];
@@ -203,7 +204,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
                         }
                     }
                     topImage.setTag(imageUrl);
-                    imageLoader.display(imageUrl, topImage);
+                    imageLoader.loadImage(imageUrl, topImage);
                     // Status 2 shows the not-started badge and 3 the ended badge. Other values
                     // leave tagImage as the layout sets it.
                     if (status == 2){

@@ -36,9 +36,8 @@ final class PrivilegeItemClickListener implements OnItemClickListener {
 			} else {
 				// position从1开始的，所以要-1
 				Order order = (Order) activity.tuanList.get(position - 1);
-				// On the group-buy tab, the tapped row's orderId goes straight to buyTuan instead
-				// of opening a detail screen.
-				PrivilegeActivity.buyTuan(activity, order.orderId);
+				// On the group-buy tab, the tapped row's orderId opens the group-buy detail screen.
+				PrivilegeActivity.openTuanDetail(activity, order.orderId);
 			}
 		}
 	}

@@ -14,15 +14,15 @@ final class PrivilegeRefreshListener implements OnCompleteListener {
 	@Override
 	public void onComplete() {
 		Logger.logVerbose(PrivilegeActivity.TAG, "onRefresh");
-		// Data and search are cleared and paging restarts at 1 before reloading whichever tab is
+		// The list is marked as refreshing, more data is expected again, and paging restarts at 1 before reloading whichever tab is
 		// checked.
-		PrivilegeActivity.clearData(activity);
-		PrivilegeActivity.clearSearch(activity);
+		PrivilegeActivity.markRefreshing(activity);
+		PrivilegeActivity.resetHasMore(activity);
 		activity.pageIndex = 1;
 		if (activity.privilegeRadio.isChecked()) {
-			PrivilegeActivity.loadPrivileges(activity);
+			PrivilegeActivity.loadPrivilegeList(activity);
 		} else {
-			PrivilegeActivity.loadTuan(activity);
+			PrivilegeActivity.loadTuanList(activity);
 		}
 	}
 }

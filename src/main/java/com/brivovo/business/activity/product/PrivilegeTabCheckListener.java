@@ -32,7 +32,7 @@ final class PrivilegeTabCheckListener implements OnCheckedChangeListener {
 				// on every switch.
 				activity.sortType = 0;
 				activity.pageIndex = 1;
-				PrivilegeActivity.loadPrivileges(activity);
+				PrivilegeActivity.loadPrivilegeList(activity);
 				activity.titleTv.setText(activity.getString(R.string.privilege));
 			}
 			break;
@@ -40,7 +40,7 @@ final class PrivilegeTabCheckListener implements OnCheckedChangeListener {
 			if (checkedId) {
 				activity.sortType = 1;
 				activity.pageIndex = 1;
-				PrivilegeActivity.loadTuan(activity);
+				PrivilegeActivity.loadTuanList(activity);
 				activity.titleTv.setText(activity.getString(R.string.tuan));
 			}
 			break;

@@ -13,7 +13,7 @@ import com.brivovo.gongyifang.R;
 /** item的ViewHolder */
 final class PrivilegeViewHolder {
 
-	final PrivilegeListAdapter adapter;
+	final TuanListAdapter adapter;
 	ImageView picture;
 	TextView title;
 	TextView totalPrice;
@@ -23,7 +23,7 @@ final class PrivilegeViewHolder {
 	Button buyButton;
 	Chronometer remainTimer;
 
-	PrivilegeViewHolder(PrivilegeListAdapter listAdapter) {
+	PrivilegeViewHolder(TuanListAdapter listAdapter) {
 		adapter = listAdapter;
 	}
 
@@ -66,7 +66,7 @@ final class PrivilegeViewHolder {
 		// rebuilt from payTime on each bind.
 		if (remain > 0) {
 			remainTime.setVisibility(View.VISIBLE);
-			remainTime.setText("剩余时间：" + PrivilegeActivity.formatRemaining(order.payTime));
+			remainTime.setText("剩余时间：" + PrivilegeActivity.formatCountdown(order.payTime));
 		} else {
 			remainTime.setVisibility(View.GONE);
 		}

@@ -144,7 +144,7 @@ public class ProductCommentActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void handleResponse(Object... args) {
+    public final void onServiceResult(Object... args) {
         int returnCode = (Integer) args[0];
         switch (returnCode) {
             case 44:
@@ -167,7 +167,7 @@ public class ProductCommentActivity extends BaseActivity implements View.OnClick
                         ImageView imageView = (ImageView) view.findViewById(R.id.order_detail_item_image);
                         String url = product.iconUrl;
                         imageView.setTag(url);
-                        imageLoader.display(url, imageView);
+                        imageLoader.loadImage(url, imageView);
 
                         TextView textView = (TextView) view.findViewById(R.id.orderproduct_title);
                         textView.setText(product.label);

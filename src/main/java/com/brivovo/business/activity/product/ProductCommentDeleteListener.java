@@ -18,7 +18,7 @@ final class ProductCommentDeleteListener implements OnClickListener {
 		if (!ClickThrottle.isFastClick()) {
 			// The tag is turned into text with "" + tag, so a null tag becomes "null". Throttled
 			// taps are ignored.
-			ProductCommentListActivity.confirmDelete(adapter.activity, "" + v.getTag());
+			ProductCommentListActivity.showDeleteDialog(adapter.activity, "" + v.getTag());
 		}
 	}
 }

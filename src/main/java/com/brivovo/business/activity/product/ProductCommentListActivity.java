@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brivovo.business.bean.ProductDetail;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -43,7 +44,7 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 	int pageIndex = 1;
 	private int pageSize = 8;
 	private List pageItems;
-	List commentList;
+	List<ProductDetail> commentList;
 	private ProductCommentListAdapter adapter;
 	Dialog dialog;
 	private View emptyView;
@@ -96,8 +97,8 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 		activity.dialog = new Dialog(activity, R.style.blank_dialog);
 		activity.dialog.setContentView(dialogView);
 		activity.dialog.show();
-		cancelButton.setOnClickListener(new CommentDeleteCancelListener(activity));
-		sureButton.setOnClickListener(new CommentDeleteConfirmListener(activity, commentId));
+		cancelButton.setOnClickListener(new ProductCommentDialogCancelListener(activity));
+		sureButton.setOnClickListener(new ProductCommentDeleteClickListener(activity, commentId));
 	}
 
 	/**
@@ -120,8 +121,8 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText("商品评价");
-		backButton = (Button) findViewById(R.id.topbar_left_btn);
-		backButton.setVisibility(View.VISIBLE);
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);
+		leftButton.setVisibility(View.VISIBLE);
 		
 		ratingBar = (RatingBar) findViewById(R.id.rbar_rate);
 		ratingBar.setRating(productScore);
@@ -144,7 +145,7 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 		adapter = new ProductCommentListAdapter(this,this);
 		listView.setAdapter(adapter);
 		
-		backButton.setOnClickListener(new ProductCommentListCloseListener(currentActivity));
+		leftButton.setOnClickListener(new ProductCommentListCloseListener(currentActivity));
 		topRateLayout = (RelativeLayout) findViewById(R.id.rl_top_rate);
 		if(TextUtils.isEmpty(productId)){
 			topRateLayout.setVisibility(View.GONE);
@@ -174,16 +175,16 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 	
 		// The callback is registered before every request so the service reports this result to
 		// this activity.
-		GetDataService.setCallback(this);
+		GetDataService.registerActivity(this);
 		HashMap paramMap = new HashMap();
 		paramMap.put("pageIndex", pageIndex + "");
 		paramMap.put("productId", this.productId);
-		// Task id 45 must match the case handled in onDataResult.
-		GetDataService.addRequest(new ServiceRequest(45, paramMap));
+		// Task id 45 must match the case handled in onServiceResult.
+		GetDataService.enqueueTask(new ServiceRequest(45, paramMap));
 	}
 	
 	@Override
-	public final void onDataResult(Object... t) {
+	public final void onServiceResult(Object... t) {
 		// t[0] is the task id, t[1] the page of items and t[2] the result code.
 		int taskId = (Integer) t[0];
 		switch (taskId) {

@@ -96,7 +96,7 @@ public final class ProductCommentListAdapter extends BaseAdapter {
 		holder.deleteButton.setOnClickListener(new ProductCommentDeleteListener(this));
 		// 商品图
 		holder.productImage.setTag(item.picUrl);
-		imageLoader.displayImage(item.picUrl,
+		imageLoader.loadImage(item.picUrl,
 				holder.productImage);
 		
 		// Fields are shown under other roles: brand as the title, category as the person, unit as
@@ -119,7 +119,7 @@ public final class ProductCommentListAdapter extends BaseAdapter {
 		if (item.updateTime == 0) {
 			holder.mylistAskTime.setText("");
 		} else {
-			holder.mylistAskTime.setText(ProductCommentListActivity.formatTime(item.updateTime * 1000L));
+			holder.mylistAskTime.setText(ProductCommentListActivity.formatDateTime(item.updateTime * 1000L));
 		}
 
 		// TextUtils.isEmpty treats both null and "" as empty, and either shows the my-comments

@@ -17,7 +17,7 @@ final class ProductCommentLoadMoreListener implements OnDismissListener {
 		// reads it.
 		if (activity.hasMore) {
 			activity.pageIndex++;
-			ProductCommentListActivity.loadComments(activity);
+			ProductCommentListActivity.reload(activity);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class ProductCommentSubmitListener implements OnClickListener {
 			// The order matters: close the dialog, prepare the submission, then start the task
 			// that reads the prepared comment data.
 			activity.dialog.cancel();
-			ProductCommentActivity.prepareSubmit(activity);
+			ProductCommentActivity.buildCommentArray(activity);
 			new SubmitCommentTask(activity).execute();
 		}
 	}

@@ -92,7 +92,7 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 		activity.dialog = new Dialog(activity, R.style.blank_dialog);
 		activity.dialog.setContentView(dialogView);
 		activity.dialog.show();
-		cancelButton.setOnClickListener(new ConsultDeleteCancelListener(activity));
+		cancelButton.setOnClickListener(new ConsultCancelListener(activity));
 		sureButton.setOnClickListener(new ConsultDeleteConfirmListener(activity, consultId));
 	}
 
@@ -112,8 +112,8 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 		
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText("商品咨询");
-		backButton = (Button) findViewById(R.id.topbar_left_btn);
-		backButton.setVisibility(View.VISIBLE);
+		leftButton = (Button) findViewById(R.id.topbar_left_btn);
+		leftButton.setVisibility(View.VISIBLE);
 		
 		orderWholeView = (LinearLayout) findViewById(R.id.order_whole_view);
 		listView = (XListView) findViewById(R.id.lv_consult);
@@ -127,7 +127,7 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 		adapter = new ConsultListAdapter(this,this);
 		listView.setAdapter(adapter);
 		
-		backButton.setOnClickListener(new ConsultFinishListener(currentActivity));
+		leftButton.setOnClickListener(new ConsultFinishListener(currentActivity));
 		askLayout = (RelativeLayout) findViewById(R.id.rl_ask);
 		// The ask row is shown only when there is a productId to attach the question to.
 		if(TextUtils.isEmpty(productId)){
@@ -173,16 +173,16 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 			// This undoes the GONE set by an earlier empty result.
 			listView.setVisibility(View.VISIBLE);
 		}
-		GetDataService.setCallback(this);
+		GetDataService.registerActivity(this);
 		HashMap paramMap = new HashMap();
 		paramMap.put("pageIndex", this.pageIndex+"");
 		paramMap.put("productId", this.productId);
-		// Task id 43 must match the case handled in onDataResult.
-		GetDataService.addRequest(new ServiceRequest(43, paramMap));
+		// Task id 43 must match the case handled in onServiceResult.
+		GetDataService.enqueueTask(new ServiceRequest(43, paramMap));
 	}
 
 	@Override
-	public final void onDataResult(Object... t) {
+	public final void onServiceResult(Object... t) {
 		int taskId = (Integer) t[0];
 		switch (taskId) {
 	

@@ -109,7 +109,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	boolean dataLoaded = false;
 
-	Runnable detailRunnable = new ProductDetailRunnable(this);
+	Runnable detailRunnable = new ProductDetailScrollRunnable(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -284,7 +284,7 @@ public class ProductDetailActivity extends BaseActivity {
 			url += "&uid=" + AppUtils.currentUser.userId;
 		}
 
-		new HttpRequest().request(url, new ProductDetailInfoCallback(this));
+		new HttpRequest().execute(url, new ProductDetailInfoCallback(this));
 	}
 
 	/**
@@ -309,21 +309,21 @@ public class ProductDetailActivity extends BaseActivity {
 				if (activity.productDetail != null) {
 					Intent intent = new Intent(activity.self, SelectPropertyActivity.class);
 					intent.putExtra("product_id", activity.productId);
-					intent.putExtra("title", activity.productDetail.title);
-					float presentPrice = activity.productDetail.presentPrice;
+					intent.putExtra("title", activity.productDetail.keyword);
+					float presentPrice = activity.productDetail.minPrice;
 					// Uses the same fallback as showPrices: presentPrice, or the regular price
 					// when presentPrice is 0.
-					intent.putExtra("price", presentPrice == 0 ? activity.productDetail.price : presentPrice);
+					intent.putExtra("price", presentPrice == 0 ? activity.productDetail.maxPrice : presentPrice);
 					intent.putExtra("type", type);
 					intent.putExtra("property_json", activity.propertyJson);
 					// Only the first picture URL is passed, and only when the list is non-empty.
-					if (activity.productDetail.pics != null && activity.productDetail.pics.size() > 0) {
-						intent.putExtra("pic_url", (String) activity.productDetail.pics.get(0));
+					if (activity.productDetail.tagList != null && activity.productDetail.tagList.size() > 0) {
+						intent.putExtra("pic_url", (String) activity.productDetail.tagList.get(0));
 					}
 					activity.startActivityForResult(intent, 7);
 				}
 			} else {
-				AppUtils.showMessage(activity.self, "不可添加至购物车");
+				AppUtils.showShortToast(activity.self, "不可添加至购物车");
 			}
 		}
 	}
@@ -365,25 +365,25 @@ public class ProductDetailActivity extends BaseActivity {
 	static void showDetail(ProductDetailActivity activity) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.dataLoaded = true;
-		activity.showPrices(activity.productDetail.presentPrice, activity.productDetail.price);
-		activity.nameText.setText(activity.productDetail.title);
-		activity.showContent(activity.productDetail.content);
-		activity.groupBuyCount.setText("(" + activity.productDetail.groupBuyCount + ")");
-		activity.consultsCount.setText("(" + activity.productDetail.consultCount + ")");
-		activity.commentsCount.setText("(" + activity.productDetail.commentCount + ")");
+		activity.showPrices(activity.productDetail.minPrice, activity.productDetail.maxPrice);
+		activity.nameText.setText(activity.productDetail.keyword);
+		activity.showContent(activity.productDetail.sortField);
+		activity.groupBuyCount.setText("(" + activity.productDetail.pageSize + ")");
+		activity.consultsCount.setText("(" + activity.productDetail.total + ")");
+		activity.commentsCount.setText("(" + activity.productDetail.sortType + ")");
 		activity.ratingBar.setRating(activity.productDetail.rating);
 		// The badge icons are only ever made visible here, never hidden again.
-		if (activity.productDetail.popular) {
+		if (activity.productDetail.onlyInStock) {
 			activity.popularityIcon.setVisibility(View.VISIBLE);
 		}
-		if (activity.productDetail.freeShipping) {
+		if (activity.productDetail.hasCoupon) {
 			activity.freeShippingIcon.setVisibility(View.VISIBLE);
 		}
-		if (activity.productDetail.hotSale) {
+		if (activity.productDetail.onSale) {
 			activity.bestSellerIcon.setVisibility(View.VISIBLE);
 		}
 		activity.updateCollectButton();
-		List pics = activity.productDetail.pics;
+		List pics = activity.productDetail.tagList;
 		if (pics != null && pics.size() > 0) {
 			for (int index = 0; index < pics.size(); index++) {
 				// pagerItemView is overwritten on each pass and ends up holding the last page.
@@ -392,13 +392,13 @@ public class ProductDetailActivity extends BaseActivity {
 				ImageView imageView = (ImageView) activity.pagerItemView
 						.findViewById(R.id.product_detail_viewpager_item_img);
 				imageView.setTag(pics.get(index));
-				ProductImageLoadingListener listener = new ProductImageLoadingListener(activity);
+				ProductDetailImageLoadListener listener = new ProductDetailImageLoadListener(activity);
 				activity.imageLoader.a((String) pics.get(index), imageView, activity.displayOptions, listener);
 				activity.imageViews.add(activity.pagerItemView);
-				imageView.setOnClickListener(new ProductImageClickListener(activity, imageView));
+				imageView.setOnClickListener(new ProductDetailImageClickListener(activity, imageView));
 			}
 			activity.pagerIndicator.setRoundCount(pics.size());
-			activity.imagePager.setAdapter(new ProductImagePagerAdapter(activity, activity.imageViews));
+			activity.imagePager.setAdapter(new ProductPagerAdapter(activity, activity.imageViews));
 			return;
 		}
 		// Without pictures no adapter is set, so the pager shows only the default background.
@@ -408,7 +408,7 @@ public class ProductDetailActivity extends BaseActivity {
 	static void loadAttributes(ProductDetailActivity activity) {
 		String url = UrlBuilder.buildUrl("Ecom_productAttribute", "productId",
 				String.valueOf(activity.productId));
-		new HttpRequest().request(url, new ProductAttributeCallback(activity));
+		new HttpRequest().execute(url, new ProductDetailDataCallback(activity));
 	}
 
 	@Override

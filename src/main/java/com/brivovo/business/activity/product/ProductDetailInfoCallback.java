@@ -23,8 +23,8 @@ final class ProductDetailInfoCallback implements ApiCallback {
                 activity.productDetail = dishdetailparser.getDish();
                 activity.collected = dishdetailparser.getFavorited();
                 // The detail and favourite state are stored before these two calls run.
-                ProductDetailActivity.access$3500(activity);
-                ProductDetailActivity.access$3600(activity);
+                ProductDetailActivity.showDetail(activity);
+                ProductDetailActivity.loadAttributes(activity);
                 return;
             } else {
                 AppUtils.showJsonMessage(activity.self, s);

@@ -164,7 +164,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 			this.recommendPrice.setText("\uffe5"+recommendProduct.address);
 
 			this.recommendImage.setTag(recommendProduct.remark);
-			imageLoader.display(recommendProduct.remark, this.recommendImage);			
+			imageLoader.loadImage(recommendProduct.remark, this.recommendImage);			
 		}
 		
 
@@ -183,7 +183,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 				items.setTag(((SelectedProduct)newProductList.get(i)).productId);
 				goodTitle.setText(((SelectedProduct)newProductList.get(i)).title);
 				goodImage.setTag(((SelectedProduct)newProductList.get(i)).imgUrl);
-				imageLoader.display(((SelectedProduct)newProductList.get(i)).imgUrl, goodImage);
+				imageLoader.loadImage(((SelectedProduct)newProductList.get(i)).imgUrl, goodImage);
 				this.newListLayout.addView(items);
 				// One shared animation instance serves every item, so each setDuration call
 				// applies to all of them.
@@ -205,7 +205,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 				items.setTag(((SelectedProduct)hotProductList.get(i)).productId);
 				goodTitle.setText(((SelectedProduct)hotProductList.get(i)).title);
 				goodImage.setTag(((SelectedProduct)hotProductList.get(i)).imgUrl);
-				imageLoader.display(((SelectedProduct)hotProductList.get(i)).imgUrl, goodImage);
+				imageLoader.loadImage(((SelectedProduct)hotProductList.get(i)).imgUrl, goodImage);
 				this.hotListLayout.addView(items);
 				fadeInAnimation.setDuration(500);
 				items.startAnimation(fadeInAnimation);
@@ -241,10 +241,10 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 				// A non-empty list loads the fetched banners. An empty or null list falls back to
 				// the default banner task.
 				if (productList != null && productList.size()>0) {
-						productLoadTask = new RefreshAdTask(ProductFragment.this);
+						productLoadTask = new RefreshAdTask(ProductFragment.this, (byte) 0);
 						productLoadTask.execute();
 				} else {
-					defaultLoadTask = new LoadAdTask(ProductFragment.this);
+					defaultLoadTask = new LoadAdTask(ProductFragment.this, (byte) 0);
 					defaultLoadTask.execute();
 				}
 				break;
@@ -369,7 +369,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 			AppUtils.showToast(activity.getString(R.string.no_network), activity);
 			loadSelectIndex();
 
-			defaultLoadTask = new LoadAdTask(ProductFragment.this);
+			defaultLoadTask = new LoadAdTask(ProductFragment.this, (byte) 0);
 			defaultLoadTask.execute();
 		}
 	

@@ -16,7 +16,7 @@ final class ProductItemClickListener implements View.OnClickListener {
 	public final void onClick(final View paramView) {
 		Intent localIntent = new Intent(fragment.activity,
 				ProductDetailActivity.class);
-		localIntent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.productId));
+		localIntent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.name));
 		fragment.startActivity(localIntent);
 	}
 }

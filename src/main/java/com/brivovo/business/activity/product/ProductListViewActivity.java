@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.brivovo.business.adapter.ProductListAdapter;
 import com.brivovo.business.bean.ProductPage;
+import com.brivovo.business.bean.ProductPoolItem;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -74,7 +75,7 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
     private LinearLayout salesVolumeLine;
     private LinearLayout priceLine;
 
-    List products;
+    List<ProductPoolItem> products;
     private XListView productListView;
     private ProductListAdapter productAdapter;
     private ProductPageParser lastResponse;
@@ -135,19 +136,19 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
     /**
      * These static setters let the listener classes in this package raise the flags.
      */
-    static void access$2800(ProductListViewActivity activity) {
+    static void resetSortState(ProductListViewActivity activity) {
         activity.isDefaultList = true;
     }
 
-    static void access$2900(ProductListViewActivity activity) {
+    static void applySort(ProductListViewActivity activity) {
         activity.clearOnNextLoad = true;
     }
 
-    static void access$3500(ProductListViewActivity activity) {
+    static void resetFilters(ProductListViewActivity activity) {
         activity.clearAfterSearch = true;
     }
 
-    static void access$3600(ProductListViewActivity activity) {
+    static void applyFilter(ProductListViewActivity activity) {
         activity.clearAfterFilter = true;
     }
 
@@ -217,13 +218,13 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
                     long serverTime = lastResponse.getServerTime();
                     // Types 1, 4 and 5 each store the server time under their own preference key.
                     if (type == 1) {
-                        PreferenceUtils.saveValue(self, "hotSales_date", Long.valueOf(serverTime));
+                        PreferenceUtils.save(self, "hotSales_date", Long.valueOf(serverTime));
                     }
                     if (type == 4) {
-                        PreferenceUtils.saveValue(self, "popular_date", Long.valueOf(serverTime));
+                        PreferenceUtils.save(self, "popular_date", Long.valueOf(serverTime));
                     }
                     if (type == 5) {
-                        PreferenceUtils.saveValue(self, "evaluate_date", Long.valueOf(serverTime));
+                        PreferenceUtils.save(self, "evaluate_date", Long.valueOf(serverTime));
                     }
                     if (currentPage != null) {
 

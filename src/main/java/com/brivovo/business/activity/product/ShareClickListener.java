@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
 		final String paramString = String.format(AppConfig.shareUrlFormat,
 				activity.getString(R.string.shopid));
 		final StringBuilder sb = new StringBuilder();
-		sb.append(activity.productDetail.price);
+		sb.append(activity.productDetail.maxPrice);
 		sb.append('，');
 		String str;
 		// The price part appears only when canAddToCart; a price of 12.5 gives "只需￥12.5，".
@@ -33,14 +33,14 @@ final class ShareClickListener implements View.OnClickListener {
 		}
 		final String paramString2 = "我在"
 				+ activity.getResources().getString(R.string.app_name)
-				+ "的手机客户端上看到了" + activity.productDetail.name + "，"
+				+ "的手机客户端上看到了" + activity.productDetail.keyword + "，"
 				+ str + "大家也来看看吧。下载链接是" + paramString;
 
 		String paramString3;
 		// Only the first image is passed to the dialog. A null or empty list passes "".
-		if ((activity.productDetail.imageUrls != null)
-				&& (activity.productDetail.imageUrls.size() > 0)) {
-			paramString3 = ImageLoader.getImageUrl((String) activity.productDetail.imageUrls
+		if ((activity.productDetail.tagList != null)
+				&& (activity.productDetail.tagList.size() > 0)) {
+			paramString3 = ImageLoader.getCachePath((String) activity.productDetail.tagList
 					.get(0));
 		} else {
 			paramString3 = "";

@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Category browser for search. Online, it asks GetDataService for page 1 and gets the result
- * through refresh; offline, it reads the local database. Either way the list is filled by a
+ * through onServiceResult; offline, it reads the local database. Either way the list is filled by a
  * background task.
  */
 public class SearchFragment extends BaseFragment implements ServiceCallback{
@@ -56,7 +56,7 @@ public class SearchFragment extends BaseFragment implements ServiceCallback{
 	private SearchFragment self;
 	
 	@Override
-	public final void refresh(Object...args)
+	public final void onServiceResult(Object...args)
 	{
 		Logger.logInfo(tag, "refresh");
 		// args[0] is an op code. Only 1 is handled, with args[1] holding the fetched category
@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment implements ServiceCallback{
 		else
 		{
 			AppUtils.showLoadingDialog(activity);
-			// Registered before the request is queued, so the response can reach refresh.
+			// Registered before the request is queued, so the response can reach onServiceResult.
 			GetDataService.registerActivity(self);
 			Map<String, String> map=new HashMap<String, String>();
 			// pageIndex is never changed here, so only page 1 is requested.

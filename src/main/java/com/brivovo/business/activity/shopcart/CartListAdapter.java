@@ -137,7 +137,7 @@ public final class CartListAdapter extends BaseAdapter {
 		}
 		String imageUrl = ((CartItem) items.get(position)).getSpecName();
 		holder.imageView.setTag(imageUrl);
-		imageLoader.displayImage(imageUrl, holder.imageView);
+		imageLoader.loadImage(imageUrl, holder.imageView);
 		holder.titleView.setText(((CartItem) items.get(position)).getDishName());
 		holder.priceView.setText("￥" + ((CartItem) items.get(position)).getUnitPrice());
 		holder.countView.setText("数量：" + ((CartItem) items.get(position)).getCount());

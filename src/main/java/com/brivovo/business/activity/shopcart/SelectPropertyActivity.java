@@ -223,7 +223,7 @@ public class SelectPropertyActivity extends Activity
 		if(intent.hasExtra("pic_url")) {
 			String url = intent.getStringExtra("pic_url");
 			productImage.setTag(url);
-			new ImageLoader().display(url, productImage);
+			new ImageLoader().loadImage(url, productImage);
 		}
        	productTitle.setText(intent.getStringExtra("title"));
        	priceView.setText("\uffe5"+intent.getFloatExtra("price", -1));
@@ -240,7 +240,7 @@ public class SelectPropertyActivity extends Activity
     		AppUtils.displayLoading(self);
     		int id=getIntent().getIntExtra("product_id", -1);
     		String url=UrlBuilder.buildUrl("Ecom_productAttribute", "productId", String.valueOf(id));
-    		new HttpRequest().request(url, new PropertyLoadCallback(this));
+    		new HttpRequest().execute(url, new PropertyLoadCallback(this));
     	}
 
     }

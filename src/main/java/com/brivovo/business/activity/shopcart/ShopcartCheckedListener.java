@@ -23,6 +23,6 @@ final class ShopcartCheckedListener
     // While the fragment's refreshOnResume flag is false, toggling this box leaves the item
     // selections unchanged.
     if (fragment.refreshOnResume)
-      fragment.cartAdapter.setAllChecked(check);
+      fragment.cartAdapter.checkAll(check);
   }
 }

@@ -168,7 +168,7 @@ public class ShopcartFragment extends BaseFragment {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			new HttpRequest().request(localStringBuffer, new ShopcartLoadCallback(this));
+			new HttpRequest().execute(localStringBuffer, new ShopcartLoadCallback(this));
 		}else{
 			// With no cart keys, the empty view is shown and no request is sent.
 			showEmptyView(true);

@@ -41,7 +41,7 @@ final class AdPagesHandler extends Handler
         {
           this.activity.currentPageView = LayoutInflater.from(this.activity).inflate(R.layout.welcome_item, null);
           ImageView localImageView = (ImageView)this.activity.currentPageView.findViewById(R.id.welcome_item_iv);
-          String str = ImageLoader.getCachedFilePath(((Message2)this.activity.adList.get(j)).content);
+          String str = ImageLoader.getCachePath(((Message2)this.activity.adList.get(j)).content);
           // fall back to the bundled pages when a cached image is missing
           if ((str == null) || ("".equals(str)) || (!FileUtils.fileExists(str)))
           {

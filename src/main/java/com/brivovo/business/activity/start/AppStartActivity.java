@@ -97,7 +97,7 @@ public class AppStartActivity extends BasePortaritActivity
       if (!PreferenceUtils.getBoolean(this, "db_has_created"))
       {
         Logger.printString("首次启动，创建数据库...");
-        localRegionDatabase.createDatabase();
+        localRegionDatabase.copyFromAssets();
         PreferenceUtils.save(this, "db_has_created", Boolean.valueOf(true));
         PreferenceUtils.save(this, "versionName", str);
       }
@@ -113,7 +113,7 @@ public class AppStartActivity extends BasePortaritActivity
           Logger.printString("删除原城市数据库失败");
         else
           Logger.printString("原城市数据库不存在");
-        localRegionDatabase.createDatabase();
+        localRegionDatabase.copyFromAssets();
         PreferenceUtils.save(this, "versionName", str);
       }
       else
@@ -182,7 +182,7 @@ public class AppStartActivity extends BasePortaritActivity
     if ((NetworkUtils.isNetworkAvailable(instance)) && (PreferenceUtils.getString(this, "device_id") == null))
     {
       String str3 = UrlBuilder.buildUrl("token", "token", PreferenceUtils.getString(this, "ime"), "sys_type", "1");
-      new HttpRequest().sendRequest(str3, new DeviceIdListener(this));
+      new HttpRequest().execute(str3, new DeviceIdListener(this));
     }
     // Push starts only if device_id was already stored. A device_id from the request above arrives
     // too late for this check, so push waits for a later launch.

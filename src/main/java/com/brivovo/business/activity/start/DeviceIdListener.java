@@ -27,7 +27,7 @@ final class DeviceIdListener
     if (!TextUtils.isEmpty(data))
     {
       DeviceIdParser info = new DeviceIdParser(data);
-      if (info.resultCode == 100)
+      if (info.code == 100)
       {
         PreferenceUtils.save(this.activity, "device_id", info.deviceId);
         Logger.logInfo(AppStartActivity.TAG, AppStartActivity.TAG + " info.device_id " + info.deviceId);

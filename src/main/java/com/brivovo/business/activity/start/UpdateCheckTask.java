@@ -53,8 +53,8 @@ final class UpdateCheckTask extends AsyncTask {
 		}
 		// Version-related fields are copied only when the config has a version; an empty download
 		// URL keeps the previous ApplicationManager.downloadUrl.
-		if(activity.appConfig != null && activity.appConfig.version != null){
-			flag = AppUtils.isNewerVersion(curVersion, activity.appConfig.version);
+		if(activity.appConfig != null && activity.appConfig.latestVersion != null){
+			flag = AppUtils.isNewerVersion(curVersion, activity.appConfig.latestVersion);
 			String tmpDownloadUrl = activity.appConfig.downloadUrl;
 			if(tmpDownloadUrl != null && !"".equals(tmpDownloadUrl)){
 				ApplicationManager.downloadUrl = tmpDownloadUrl;
@@ -65,13 +65,13 @@ final class UpdateCheckTask extends AsyncTask {
 					activity.pageTitle != null && !"".equals(activity.pageTitle)) {
 				a_2.a(activity.self, activity.pageName, activity.pageTitle);
 			}
-			activity.forceUpgrade = activity.appConfig.forceUpgrade;
+			activity.forceUpgrade = activity.appConfig.forceUpdate;
 		}
 		
 		// Runs on the background thread for any parsed config, even one without a version.
 		if(activity.appConfig!=null){
-			activity.applyAppConfig(activity.appConfig);
-			activity.applyNotices(activity.appConfig);
+			activity.savePayOptions(activity.appConfig);
+			activity.saveShareKeys(activity.appConfig);
 		}
 		return Boolean.valueOf(flag);
 	}
@@ -88,7 +88,7 @@ final class UpdateCheckTask extends AsyncTask {
         Boolean boolean1 = (Boolean)obj;
         super.onPostExecute(boolean1);
         if(boolean1.booleanValue())
-            WelcomeActivity.showUpdateDialog(activity);
+            activity.showUpgradeDialog();
     }
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivovo.business.activity.MainTabFragment;
-import com.brivovo.business.bean.AppVersionInfo;
+import com.brivovo.business.bean.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BasePortaritActivity;
 import com.brivovo.business.custom.Logger;
@@ -43,7 +43,7 @@ public class WelcomeActivity extends BasePortaritActivity
 {
   final String TAG = WelcomeActivity.class.getSimpleName();
   WelcomeActivity self;
-  AppVersionInfo appConfig;
+  AppConfig appConfig;
   ViewPager viewPager;
   AppDatabaseHelper startImageCache;
   boolean forceUpgrade = false;
@@ -130,26 +130,26 @@ public class WelcomeActivity extends BasePortaritActivity
   /**
    * Copies the sharing keys from the version-check response into preferences under fixed names.
    */
-  void saveShareKeys(AppVersionInfo info)
+  void saveShareKeys(AppConfig info)
   {
-    PreferenceUtils.save(this.self, "sina_app_key", info.sinaAppKey);
-    PreferenceUtils.save(this.self, "sina_app_secret", info.sinaAppSecret);
-    PreferenceUtils.save(this.self, "sina_redirect_url", info.sinaRedirectUrl);
-    PreferenceUtils.save(this.self, "qq_app_key", info.qqAppKey);
-    PreferenceUtils.save(this.self, "qq_app_secret", info.qqAppSecret);
-    PreferenceUtils.save(this.self, "qq_redirect_url", info.qqRedirectUrl);
-    PreferenceUtils.save(this.self, "weichat_key", info.weichatKey);
+    PreferenceUtils.save(this.self, "sina_app_key", info.sinaWeiboKey);
+    PreferenceUtils.save(this.self, "sina_app_secret", info.sinaWeiboSecret);
+    PreferenceUtils.save(this.self, "sina_redirect_url", info.sinaWeiboUrl);
+    PreferenceUtils.save(this.self, "qq_app_key", info.tencentWeiboKey);
+    PreferenceUtils.save(this.self, "qq_app_secret", info.tencentWeiboSecret);
+    PreferenceUtils.save(this.self, "qq_redirect_url", info.tencentWeiboUrl);
+    PreferenceUtils.save(this.self, "weichat_key", info.weChatKey);
   }
 
   /**
    * Each flag is stored as true only when its value is exactly 1. A value of 0, 2 or anything else
    * stores false.
    */
-  void savePayOptions(AppVersionInfo info)
+  void savePayOptions(AppConfig info)
   {
-    PreferenceUtils.save(this.self, "can_wappay", Boolean.valueOf(info.canWappay == 1));
+    PreferenceUtils.save(this.self, "can_wappay", Boolean.valueOf(info.canWapPay == 1));
     PreferenceUtils.save(this.self, "can_embed", Boolean.valueOf(info.canEmbed == 1));
-    PreferenceUtils.save(this.self, "can_comepay", Boolean.valueOf(info.canComepay == 1));
+    PreferenceUtils.save(this.self, "can_comepay", Boolean.valueOf(info.canComePay == 1));
     PreferenceUtils.save(this.self, "can_return", Boolean.valueOf(info.canReturn == 1));
     PreferenceUtils.save(this.self, "can_pay_on_delivery", Boolean.valueOf(info.canPayOnDelivery == 1));
     PreferenceUtils.save(this.self, "support_shop_delivery", Boolean.valueOf(info.supportShopDelivery == 1));
@@ -170,7 +170,7 @@ public class WelcomeActivity extends BasePortaritActivity
       Button sureButton = (Button)dialogView.findViewById(R.id.dialog_sure);
       Dialog dialog = new Dialog(this, R.style.blank_dialog);
       titleView.setText("提示");
-      messageView.setText(this.appConfig.updateInfo);
+      messageView.setText(this.appConfig.updateContent);
       sureButton.setText("立即升级");
       if (this.forceUpgrade)
       {
@@ -186,7 +186,7 @@ public class WelcomeActivity extends BasePortaritActivity
       dialog.setContentView(dialogView);
       dialog.show();
       sureButton.setOnClickListener(new UpgradeLinkClickListener(this, dialog));
-      cancelButton.setOnClickListener(new UpgradeCancelClickListener(this, dialog));
+      cancelButton.setOnClickListener(new DialogExitListener(this, dialog));
     }
     else
     {
@@ -195,7 +195,7 @@ public class WelcomeActivity extends BasePortaritActivity
   }
 
   @Override
-  public final void onServiceEvent(Object[] paramArrayOfObject)
+  public final void onServiceResult(Object... paramArrayOfObject)
   {
     // Event arrays carry the type at index 0 and the payload at index 1.
     int eventType = ((Integer)paramArrayOfObject[0]).intValue();

@@ -104,7 +104,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 		pagerIndicator.setOnRoundClickListener(new IndicatorPageListener(this));
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		
-		// The quantity controls and the buy button stay disabled until onDataLoaded has filled
+		// The quantity controls and the buy button stay disabled until onServiceResult has filled
 		// tuanInfo.
 		numberEdit.setEnabled(false);
 		subImage.setEnabled(false);
@@ -113,7 +113,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 		
 		AppUtils.displayLoading(this);
 		GetDataService.registerActivity(this);
-		// Request code 42 must match the check in onDataLoaded.
+		// Request code 42 must match the check in onServiceResult.
 		ServiceRequest postRequest = new ServiceRequest(42);
 		Map condition = new HashMap();
 		condition.put("tuanId", tuanId);
@@ -171,7 +171,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
     }
 
 	@Override
-	public void onDataLoaded(Object... params) {
+	public void onServiceResult(Object... params) {
 		// Only request 42 is handled. Result types 1, 2 and 3, or a null result, leave the screen
 		// unfilled and the controls disabled.
 		if (((Integer) params[0]).intValue() == 42) {
@@ -259,7 +259,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/**
-	 * Null until onDataLoaded; the buy and plus controls stay disabled until it is set.
+	 * Null until onServiceResult; the buy and plus controls stay disabled until it is set.
 	 */
 	private Order tuanInfo;
 	@Override

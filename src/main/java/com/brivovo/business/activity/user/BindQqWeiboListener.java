@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.Logger;
-import com.brivovo.business.qq.weibo.oauth.OAuthInfo;
+import com.brivovo.business.qq.weibo.oauthv2.OAuthInfo;
 import com.brivovo.business.service.UrlBuilder;
 import com.brivovo.business.share.ShareCallback;
 
@@ -33,7 +33,7 @@ final class BindQqWeiboListener
     String[] arrayOfString = new String[17];
     arrayOfString[0] = "bindWeibo";
     arrayOfString[1] = "uid";
-    arrayOfString[2] = AppUtils.currentUser.uid;
+    arrayOfString[2] = AppUtils.currentUser.userId;
     arrayOfString[3] = "type";
     arrayOfString[4] = "1";
     arrayOfString[5] = "qq_openid";
@@ -49,6 +49,6 @@ final class BindQqWeiboListener
     arrayOfString[15] = "qq_veritier";
     arrayOfString[16] = info.getVeritier();
     // Type 1 here matches the "type" value of "1" put in the parameters above.
-    this.activity.bindWeiboAccount(1, UrlBuilder.joinUrl(true, false, UrlBuilder.appendShopId(arrayOfString)));
+    BindWeiboActivity.requestBind(this.activity, 1, UrlBuilder.joinUrl(true, false, UrlBuilder.appendShopId(arrayOfString)));
   }
 }

@@ -20,9 +20,9 @@ final class BindWeiboAccountClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			if (!activity.qqBound) {
-				activity.bindAccount();
+				BindWeiboActivity.authorizeQq(activity);
 			} else {
-				activity.unbindAccount();
+				BindWeiboActivity.confirmCancelQq(activity);
 			}
 		} else {
 			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");

@@ -24,7 +24,7 @@ final class BindWeiboAuthListener implements TokenCallback {
                 "uid", AppUtils.currentUser.userId, "type", "0", 
                 "sina_token", token.a, "sina_expresein", 
                 String.valueOf(token.c));
-            BindWeiboActivity.sendBindWeiboRequest(activity, 0, url);
+            BindWeiboActivity.requestBind(activity, 0, url);
             return;
         } else {
             // A missing token is only logged, and no request is sent.

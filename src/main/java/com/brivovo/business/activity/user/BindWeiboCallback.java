@@ -3,8 +3,8 @@ package com.brivovo.business.activity.user;
 import com.brivovo.business.dialog.ConfirmCallback;
 
 /**
- * Confirming passes 0 to handleBindResult, the same value the auth listener passes to
- * sendBindWeiboRequest.
+ * Confirming cancels the Sina Weibo binding (type 0, the same value the auth listener passes to
+ * requestBind).
  */
 final class BindWeiboCallback implements ConfirmCallback {
     final BindWeiboActivity activity;
@@ -14,7 +14,7 @@ final class BindWeiboCallback implements ConfirmCallback {
     }
 
     @Override
-    public final void onFinished() {
-        BindWeiboActivity.handleBindResult(activity, 0);
+    public final void onConfirm() {
+        BindWeiboActivity.requestCancelBind(activity, 0);
     }
 }

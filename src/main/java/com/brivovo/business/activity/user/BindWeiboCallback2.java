@@ -24,12 +24,12 @@ final class BindWeiboCallback2 implements ApiCallback {
 				// both flags.
 				activity.sinaBound = (thirdpartyBindResponse.sinaInfo != null);
 				activity.qqBound = (thirdpartyBindResponse.qqInfo != null);
-				activity.updateOperationView();				
+				BindWeiboActivity.updateBindState(activity);				
 			} else {
-				AppUtils.showJsonMessage(BindWeiboActivity.context, result);
+				AppUtils.showJsonMessage(BindWeiboActivity.activity, result);
 			}
 		} else {
-			AppUtils.showShortToast(BindWeiboActivity.context, "获取绑定微博数据失败");
+			AppUtils.showShortToast(BindWeiboActivity.activity, "获取绑定微博数据失败");
 		}
 	}
 	

@@ -32,7 +32,7 @@ final class BindWeiboResultCallback
           AppUtils.showShortToast(BindWeiboActivity.activity, "绑定腾讯微博成功");
           activity.qqBound = true;
         }
-        activity.refreshBindState();
+        BindWeiboActivity.updateBindState(activity);
       } else {
         AppUtils.showJsonMessage(BindWeiboActivity.activity, msg);
       }

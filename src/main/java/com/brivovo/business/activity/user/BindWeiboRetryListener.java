@@ -3,7 +3,7 @@ package com.brivovo.business.activity.user;
 import com.brivovo.business.dialog.ConfirmCallback;
 
 /**
- * On confirmation, restarts authorization with bind type 1, the QQ Weibo type.
+ * On confirmation, cancels the binding of type 1, the QQ Weibo type.
  */
 final class BindWeiboRetryListener
   implements ConfirmCallback
@@ -17,6 +17,6 @@ final class BindWeiboRetryListener
 
   @Override
   public final void onConfirm() {
-    this.activity.startAuthorization(1);
+    BindWeiboActivity.requestCancelBind(this.activity, 1);
   }
 }

@@ -20,9 +20,9 @@ final class BindWeiboToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			if (!activity.sinaBound) {
-				activity.bindWeibo();
+				BindWeiboActivity.authorizeSina(activity);
 			} else {
-				activity.unbindWeibo();
+				BindWeiboActivity.confirmCancelSina(activity);
 			}
 		} else {
 			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");

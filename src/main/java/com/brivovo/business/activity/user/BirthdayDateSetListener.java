@@ -5,9 +5,9 @@ import android.widget.DatePicker;
 
 final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-	private final BirthdayPicker parent;
+	private final BirthdayClickListener parent;
 
-	BirthdayDateSetListener(BirthdayPicker parent) {
+	BirthdayDateSetListener(BirthdayClickListener parent) {
 		this.parent = parent;
 	}
 

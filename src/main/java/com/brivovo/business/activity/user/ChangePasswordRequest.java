@@ -31,7 +31,7 @@ final class ChangePasswordRequest
     String url = AppConfig.baseUrl + "passwordModify";
     List params = new ArrayList();
     params.add(new BasicNameValuePair("shopid", AppConfig.shopId));
-    params.add(new BasicNameValuePair("uid", AppUtils.currentUser.uid));
+    params.add(new BasicNameValuePair("uid", AppUtils.currentUser.userId));
     // Both passwords go out through PasswordEncoder, never as typed.
     params.add(new BasicNameValuePair("oldPassword", PasswordEncoder.encode(this.activity.oldPassword)));
     params.add(new BasicNameValuePair("newPassword", PasswordEncoder.encode(this.activity.newPassword)));

@@ -23,7 +23,7 @@ final class ChangePasswordSubmitListener
     // The old password is compared with the cached user's password before any request is made.
     if (this.activity.oldPassword.equals(""))
       AppUtils.showShortToast(this.activity, "请输入原密码");
-    else if (!this.activity.oldPassword.equals(AppUtils.currentUser.password))
+    else if (!this.activity.oldPassword.equals(AppUtils.currentUser.userPassword))
       AppUtils.showShortToast(this.activity, "原密码不正确");
     else {
       this.activity.newPassword = this.activity.newPasswordEdit.getText().toString().trim();

@@ -25,7 +25,7 @@ final class CitySelectedListener implements OnItemSelectedListener {
             int position, long positionRepeated) {
         // position indexes the activity's cities list, which ProvinceSelectedListener keeps in
         // step with the city spinner.
-        parent.activity.districts = parent.activity.regionProvider.getDistricts(((AddressInfo) parent.activity.cities.get(position)).id);
+        parent.activity.districts = parent.activity.regionProvider.getZones(((AddressInfo) parent.activity.cities.get(position)).id);
         // An empty district list gets a placeholder with id "-1" named after the city;
         // RegionConfirmListener then drops the repeated name from the display.
         if (parent.activity.districts == null || parent.activity.districts.size() == 0) {

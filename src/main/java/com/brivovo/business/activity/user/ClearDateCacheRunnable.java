@@ -17,11 +17,11 @@ final class ClearDateCacheRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 清除保存的各项日期
-		PreferenceUtils.clearDates(fragment.context,
+		PreferenceUtils.clear(fragment.context,
 				"groupbuy_date",
 				"privilege_date",
 				"pushMsg_date",
-				"suggestDate",
+				"suggest_date",
 				"discuss_date",
 				"consult_date",
 				"hotSales_date",

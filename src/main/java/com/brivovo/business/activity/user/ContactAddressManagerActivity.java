@@ -143,8 +143,8 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 				.setText("\u6570\u636e\u540c\u6b65\u5931\u8d25\uff0c\u786e\u5b9e\u8981\u79bb\u5f00\u8be5\u9875\u9762\u5417");
 		cancelButton.setText("\u53d6\u6d88");
 		sureButton.setText("\u786e\u5b9a");
-		cancelButton.setOnClickListener(new SyncFailedCancelListener(this));
-		sureButton.setOnClickListener(new SyncFailedConfirmListener(this,
+		cancelButton.setOnClickListener(new DialogDismissListener(this));
+		sureButton.setOnClickListener(new DialogConfirmListener(this,
 				openAddPage));
 		dialog = new Dialog(this, R.style.blank_dialog);
 		dialog.setContentView(view);
@@ -154,7 +154,7 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 	/**
 	 * 把选中的收货地址作为结果返回并关闭页面
 	 */
-	private void finishWithContact(String _selectedContactId) {
+	void finishWithContact(String _selectedContactId) {
 		// Null when no id matches, including a null or empty id. The page then closes without
 		// setting a result.
 		AddressBook selectedContact = findContactById(_selectedContactId);
@@ -211,7 +211,7 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 		// Passes true only when no address is loaded yet. Request code 0 is matched in
 		// onActivityResult.
 		startActivityForResult(
-				AddContactAddressActivity.createIntent(this, contacts.size() == 0),
+				AddContactAddressActivity.newIntent(this, contacts.size() == 0),
 				0);
 	}
 

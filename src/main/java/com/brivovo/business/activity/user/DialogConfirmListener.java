@@ -3,7 +3,7 @@ package com.brivovo.business.activity.user;
 import android.view.View;
 
 /**
- * Closes the dialog, then reloads the contacts if reload is true and finishes the activity
+ * Closes the dialog, then opens the add-address page if reload is true and finishes the activity
  * otherwise.
  */
 final class DialogConfirmListener
@@ -23,7 +23,7 @@ final class DialogConfirmListener
     // Dismissed before either path, so it is never left showing.
     this.activity.dialog.dismiss();
     if (this.reloadOnDismiss)
-      this.activity.loadContacts();
+      this.activity.startAddContact();
     else
       this.activity.finish();
   }

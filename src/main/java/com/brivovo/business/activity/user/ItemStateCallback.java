@@ -43,7 +43,7 @@ final class ItemStateCallback implements ApiCallback {
 				// position indexes the activity's messages list, so it must still point at the
 				// same message when the reply arrives.
 				PushMessage targetMsg = (PushMessage) controller.activity.messages.get(position);
-				targetMsg.readFlag = 1;
+				targetMsg.isRead = 1;
 			}
 		} catch (JSONException je) {
 			je.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brivovo.business.adapter.LeaveMessageAdapter;
+import com.brivovo.business.adapter.MessageAdapter;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.Logger;
@@ -41,7 +41,7 @@ public class LeaveMessageActivity extends BaseActivity implements
 	/**
 	 * 留言适配器
 	 */
-	private LeaveMessageAdapter messageAdapter = null;
+	private MessageAdapter messageAdapter = null;
 
 	/**
 	 * 留言
@@ -121,10 +121,10 @@ public class LeaveMessageActivity extends BaseActivity implements
 				// A page shorter than 8 is the last one; a full page of 8 allows loading more.
 				if (messages.size() < pageSize) {
 					hasMore = false;
-					this.messageList.setLoadMoreEnd(true);
+					this.messageList.setNoMoreData(true);
 				} else {
 					hasMore = true;
-					this.messageList.setLoadMoreEnd(false);
+					this.messageList.setNoMoreData(false);
 				}
 				// 刷新
 				if (refreshing) {
@@ -138,7 +138,7 @@ public class LeaveMessageActivity extends BaseActivity implements
 				this.messageAdapter.notifyDataSetChanged();
 			} else {
 				hasMore = false;
-				this.messageList.setLoadMoreEnd(true);
+				this.messageList.setNoMoreData(true);
 			}
 
 			// Error toasts appear only for the first result and only while pageIndex is 1.
@@ -186,7 +186,7 @@ public class LeaveMessageActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText(getString(R.string.suggestion));
 		messageList = (XListView) findViewById(R.id.leave_msg_xlv);
-		messageAdapter = new LeaveMessageAdapter(self, messages);
+		messageAdapter = new MessageAdapter(self, messages);
 		messageList.setAdapter(messageAdapter);
 		commitButton = (Button) findViewById(R.id.suggestion_commit_btn);
 		messageInput = (EditText) findViewById(R.id.suggestion_et);

@@ -56,7 +56,7 @@ public class LeaveMsgIndexActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(count) && !"0".equals(count)) {
 			badge.setBadgePosition(5);
 			badge.setBadgeCornerRadius(5);
-			badge.setBadgeMargin(0, 20);
+			badge.setOffset(0, 20);
 			badge.setBadgeBackgroundColor(context.getResources().getColor(
 					R.color.red));
 			badge.show();
@@ -115,7 +115,7 @@ public class LeaveMsgIndexActivity extends BaseActivity implements
 							String.valueOf(PreferenceUtils.getValue(self,
 									"consult_date")));
 
-			new HttpRequest().sendRequest(request, new LeaveMsgIndexCallback(this));
+			new HttpRequest().execute(request, new LeaveMsgIndexCallback(this));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class LeaveMsgIndexActivity extends BaseActivity implements
 			if (!ClickThrottle.isFastClick()) {
 				// Stores the visit time in seconds, e.g. 1,700,000,000,123 ms becomes
 				// 1,700,000,000; it is sent later as pushMsgDate.
-				PreferenceUtils.putValue(self, "pushMsg_date", Long.valueOf(System
+				PreferenceUtils.save(self, "pushMsg_date", Long.valueOf(System
 						.currentTimeMillis() / 1000));
 				// Null until the counts arrive, and stays null when no request was sent.
 				if (pushBadge != null) {

@@ -36,10 +36,10 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 						activity.suggestionBadge = new BadgeView(
 								activity.self, activity.suggestionButton);
 						activity.showBadge(activity.self,
-								activity.noticeInfo.suggestionCount,
+								activity.noticeInfo.suggestCount,
 								activity.suggestionBadge);
 					} else {
-						String suggestionCount = activity.noticeInfo.suggestionCount;
+						String suggestionCount = activity.noticeInfo.suggestCount;
 						// null, empty and "0" all hide the badge. Any other string is shown as the
 						// badge text exactly as received, so "12" displays as 12.
 						if (suggestionCount == null
@@ -57,10 +57,10 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 						activity.pushBadge = new BadgeView(activity.self,
 								activity.pushButton);
 						activity.showBadge(activity.self,
-								activity.noticeInfo.pushCount,
+								activity.noticeInfo.pushMsgCount,
 								activity.pushBadge);
 					} else {
-						String pushCount = activity.noticeInfo.pushCount;
+						String pushCount = activity.noticeInfo.pushMsgCount;
 						if (pushCount == null || "".equals(pushCount)
 								|| "0".equals(pushCount)) {
 							activity.pushBadge.hide();

@@ -22,7 +22,7 @@ final class LoadInfoCallback implements ApiCallback {
 			if (json.contains("\"code\":100")) {
 				UserProfileResponse userResponse = new UserProfileResponse(json);
 				UserDetail userDetail = userResponse.profile;
-				MyselfInfoActivity.fillUserInfo(activity,
+				MyselfInfoActivity.showUserInfo(activity,
 						userDetail);
 			} else {
 				AppUtils.showJsonMessage(activity.self, json);

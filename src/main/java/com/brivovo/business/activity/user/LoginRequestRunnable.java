@@ -52,7 +52,7 @@ final class LoginRequestRunnable implements Runnable {
 					AppUtils.currentUser.userPassword = activity.password;
 					// 解析用户信息
 					new UserInfoParser(json);
-					activity.dbHelper.saveInfo(AppUtils.currentUser.userId,
+					activity.dbHelper.updateUserExtraInfo(AppUtils.currentUser.userId,
 							"current_integral="
 									+ AppUtils.currentUser.integral);
 					activity.loginHelper.sendEmptyMessage(1);

@@ -266,7 +266,7 @@ public class MyselfFragment extends BaseFragment {
 	 */
 	private void loadUserCount(){
 		String url = UrlBuilder.buildUrl("Ecom_getUserCountInfo", "uid", AppUtils.currentUser.userId);
-		new HttpRequest().get(url, new UserInfoCallback(MyselfFragment.this));
+		new HttpRequest().execute(url, new UserInfoCallback(MyselfFragment.this));
 	}
 
 
@@ -282,11 +282,11 @@ public class MyselfFragment extends BaseFragment {
 	final void refreshProductCounts() {
 		if(AppUtils.currentUser!=null) {
 			countInfo = userDao.getUserExtraInfo(AppUtils.currentUser.userId);
-			setupBadge(activity, productNum1, String.valueOf(countInfo.num1));
-			setupBadge(activity, productNum2, String.valueOf(countInfo.num2));
-			setupBadge(activity, productNum3, String.valueOf(countInfo.num3));
-			setupBadge(activity, productNum4, String.valueOf(countInfo.num4));
-			AppUtils.currentUser.integral = countInfo.integral;
+			setupBadge(activity, productNum1, String.valueOf(countInfo.waitPay));
+			setupBadge(activity, productNum2, String.valueOf(countInfo.waitSend));
+			setupBadge(activity, productNum3, String.valueOf(countInfo.waitReceive));
+			setupBadge(activity, productNum4, String.valueOf(countInfo.waitComment));
+			AppUtils.currentUser.integral = countInfo.currentIntegral;
 		}
 	}
 
@@ -310,7 +310,7 @@ public class MyselfFragment extends BaseFragment {
 	 */
 	private void loadExtraFunctions(){
 		String url = UrlBuilder.buildUrl("GYF_getExtrafuc");
-		requestHelper.get(url, new MyselfListCallback(MyselfFragment.this));
+		requestHelper.execute(url, new MyselfListCallback(MyselfFragment.this));
 
 		extraGrid.setOnItemClickListener(new MyselfItemClickListener(MyselfFragment.this));
 	}
@@ -331,8 +331,8 @@ public class MyselfFragment extends BaseFragment {
 		intent.putExtra("userEmail", AppUtils.currentUser.userEmail);
 		fragment.startActivityForResult(intent, 1);
 		AppUtils.currentUser = null;
-		// LogoutFinishRunnable runs 2000 ms later, after the login screen has been started.
-		new Handler().postDelayed(new LogoutFinishRunnable(fragment), 2000L);
+		// ScrollBackRunnable runs 2000 ms later, after the login screen has been started.
+		new Handler().postDelayed(new ScrollBackRunnable(fragment), 2000L);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.UserProfile;
+import com.brivovo.business.bean.UserDetail;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -53,10 +53,10 @@ public class MyselfInfoActivity extends BaseActivity{
 	 * The nickname comes from currentUser, not the profile. sex, marriage and birthday must be
 	 * non-null since equals is called on them. sex "0" checks women; any other value checks man.
 	 */
-	static void showUserInfo(MyselfInfoActivity activity, UserProfile profile) {
+	static void showUserInfo(MyselfInfoActivity activity, UserDetail profile) {
 		activity.nicknameText.setText(AppUtils.currentUser.userNickName);
 		activity.cityText.setText(profile.city);
-		activity.jobText.setText(profile.job);
+		activity.jobText.setText(profile.profession);
 		activity.educationText.setText(profile.education);
 		activity.signatureText.setText(profile.signature);
 		String birthday = profile.birthday;
@@ -93,7 +93,7 @@ public class MyselfInfoActivity extends BaseActivity{
 						"education", URLEncoder.encode(activity.education, "UTF-8"),
 						"hobby", URLEncoder.encode(activity.hobby, "UTF-8"),
 						"signature", URLEncoder.encode(activity.signature, "UTF-8"));
-				new HttpRequest().get(url, new SaveInfoCallback(activity));
+				new HttpRequest().execute(url, new SaveInfoCallback(activity));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -139,7 +139,7 @@ public class MyselfInfoActivity extends BaseActivity{
 			params.add(new BasicNameValuePair("password", PasswordEncoder.encode(password)));
 			params.add(new BasicNameValuePair("shopid", AppConfig.shopId));
 			String url = AppConfig.baseUrl + "userLogin";
-			new HttpRequest().post(url, params, new LoadInfoCallback(MyselfInfoActivity.this));
+			new HttpRequest().execute(url, params, new LoadInfoCallback(MyselfInfoActivity.this));
 		}
 			
 		leftButton.setOnClickListener(new CloseMyselfInfoClickListener(MyselfInfoActivity.this));

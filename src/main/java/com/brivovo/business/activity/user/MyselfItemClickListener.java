@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.brivovo.business.activity.friends.FriendsManagerActivity;
 import com.brivovo.business.activity.more.WebViewContainerActivity;
 import com.brivovo.business.custom.AppUtils;
-import com.brivovo.business.model.FunctionItem;
+import com.brivovo.business.bean.ExtraFunc;
 
 final class MyselfItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,12 +23,12 @@ final class MyselfItemClickListener implements AdapterView.OnItemClickListener {
 		if (fragment.items != null) {
 			// An item with a URL opens the web container under its funcName. An item with a null
 			// or empty URL is the friends entry and needs a logged-in user.
-			String funcurl = ((FunctionItem) fragment.items.get(position)).funcUrl;
+			String funcurl = ((ExtraFunc) fragment.items.get(position)).funcUrl;
 			if (funcurl != null && !"".equals(funcurl)) {
 				Intent webit = new Intent(fragment.getActivity(),
 						WebViewContainerActivity.class);
 				webit.putExtra("webviewTitleName",
-						((FunctionItem) fragment.items.get(position)).funcName);
+						((ExtraFunc) fragment.items.get(position)).funcName);
 				webit.putExtra("webviewUrl", funcurl);
 				webit.putExtra("webviewCase", 17);
 				fragment.startActivity(webit);

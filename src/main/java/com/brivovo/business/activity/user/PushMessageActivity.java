@@ -71,7 +71,7 @@ public class PushMessageActivity extends BaseActivity{
 			// Messages are keyed by the device_id stored in preferences, not by user.
 			String msgUrl = UrlBuilder.buildUrl("getSystemMsgListByShopid", "device_id", 
 					PreferenceUtils.getString(self, "device_id"));
-			new HttpRequest().get(msgUrl, new PushMessageLoadCallback(PushMessageActivity.this));
+			new HttpRequest().execute(msgUrl, new PushMessageLoadCallback(PushMessageActivity.this));
 			
 			messageList.setOnItemClickListener(new PushMessageItemClickListener(PushMessageActivity.this));
 			messageList.setOnItemLongClickListener(new PushMessageLongClickListener(PushMessageActivity.this));

@@ -15,7 +15,7 @@ import com.brivovo.business.region.PreferenceUtils;
 
 final class PushMessageItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final PushMessageActivity activity;
+	final PushMessageActivity activity;
 
 	PushMessageItemClickListener(PushMessageActivity activity) {
 		this.activity = activity;
@@ -24,14 +24,14 @@ final class PushMessageItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long id) {
-		// The read-report URL is built on every click but sent only for unread items (readState
+		// The read-report URL is built on every click but sent only for unread items (isRead
 		// 0), so clicking a read message makes no request.
 		String routeurl = UrlBuilder.buildUrl("setSystemToRead",
 				"device_id", PreferenceUtils.getString(activity, "device_id"),
 				"msgid", ((PushMessage) activity.messages.get(position)).id);
-		if (((PushMessage) activity.messages.get(position)).readState == 0) {
+		if (((PushMessage) activity.messages.get(position)).isRead == 0) {
 			// The callback receives the clicked row's view and position.
-			new HttpRequest().request(routeurl, new ItemStateCallback(this, view, position));
+			new HttpRequest().execute(routeurl, new ItemStateCallback(this, view, position));
 		}
 		Logger.logInfo(activity.tag, activity.tag + "turnWhere URL "
 				+ ((PushMessage) activity.messages.get(position)).url);

@@ -13,8 +13,8 @@ final class RefreshListener implements OnCompleteListener {
     @Override
     public final void onComplete() {
         Logger.logVerbose(LeaveMessageActivity.TAG, "onRefresh");
-        LeaveMessageActivity.resetMessages(activity);
-        LeaveMessageActivity.resetPaging(activity);
+        activity.refreshing = true;
+        activity.hasMore = true;
         activity.pageIndex = 1;
         activity.loadPage("" + activity.pageIndex);
     }

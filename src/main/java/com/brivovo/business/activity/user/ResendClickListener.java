@@ -15,7 +15,7 @@ final class ResendClickListener implements View.OnClickListener {
 		try {
 			countdownTask.activity.secondsLeft = 60;
 			countdownTask.activity.tickCountdown();
-			GetBackPassword2.resendCode(countdownTask.activity);
+			countdownTask.activity.resendCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -21,7 +21,7 @@ final class ResendClickListener2 implements OnClickListener {
             // requested.
             countdown.activity.secondsLeft = 60;
             countdown.activity.tickCountdown();
-            countdown.activity.fetchVerifyCode();
+            BindPhone2.startRequest(countdown.activity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -15,23 +15,23 @@ final class ResetPasswordSubmitListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        activity.newPassword = activity.passwordInput.getText().toString().trim();
+        activity.password = activity.passwordInput.getText().toString().trim();
         activity.rePassword = activity.rePasswordInput.getText().toString().trim();
-        if (activity.newPassword.equals("")) {
+        if (activity.password.equals("")) {
             AppUtils.showShortToast(activity, "请输入新密码");
         } else if (activity.rePassword.equals("")) {
             AppUtils.showShortToast(activity, "请确认新密码");
-        } else if (activity.newPassword.contains(" ")
+        } else if (activity.password.contains(" ")
                 || activity.rePassword.contains(" ")) {
             AppUtils.showShortToast(activity, "密码不能包含空格");
-        } else if (!activity.newPassword.equals(activity.rePassword)) {
+        } else if (!activity.password.equals(activity.rePassword)) {
             AppUtils.showShortToast(activity, "两次输入的密码不一致");
-        } else if (activity.newPassword.length() < 6) {
+        } else if (activity.password.length() < 6) {
             AppUtils.showShortToast(activity, "密码长度不能小于6位");
-        } else if (activity.newPassword.length() > 16) {
+        } else if (activity.password.length() > 16) {
             AppUtils.showShortToast(activity, "密码长度不能大于16位");
         } else {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 activity.submitNewPassword();
             } else {
                 AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");

@@ -15,7 +15,7 @@ final class SaveMyselfInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Fields are read and checked in form order. The first one over its limit shows a toast
-		// and stops, so later fields keep their old values and saveInfo is not called. Limits
+		// and stops, so later fields keep their old values and saveUserInfo is not called. Limits
 		// apply after trimming: nickname 12, city 10, job 10, education 10, signature 50. Birthday
 		// and hobby are unchecked. length() counts UTF-16 units, so each Chinese character counts
 		// as one.
@@ -50,7 +50,7 @@ final class SaveMyselfInfoClickListener implements View.OnClickListener {
 						} else {
 							activity.hobby = activity.hobbyText.getText()
 									.toString().trim();
-							activity.saveInfo();
+							MyselfInfoActivity.saveUserInfo(activity);
 						}
 					}
 				}

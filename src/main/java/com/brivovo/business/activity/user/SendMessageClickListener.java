@@ -19,7 +19,7 @@ final class SendMessageClickListener implements View.OnClickListener {
         final String question = activity.messageInput.getText().toString();
         activity.commitButton.setClickable(false);
         if (!"".equals(question.trim()) && question.trim() != null) {
-            if (NetworkUtils.isConnected(activity.self)) {
+            if (NetworkUtils.isNetworkAvailable(activity.self)) {
                 (new SubmitSuggestionTask(activity))
                         .execute(new String[]{question});
             } else {

@@ -59,7 +59,7 @@ final class SendVerifyCodeTask extends AsyncTask<String, Void, String> {
 					if (!json.isNull("data")) {
 						final JSONObject data = json.getJSONObject("data");
 						if (!data.isNull("uid")) {
-							activity.questionAnswer = data.getString("uid");
+							activity.accountName = data.getString("uid");
 						}
 					}
 				} catch (JSONException e) {
@@ -80,7 +80,7 @@ final class SendVerifyCodeTask extends AsyncTask<String, Void, String> {
 				// 传递关键字和url
 				intent.putExtra("keywordsID", activity.accountName);
 				intent.putExtra("getbackPasswordUrl", activity.emailAddress);
-				intent.putExtra("userid", activity.questionAnswer);
+				intent.putExtra("userid", activity.accountName);
 				activity.startActivityForResult(intent, 1);
 			} else {
 				try {

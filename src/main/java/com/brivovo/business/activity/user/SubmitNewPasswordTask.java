@@ -25,7 +25,7 @@ final class SubmitNewPasswordTask implements Runnable {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("uid", activity.userId));
         params.add(new BasicNameValuePair("newPassword", PasswordEncoder
-                .encode(activity.newPassword)));
+                .encode(activity.password)));
 
         try {
             String response = AppUtils.httpPost(url, params);

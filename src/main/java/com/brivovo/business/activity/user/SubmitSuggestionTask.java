@@ -62,9 +62,9 @@ final class SubmitSuggestionTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         AppUtils.dismissLoading();
-        LeaveMessageActivity.onSubmitResult(activity, result);
-        LeaveMessageActivity.resetMessages(activity);
-        LeaveMessageActivity.resetPaging(activity);
+        activity.onSubmitResult(result);
+        activity.refreshing = true;
+        activity.hasMore = true;
         activity.pageIndex = 1;
         activity.loadPage("" + activity.pageIndex);
     }

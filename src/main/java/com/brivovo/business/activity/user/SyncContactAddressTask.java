@@ -35,7 +35,7 @@ final class SyncContactAddressTask extends AsyncTask
       deleteIdBuilder.deleteCharAt(deleteIdBuilder.length() - 1);
     }
 
-    String url = UrlBuilder.buildUrl("Ecom_syncContactAddress", new String[] { "uid", AppUtils.currentUser.uid, "defaultContactAddId", this.activity.defaultContactId, "deleteContactAddId", deleteIdBuilder.toString() });
+    String url = UrlBuilder.buildUrl("Ecom_syncContactAddress", "uid", AppUtils.currentUser.userId, "defaultContactAddId", this.activity.defaultContactId, "deleteContactAddId", deleteIdBuilder.toString());
 
     boolean succeeded = false;
     try {
@@ -70,15 +70,15 @@ final class SyncContactAddressTask extends AsyncTask
 
     AppUtils.dismissLoading();
 
-    // When finishOnSuccess is true, success reloads the contacts and stays. When it is false,
-    // success finishes the activity. Any failure passes the same flag to retrySync.
+    // When finishOnSuccess is true, success opens the add-address page. When it is false,
+    // success finishes the activity. Any failure passes the same flag to showSyncFailedDialog.
     if (succeeded.booleanValue()) {
       if (this.finishOnSuccess)
-        this.activity.loadContacts();
+        this.activity.startAddContact();
       else
         this.activity.finish();
     }
-    else this.activity.retrySync(this.finishOnSuccess);
+    else this.activity.showSyncFailedDialog(this.finishOnSuccess);
   }
 
   @Override

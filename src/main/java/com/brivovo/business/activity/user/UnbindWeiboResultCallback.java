@@ -32,7 +32,7 @@ final class UnbindWeiboResultCallback
           AppUtils.showShortToast(BindWeiboActivity.activity, "取消绑定腾讯微博成功");
           activity.qqBound = false;
         }
-        activity.refreshBindState();
+        BindWeiboActivity.updateBindState(activity);
       } else {
         AppUtils.showJsonMessage(BindWeiboActivity.activity, msg);
       }

@@ -27,21 +27,21 @@ final class UserInfoCallback implements ApiCallback {
 				OrderCount count = orderCountResponse.orderCounts;
 				// Counts are stored as one comma-separated list of column=value pairs. Only
 				// vipcard_info is passed through sqlEscapeString, so abc becomes 'abc'. A null
-				// vipcardInfo becomes the text 'null' through String.valueOf.
+				// vipCardLevel becomes the text 'null' through String.valueOf.
 				if (count != null) {
 					String value = "product_wait_pay=" + count.waitPay
-							+ ",product_wait_deliver=" + count.waitDeliver
-							+ ",product_wait_get=" + count.waitGet
-							+ ",product_wait_evaluate=" + count.waitEvaluate
-							+ ",gift_wait_deliver=" + count.giftWaitDeliver
-							+ ",gift_wait_get=" + count.giftWaitGet
+							+ ",product_wait_deliver=" + count.waitSend
+							+ ",product_wait_get=" + count.waitReceive
+							+ ",product_wait_evaluate=" + count.waitComment
+							+ ",gift_wait_deliver=" + count.giftWaitSend
+							+ ",gift_wait_get=" + count.giftWaitReceive
 							+ ",current_integral=" + count.currentIntegral
 							+ ",total_integral=" + count.totalIntegral
 							+ ",vipcard_info="
 							+ DatabaseUtils.sqlEscapeString(String
-									.valueOf(count.vipcardInfo));
+									.valueOf(count.vipCardLevel));
 					// The counts are saved first, and the counts view is refreshed afterwards.
-					fragment.userDao.saveInfo(
+					fragment.userDao.updateUserExtraInfo(
 							AppUtils.currentUser.userId, value);
 					fragment.refreshProductCounts();
 				}

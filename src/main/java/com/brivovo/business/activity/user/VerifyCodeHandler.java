@@ -11,7 +11,7 @@ import com.brivovo.business.custom.AppUtils;
 /**
  * 验证码发送结果回调方法
  * @see VerifyCodeFetchRunnable
- * @see com.brivovo.business.activity.user.BindPhone2#fetchVerifyCode()
+ * @see com.brivovo.business.activity.user.BindPhone2#startRequest(BindPhone2)
  */
 final class VerifyCodeHandler extends Handler {
     final BindPhone2 activity;

@@ -19,7 +19,7 @@ final class VerifyCodeSubmitListener implements View.OnClickListener {
 		if (activity.verifyUrl.equals("")) {
 			AppUtils.showShortToast(activity, "验证码不能为空");
 		} else {
-			if (NetworkUtils.isConnected(activity)) {
+			if (NetworkUtils.isNetworkAvailable(activity)) {
 				activity.requestCode();
 			} else {
 				AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");

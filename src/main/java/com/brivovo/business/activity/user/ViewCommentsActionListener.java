@@ -16,10 +16,10 @@ final class ViewCommentsActionListener implements VoidCallback {
     @Override
     public void onDone()
     {
-        PreferenceUtils.putValue(activity.self,
+        PreferenceUtils.save(activity.self,
                 "discuss_date", Long.valueOf(System.currentTimeMillis() / 1000));
         if (activity.discussBadge != null) {
-            activity.discussBadge.markRead();
+            activity.discussBadge.hide();
         }
         Intent intent = ProductCommentListActivity.createIntent(
                 activity.self, "", 0.0f, 0);

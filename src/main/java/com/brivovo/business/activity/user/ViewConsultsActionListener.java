@@ -16,10 +16,10 @@ final class ViewConsultsActionListener implements VoidCallback {
     @Override
     public void onDone()
     {
-        PreferenceUtils.putValue(activity.self,
+        PreferenceUtils.save(activity.self,
                 "consult_date", Long.valueOf(System.currentTimeMillis() / 1000));
         if (activity.consultBadge != null) {
-            activity.consultBadge.markRead();
+            activity.consultBadge.hide();
         }
         Intent intent = ProductConsultListActivity.createIntent(
                 activity.self, "");

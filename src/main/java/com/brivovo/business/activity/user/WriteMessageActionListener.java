@@ -15,7 +15,7 @@ final class WriteMessageActionListener implements VoidCallback {
     public void onDone()
     {
         if (activity.suggestionBadge != null) {
-            activity.suggestionBadge.markRead();
+            activity.suggestionBadge.hide();
         }
         Intent intent = new Intent(activity.self,
                 LeaveMessageActivity.class);

@@ -8,8 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.brivovo.business.qq.weibo.oauth.OAuthInfo;
-import com.brivovo.business.qq.weibo.oauth.OAuthManager;
+import com.brivovo.business.qq.weibo.oauthv2.OAuthInfo;
+import com.brivovo.business.qq.weibo.oauthv2.OAuthManager;
 
 /**
  * Hosts the OAuth v2 authorize page in a full-screen WebView.

@@ -1,0 +1,11 @@
+package com.brivovo.business.custom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide cache of the last system messages fetched by PushMessageTask.
+ */
+public final class SharedImageLists {
+	public static List cachedPaths = new ArrayList();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Sina Weibo Android SDK (outside SDK, sign-in not available here).
+// The shared sign-in entry for an app key, redirect URL and scope; signing in answers "cancelled" (see b).
+package com.weibo.sdk.android;
+
+public class Weibo extends b {
+    private static Weibo instance;
+
+    public static synchronized Weibo getInstance(String appKey, String redirectUrl, String scope) {
+        if (instance == null) {
+            instance = new Weibo();
+        }
+        return instance;
+    }
+}
