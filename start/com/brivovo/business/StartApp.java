@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivovo.business.activity.start.AppStartActivity;
+import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppUtils;
 import com.brivovo.stub.server.ShopServer;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import java.time.Duration;
 /**
  * Starts the app under Robolectric against the stub shop server: the launcher screen, through the
  * splash and the welcome guide into the main tabs, printing what each screen shows. With
- * -Dactivity=<class name> (and -Dextras=key=value,...) it opens that screen directly instead.
+ * -Dactivity=<class name> (with -Dextras=key=value,... and -Duser=email:password to log in first)
+ * it opens that screen instead.
  */
 @RunWith(ShopTestRunner.class)
 public class StartApp {
@@ -30,9 +32,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShopServer.start();
-		String name = System.getProperty("activity", "");
+		String name = property("activity");
 		Activity screen;
-		if (name.isEmpty() || name.startsWith("$")) {
+		if (name.isEmpty()) {
 			screen = TestSupport.launch();
 			TestSupport.runStartedServices();
 			print(screen);
@@ -43,10 +45,26 @@ public class StartApp {
 			screen.findViewById(com.brivovo.gongyifang.R.id.welcome_imgbtn).performClick();
 			screen = TestSupport.follow(screen);
 		} else {
+			// The launcher's start-up work (config, services) runs first; -Duser=email:password
+			// then logs in through AppUtils.login as a saved login would.
+			TestSupport.launch();
+			TestSupport.runStartedServices();
+			String user = property("user");
+			if (user.contains(":")) {
+				AppUtils.currentUser = new User();
+				AppUtils.currentUser.userEmail = user.substring(0, user.indexOf(':'));
+				AppUtils.currentUser.userPassword = user.substring(user.indexOf(':') + 1);
+				AppUtils.login(null);
+				TestSupport.waitFor(() -> AppUtils.currentUser == null || !AppUtils.currentUser.userId.isEmpty());
+			}
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
-			for (String pair : System.getProperty("extras", "").split(",")) {
-				if (pair.contains("="))
-					intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+			for (String pair : property("extras").split(",")) {
+				String key = pair.contains("=") ? pair.substring(0, pair.indexOf('=')) : "";
+				String value = pair.substring(pair.indexOf('=') + 1);
+				if (key.endsWith("#"))
+					intent.putExtra(key.substring(0, key.length() - 1), Integer.parseInt(value));
+				else if (!key.isEmpty())
+					intent.putExtra(key, value);
 			}
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
@@ -54,6 +72,12 @@ public class StartApp {
 		}
 		TestSupport.settle();
 		print(screen);
+	}
+
+	/** A -D property, or "" when unset (Maven passes an unset one as its own ${name}). */
+	private static String property(String name) {
+		String value = System.getProperty(name, "");
+		return value.startsWith("${") ? "" : value;
 	}
 
 	private static void print(Activity activity) {

@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.brivovo.business.ShopTestRunner;
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.activity.more.WebViewContainerActivity;
+import com.brivovo.business.activity.pay.CommWebViewActivityForPay;
+import com.brivovo.business.activity.pay.PayoffReturnActivity;
+import com.brivovo.business.activity.pay.ShopSteps;
 import com.brivovo.business.activity.product.ProductCommentActivity;
 import com.brivovo.business.activity.user.LoginActivity;
-import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
-import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
@@ -53,25 +53,26 @@ public class OrderTest {
 		service.destroy();
 		GetDataService.clearAll();
 		AppUtils.currentUser = null;
+		ShopSteps.unthrottle();
 	}
 
 	@Test
 	public void orderListFromMyselfTabConfirmsReceiptAndOpensDetail() {
-		signIn();
+		ShopSteps.signInAlice();
 		OrderListActivity list = openOrderList(R.id.myself_all_order);
 		TestSupport.waitFor(() -> list.orderItems.size() == 2);
 		assertEquals("1001", list.orderItems.get(0).orderNo);
 		View row = row(list, 0);
 		assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 
-		tap(row.findViewById(R.id.btn_confirm));
-		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+		ShopSteps.tap(row.findViewById(R.id.btn_confirm));
+		ShopSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && list.orderItems.get(0).orderStatus == 4);
 		assertEquals("去评价", ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure)).getText().toString());
 
 		ShadowDialog.getLatestDialog().dismiss();
 		ListView listView = list.findViewById(R.id.order_listview);
-		unthrottle();
+		ShopSteps.unthrottle();
 		listView.performItemClick(row, 2, 0);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -79,15 +80,34 @@ public class OrderTest {
 	}
 
 	@Test
+	public void unpaidOrdersRowPaysOnTheWebPayPage() throws Exception {
+		ShopSteps.signInAlice();
+		AppUtils.httpGet(ShopServer.baseUrl() + "shop/Ecom_createOrder?uid=1&consumeType=3&payment=2"
+				+ "&goods=%5B%7B%22dishID%22%3A4%2C%22count%22%3A1%2C%22property%22%3A%7B%22Colour%22%3A%22White%22%7D%7D%5D");
+		String orderId = ShopServer.ordersOf(1).get(0);
+		OrderListActivity list = openOrderList(R.id.myself_product_num1);
+		TestSupport.waitFor(() -> list.orderItems.size() == 1);
+		assertEquals(orderId, list.orderItems.get(0).orderNo);
+
+		ShopSteps.tap(row(list, 0).findViewById(R.id.btn_pay));
+		Intent[] web = new Intent[1];
+		TestSupport.waitFor(() -> (web[0] = shadowOf(list).getNextStartedActivity()) != null);
+		assertEquals(CommWebViewActivityForPay.class.getName(), web[0].getComponent().getClassName());
+		assertTrue(web[0].getStringExtra("adurl").endsWith("web/pay?orderID=" + orderId));
+		shadowOf(list).receiveResult(web[0], 0, null);
+		assertEquals("支付中断", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void orderEntryWhileLoggedOutOpensLogin() {
-		MainTabFragment main = myselfTab();
-		tap(main.findViewById(R.id.myself_all_order));
+		MainTabFragment main = ShopSteps.mainTab(3);
+		ShopSteps.tap(main.findViewById(R.id.myself_all_order));
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void orderListStopsPagingAtTheLastPage() throws Exception {
-		signIn();
+		ShopSteps.signInAlice();
 		for (int i = 0; i < 8; i++)
 			AppUtils.httpGet(ShopServer.baseUrl() + "shop/Ecom_createOrder?uid=1&consumeType=3&payment=3"
 					+ "&goods=%5B%7B%22dishID%22%3A4%2C%22count%22%3A1%2C%22property%22%3A%7B%22Colour%22%3A%22White%22%7D%7D%5D");
@@ -104,7 +124,7 @@ public class OrderTest {
 
 	@Test
 	public void orderDetailShowsOrderAndRunsItsActions() {
-		signIn();
+		ShopSteps.signInAlice();
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
@@ -113,43 +133,64 @@ public class OrderTest {
 		assertEquals("SF100100100", TestSupport.text(detail, R.id.tv_delivery_no));
 		assertEquals(1, detail.orderItems.size());
 
-		tap(detail.findViewById(R.id.btn_show_delivery_process));
+		ShopSteps.tap(detail.findViewById(R.id.btn_show_delivery_process));
 		Intent tracking = shadowOf(detail).getNextStartedActivity();
 		assertEquals(WebViewContainerActivity.class.getName(), tracking.getComponent().getClassName());
 		assertTrue(tracking.getStringExtra("webviewUrl").endsWith("postid=SF100100100"));
 
-		tap(detail.findViewById(R.id.btn_bottom_confirm));
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_confirm));
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && "待评价".equals(TestSupport.text(detail, R.id.order_details_state)));
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		Intent comment = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ProductCommentActivity.class.getName(), comment.getComponent().getClassName());
 
 		Button right = detail.findViewById(R.id.topbar_right_btn);
 		assertEquals("我要退货", right.getText().toString());
-		tap(right);
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(right);
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 6 && "退货中".equals(TestSupport.text(detail, R.id.order_details_state)));
-		tap(right);
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(right);
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && "待评价".equals(TestSupport.text(detail, R.id.order_details_state)));
 	}
 
 	@Test
+	public void completedOrderIsReturnedThroughTheRefundForm() throws Exception {
+		ShopSteps.signInAlice();
+		ShopServer.setOrderStatus("1002", 5);
+		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
+				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1002"));
+		TestSupport.waitFor(() -> detail.orderDetail != null);
+		ShopSteps.tap(detail.findViewById(R.id.topbar_right_btn));
+		Intent form = shadowOf(detail).peekNextStartedActivityForResult().intent;
+		PayoffReturnActivity refund = (PayoffReturnActivity) TestSupport.follow(detail);
+		assertEquals("13800000001", TestSupport.text(refund, R.id.et_payoff_contactno));
+
+		ShopSteps.tap(refund.findViewById(R.id.rl_payoff_returnreason_notbuy));
+		ShopSteps.tap(refund.findViewById(R.id.btn_pay));
+		ShopSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+		TestSupport.waitFor(refund::isFinishing);
+		assertEquals(6, ShopServer.orderStatus("1002"));
+		shadowOf(detail).receiveResult(form, shadowOf(refund).getResultCode(), null);
+		assertEquals(17, shadowOf(detail).getResultCode());
+	}
+
+	@Test
 	public void unpaidOrderStaysUnpaidThenIsCancelled() throws Exception {
-		signIn();
+		ShopSteps.signInAlice();
 		ShopServer.setOrderStatus("1001", 1);
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_pay).getVisibility());
 
-		tap(detail.findViewById(R.id.btn_bottom_pay));
+		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_pay));
 		TestSupport.waitFor(() -> "用户中途取消支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ShopServer.orderStatus("1001"));
 
-		tap(detail.findViewById(R.id.topbar_right_btn));
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(detail.findViewById(R.id.topbar_right_btn));
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(detail::isFinishing);
 		assertEquals(16, shadowOf(detail).getResultCode());
 		assertEquals(8, ShopServer.orderStatus("1001"));
@@ -157,36 +198,20 @@ public class OrderTest {
 
 	@Test
 	public void actionRefusedForTheOrdersStatusLeavesItUnchanged() throws Exception {
-		signIn();
+		ShopSteps.signInAlice();
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
 		ShopServer.setOrderStatus("1001", 5);
-		tap(detail.findViewById(R.id.btn_bottom_confirm));
-		tap(detail.dialog.findViewById(R.id.dialog_sure));
+		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_confirm));
+		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> "确认收货失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(5, ShopServer.orderStatus("1001"));
 	}
 
-	private static void signIn() {
-		User user = new User();
-		user.userId = "1";
-		user.userEmail = "alice@example.com";
-		user.userPassword = "123456";
-		user.phoneNumber = "13800000001";
-		AppUtils.currentUser = user;
-	}
-
-	private static MainTabFragment myselfTab() {
-		MainTabFragment main = TestSupport.open(MainTabFragment.class, null);
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-		TestSupport.settle();
-		return main;
-	}
-
 	private static OrderListActivity openOrderList(int entry) {
-		MainTabFragment main = myselfTab();
-		tap(main.findViewById(entry));
+		MainTabFragment main = ShopSteps.mainTab(3);
+		ShopSteps.tap(main.findViewById(entry));
 		return (OrderListActivity) TestSupport.follow(main);
 	}
 
@@ -194,21 +219,5 @@ public class OrderTest {
 	private static View row(OrderListActivity list, int position) {
 		ListView listView = list.findViewById(R.id.order_listview);
 		return ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getView(position, null, listView);
-	}
-
-	/** Clicks as a user would after a pause: the app's 600 ms double-tap guard (real time) is reset. */
-	static void tap(View view) {
-		unthrottle();
-		TestSupport.click(view);
-	}
-
-	static void unthrottle() {
-		try {
-			java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

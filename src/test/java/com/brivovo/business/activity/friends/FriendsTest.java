@@ -14,6 +14,9 @@ import android.widget.ListView;
 
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.ShopTestRunner;
+import com.brivovo.business.bean.FilterOption;
+import com.brivovo.business.bean.Friend;
+import com.brivovo.business.bean.LoadState;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.service.GetDataService;
@@ -89,14 +92,14 @@ public class FriendsTest {
 	public void acceptsDeletesSearchesAppliesAndChats() {
 		logIn("alice@example.com");
 		FriendsManagerActivity manager = openManager();
-		assertEquals("Bob", ((com.brivovo.business.bean.Friend) manager.friends.get(0)).getName());
+		assertEquals("Bob", ((Friend) manager.friends.get(0)).getName());
 		assertEquals(1, manager.waitingRequests.size()); // carol's request
 
 		// chat with bob: history, send
 		TestSupport.click(row((ListView) manager.findViewById(R.id.lv_friends), 0, R.id.btn_leave_messsage));
 		FriendsChatActivity chat = (FriendsChatActivity) next(manager);
 		TestSupport.waitFor(() -> chat.messages.size() == 2);
-		assertEquals("Hi Alice!", ((com.brivovo.business.bean.LoadState) chat.messages.get(0)).getError());
+		assertEquals("Hi Alice!", ((LoadState) chat.messages.get(0)).getError());
 		assertEquals(1, chat.adapter.getItemViewType(0)); // from bob
 		chat.inputEdit.setText("See you at the shop");
 		TestSupport.click(chat.sendButton);
@@ -116,7 +119,7 @@ public class FriendsTest {
 		manager.onItemLongClick(friends, null, 0, 0);
 		confirm();
 		TestSupport.waitFor(() -> manager.friends.size() == 1);
-		assertEquals("Carol", ((com.brivovo.business.bean.Friend) manager.friends.get(0)).getName());
+		assertEquals("Carol", ((Friend) manager.friends.get(0)).getName());
 
 		// search bob again and apply
 		TestSupport.click(manager.findViewById(R.id.topbar_right_btn));
@@ -137,7 +140,7 @@ public class FriendsTest {
 		logIn("bob@example.com");
 		FriendsManagerActivity bobs = openManager();
 		assertEquals(0, bobs.friends.size());
-		com.brivovo.business.bean.FilterOption request = (com.brivovo.business.bean.FilterOption) bobs.waitingRequests.get(0);
+		FilterOption request = (FilterOption) bobs.waitingRequests.get(0);
 		assertEquals("Alice", request.getName());
 		assertEquals("Alice again", request.getValue());
 	}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -24,6 +25,7 @@ import com.brivovo.business.activity.shopcart.SelectPropertyActivity;
 import com.brivovo.business.activity.user.LoginActivity;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.custom.FullScreenImageActivity;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 
@@ -83,46 +85,27 @@ public class CatalogueTest {
 	@Test
 	public void searchOpensTheListOfACategoryAndOfAKeyword() {
 		MainTabFragment main = TestSupport.open(MainTabFragment.class, null);
-		System.out.println("T1 " + System.currentTimeMillis());
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		System.out.println("T2 " + System.currentTimeMillis());
 		TestSupport.waitFor(() -> main.findViewById(R.id.product_fragment_expandablelistview) != null
 				&& ((ExpandableListView) main.findViewById(R.id.product_fragment_expandablelistview)).getExpandableListAdapter() != null);
 		ExpandableListView tree = main.findViewById(R.id.product_fragment_expandablelistview);
-		System.out.println("T3 " + System.currentTimeMillis());
 		assertEquals(2, tree.getExpandableListAdapter().getGroupCount());
-		System.out.println("T4 " + System.currentTimeMillis());
 		tree.expandGroup(0);
-		System.out.println("T5 " + System.currentTimeMillis());
 		tree.performItemClick(null, 2, 0);
-		System.out.println("T6 " + System.currentTimeMillis());
 		Intent category = shadowOf(main).getNextStartedActivity();
-		System.out.println("T7 " + System.currentTimeMillis());
 		assertEquals("2", category.getStringExtra("class1_id"));
-		System.out.println("T8 " + System.currentTimeMillis());
 		assertEquals("22", category.getStringExtra("class2_id"));
-		System.out.println("T9 " + System.currentTimeMillis());
 		assertEquals("Lamps", category.getStringExtra("title"));
-		System.out.println("T10 " + System.currentTimeMillis());
 		ProductListViewActivity lamps = TestSupport.open(ProductListViewActivity.class, category);
-		System.out.println("T11 " + System.currentTimeMillis());
 		TestSupport.waitFor(() -> lamps.products.size() == 5);
-		System.out.println("T12 " + System.currentTimeMillis());
 		assertEquals("Desk Lamp", lamps.products.get(0).name);
-		System.out.println("T13 " + System.currentTimeMillis());
 
 		((EditText) main.findViewById(R.id.search_fragment_et)).setText("shirt");
-		System.out.println("T14 " + System.currentTimeMillis());
 		TestSupport.click(main.findViewById(R.id.search_fragment_search_btn));
-		System.out.println("T15 " + System.currentTimeMillis());
 		ProductListViewActivity shirts = (ProductListViewActivity) TestSupport.follow(main);
-		System.out.println("T16 " + System.currentTimeMillis());
 		TestSupport.waitFor(() -> shirts.products.size() == 2);
-		System.out.println("T17 " + System.currentTimeMillis());
 		assertEquals("Cotton T-shirt", shirts.products.get(0).name);
-		System.out.println("T18 " + System.currentTimeMillis());
 		assertEquals("shirt", TestSupport.text(shirts, R.id.product_list_search_et));
-		System.out.println("T19 " + System.currentTimeMillis());
 	}
 
 	@Test
@@ -169,6 +152,12 @@ public class CatalogueTest {
 		assertEquals("￥79.0", TestSupport.text(detail, R.id.product_detail_origin_price_tv));
 		assertEquals("(1)", TestSupport.text(detail, R.id.product_detail_comments_count));
 		assertEquals(2, detail.imagePager.getAdapter().getCount());
+		ImageView picture = ((View) detail.imageViews.get(0)).findViewById(R.id.product_detail_viewpager_item_img);
+		TestSupport.waitFor(() -> !AppUtils.isImageDefault(detail, picture));
+		TestSupport.click(picture);
+		Intent full = shadowOf(detail).getNextStartedActivity();
+		assertEquals(FullScreenImageActivity.class.getName(), full.getComponent().getClassName());
+		assertTrue(full.getStringExtra("imagePath").endsWith("/img/p1.png"));
 		TestSupport.waitFor(() -> detail.propertyJson != null);
 
 		TestSupport.click(detail.findViewById(R.id.product_detail_shopcart_btn));

@@ -118,6 +118,7 @@ public class AccountTest {
 
 			shadowOf(main).receiveResult(asked, 10, null);
 			TestSupport.waitFor(() -> account[2].equals(TestSupport.text(main, R.id.myself_fragment_nick)));
+			TestSupport.settle();
 			TestSupport.click(main.findViewById(R.id.myself_fragment_loginout));
 			assertNull(AppUtils.currentUser);
 			Intent relogin = shadowOf(main).getNextStartedActivity();
@@ -300,7 +301,7 @@ public class AccountTest {
 		TestSupport.click(info.findViewById(R.id.myself_info_birthday));
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1992, 2, 3);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("1992-03-03", TestSupport.text(info, R.id.myself_info_birthday));
 		TestSupport.click(info.findViewById(R.id.myself_info_ok));
 		TestSupport.waitFor(info::isFinishing);

@@ -1,0 +1,90 @@
+package com.brivovo.business.activity.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.brivovo.business.ShopTestRunner;
+import com.brivovo.business.TestSupport;
+import com.brivovo.business.activity.product.ProductDetailActivity;
+import com.brivovo.business.bean.ServiceItem;
+import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.gongyifang.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J26: favourites. */
+@RunWith(ShopTestRunner.class)
+public class CollectTest {
+
+	@Before
+	public void setUp() {
+		TestSupport.startServer();
+		AppUtils.initConfig(RuntimeEnvironment.getApplication());
+		AppUtils.dismissLoading();
+	}
+
+	@After
+	public void tearDown() {
+		TestSupport.settle();
+	}
+
+	static void loginAs(String email) {
+		AppUtils.currentUser = new User();
+		AppUtils.currentUser.userEmail = email;
+		AppUtils.currentUser.userPassword = "123456";
+		boolean[] done = { false };
+		AppUtils.login(ok -> done[0] = true);
+		TestSupport.waitFor(() -> done[0]);
+	}
+
+	@Test
+	public void favouritesListWhatDetailCollectedOpenAndDelete() {
+		loginAs("alice@example.com");
+		Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", 1);
+		ProductDetailActivity detail = TestSupport.open(ProductDetailActivity.class, detailIntent);
+		TestSupport.waitFor(() -> "Cotton T-shirt".equals(TestSupport.text(detail, R.id.product_detail_name_tv)));
+		TestSupport.click(detail.findViewById(R.id.product_detail_collect_btn));
+		TestSupport.waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		CollectActivity collect = TestSupport.open(CollectActivity.class, null);
+		ListView list = collect.findViewById(R.id.menu_collect_listview);
+		TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("Ceramic Mug", ((ServiceItem) list.getAdapter().getItem(0)).name);
+		assertEquals("Cotton T-shirt", ((ServiceItem) list.getAdapter().getItem(1)).name);
+
+		TestSupport.settle();
+		shadowOf(list).performItemClick(1);
+		Intent opened = shadowOf(collect).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(1, opened.getIntExtra("productId", -1));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+		TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Cotton T-shirt", ((ServiceItem) list.getAdapter().getItem(0)).name);
+
+		CollectActivity reopened = TestSupport.open(CollectActivity.class, null);
+		ListView again = reopened.findViewById(R.id.menu_collect_listview);
+		TestSupport.waitFor(() -> again.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void emptyFavouritesShowEmptyView() {
+		loginAs("bob@example.com");
+		CollectActivity collect = TestSupport.open(CollectActivity.class, null);
+		LinearLayout container = collect.findViewById(R.id.menu_collect_container);
+		TestSupport.waitFor(() -> container.findViewById(R.id.menu_collect_listview) == null);
+		assertEquals(1, container.getChildCount());
+	}
+}

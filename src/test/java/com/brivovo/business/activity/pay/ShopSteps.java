@@ -1,0 +1,60 @@
+package com.brivovo.business.activity.pay;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.brivovo.business.TestSupport;
+import com.brivovo.business.activity.MainTabFragment;
+import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppUtils;
+import com.brivovo.business.region.ClickThrottle;
+import com.brivovo.business.region.PreferenceUtils;
+
+/** Steps shared by the cart, checkout and order tests. */
+public final class ShopSteps {
+
+	/** The saved login the app restores at start (a seed user of the stub server, password 123456). */
+	public static void signIn(int uid, String email, String phone) {
+		User user = new User();
+		user.userId = String.valueOf(uid);
+		user.userEmail = email;
+		user.userPassword = "123456";
+		user.phoneNumber = phone;
+		AppUtils.currentUser = user;
+	}
+
+	public static void signInAlice() {
+		signIn(1, "alice@example.com", "13800000001");
+	}
+
+	/** The pay options the update check saves from the stub server's app config. */
+	public static void savePayOptions(Context context) {
+		for (String key : new String[] { "can_wappay", "can_embed", "can_comepay", "can_return", "can_pay_on_delivery" })
+			PreferenceUtils.save(context, key, Boolean.TRUE);
+	}
+
+	/** The main screen on the given tab (2 cart, 3 myself). */
+	public static MainTabFragment mainTab(int tab) {
+		MainTabFragment main = TestSupport.open(MainTabFragment.class, null);
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+		TestSupport.settle();
+		return main;
+	}
+
+	/** Clicks as a user would after a pause: the app's 600 ms double-tap guard (real time) is reset. */
+	public static void tap(View view) {
+		unthrottle();
+		TestSupport.click(view);
+	}
+
+	public static void unthrottle() {
+		try {
+			java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
