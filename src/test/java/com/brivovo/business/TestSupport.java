@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivovo.business.activity.start.AppStartActivity;
+import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.stub.server.ShopServer;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ public final class TestSupport {
 	public static void startServer() {
 		ShopServer.start();
 		ShopServer.reset();
+		unthrottle();
 	}
 
 	/** Idles the main looper until the condition holds, for at most 10 s. */
@@ -104,6 +106,22 @@ public final class TestSupport {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks as a user would after a pause: the app's 600 ms double-tap guard (real time) is reset. */
+	public static void tap(View view) {
+		unthrottle();
+		click(view);
+	}
+
+	public static void unthrottle() {
+		try {
+			java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void click(View view) {

@@ -85,6 +85,13 @@ public class PagerIndicator extends View {
 		super.invalidate();
 	}
 
+	/** A view taken off the screen stops its slide, which also ends PagerIndicatorLoop. */
+	@Override
+	protected void onDetachedFromWindow() {
+		isBusy = false;
+		super.onDetachedFromWindow();
+	}
+
 	private float startX() {
 		float total = roundCount * 2 * radius + (roundCount - 1) * spacing;
 		return (getWidth() - total) / 2 + radius;

@@ -53,7 +53,7 @@ public class OrderTest {
 		service.destroy();
 		GetDataService.clearAll();
 		AppUtils.currentUser = null;
-		ShopSteps.unthrottle();
+		TestSupport.unthrottle();
 	}
 
 	@Test
@@ -65,14 +65,14 @@ public class OrderTest {
 		View row = row(list, 0);
 		assertEquals("待收货", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
 
-		ShopSteps.tap(row.findViewById(R.id.btn_confirm));
-		ShopSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+		TestSupport.tap(row.findViewById(R.id.btn_confirm));
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && list.orderItems.get(0).orderStatus == 4);
 		assertEquals("去评价", ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure)).getText().toString());
 
 		ShadowDialog.getLatestDialog().dismiss();
 		ListView listView = list.findViewById(R.id.order_listview);
-		ShopSteps.unthrottle();
+		TestSupport.unthrottle();
 		listView.performItemClick(row, 2, 0);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class OrderTest {
 		TestSupport.waitFor(() -> list.orderItems.size() == 1);
 		assertEquals(orderId, list.orderItems.get(0).orderNo);
 
-		ShopSteps.tap(row(list, 0).findViewById(R.id.btn_pay));
+		TestSupport.tap(row(list, 0).findViewById(R.id.btn_pay));
 		Intent[] web = new Intent[1];
 		TestSupport.waitFor(() -> (web[0] = shadowOf(list).getNextStartedActivity()) != null);
 		assertEquals(CommWebViewActivityForPay.class.getName(), web[0].getComponent().getClassName());
@@ -101,7 +101,7 @@ public class OrderTest {
 	@Test
 	public void orderEntryWhileLoggedOutOpensLogin() {
 		MainTabFragment main = ShopSteps.mainTab(3);
-		ShopSteps.tap(main.findViewById(R.id.myself_all_order));
+		TestSupport.tap(main.findViewById(R.id.myself_all_order));
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -133,25 +133,25 @@ public class OrderTest {
 		assertEquals("SF100100100", TestSupport.text(detail, R.id.tv_delivery_no));
 		assertEquals(1, detail.orderItems.size());
 
-		ShopSteps.tap(detail.findViewById(R.id.btn_show_delivery_process));
+		TestSupport.tap(detail.findViewById(R.id.btn_show_delivery_process));
 		Intent tracking = shadowOf(detail).getNextStartedActivity();
 		assertEquals(WebViewContainerActivity.class.getName(), tracking.getComponent().getClassName());
 		assertTrue(tracking.getStringExtra("webviewUrl").endsWith("postid=SF100100100"));
 
-		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_confirm));
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(detail.findViewById(R.id.btn_bottom_confirm));
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && "待评价".equals(TestSupport.text(detail, R.id.order_details_state)));
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		Intent comment = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ProductCommentActivity.class.getName(), comment.getComponent().getClassName());
 
 		Button right = detail.findViewById(R.id.topbar_right_btn);
 		assertEquals("我要退货", right.getText().toString());
-		ShopSteps.tap(right);
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(right);
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 6 && "退货中".equals(TestSupport.text(detail, R.id.order_details_state)));
-		ShopSteps.tap(right);
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(right);
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> ShopServer.orderStatus("1001") == 4 && "待评价".equals(TestSupport.text(detail, R.id.order_details_state)));
 	}
 
@@ -162,14 +162,14 @@ public class OrderTest {
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1002"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
-		ShopSteps.tap(detail.findViewById(R.id.topbar_right_btn));
+		TestSupport.tap(detail.findViewById(R.id.topbar_right_btn));
 		Intent form = shadowOf(detail).peekNextStartedActivityForResult().intent;
 		PayoffReturnActivity refund = (PayoffReturnActivity) TestSupport.follow(detail);
 		assertEquals("13800000001", TestSupport.text(refund, R.id.et_payoff_contactno));
 
-		ShopSteps.tap(refund.findViewById(R.id.rl_payoff_returnreason_notbuy));
-		ShopSteps.tap(refund.findViewById(R.id.btn_pay));
-		ShopSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+		TestSupport.tap(refund.findViewById(R.id.rl_payoff_returnreason_notbuy));
+		TestSupport.tap(refund.findViewById(R.id.btn_pay));
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(refund::isFinishing);
 		assertEquals(6, ShopServer.orderStatus("1002"));
 		shadowOf(detail).receiveResult(form, shadowOf(refund).getResultCode(), null);
@@ -185,12 +185,12 @@ public class OrderTest {
 		TestSupport.waitFor(() -> detail.orderDetail != null);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_bottom_pay).getVisibility());
 
-		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_pay));
+		TestSupport.tap(detail.findViewById(R.id.btn_bottom_pay));
 		TestSupport.waitFor(() -> "用户中途取消支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ShopServer.orderStatus("1001"));
 
-		ShopSteps.tap(detail.findViewById(R.id.topbar_right_btn));
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(detail.findViewById(R.id.topbar_right_btn));
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(detail::isFinishing);
 		assertEquals(16, shadowOf(detail).getResultCode());
 		assertEquals(8, ShopServer.orderStatus("1001"));
@@ -203,15 +203,15 @@ public class OrderTest {
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
 		ShopServer.setOrderStatus("1001", 5);
-		ShopSteps.tap(detail.findViewById(R.id.btn_bottom_confirm));
-		ShopSteps.tap(detail.dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(detail.findViewById(R.id.btn_bottom_confirm));
+		TestSupport.tap(detail.dialog.findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> "确认收货失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(5, ShopServer.orderStatus("1001"));
 	}
 
 	private static OrderListActivity openOrderList(int entry) {
 		MainTabFragment main = ShopSteps.mainTab(3);
-		ShopSteps.tap(main.findViewById(entry));
+		TestSupport.tap(main.findViewById(entry));
 		return (OrderListActivity) TestSupport.follow(main);
 	}
 

@@ -68,15 +68,10 @@ public class FriendsTest {
 		return manager;
 	}
 
-	/** Taps the dialog's confirm button once the app's 600 ms double-tap guard (ClickThrottle) has passed. */
+	/** Taps the dialog's confirm button. */
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		try {
-			Thread.sleep(650);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		TestSupport.click(dialog.findViewById(R.id.dialog_sure));
+		TestSupport.tap(dialog.findViewById(R.id.dialog_sure));
 	}
 
 	private static View row(ListView list, int position, int id) {

@@ -45,16 +45,6 @@ public class MoreTest {
 		return more;
 	}
 
-	/** A tap after the app's 600 ms double-tap guard (ClickThrottle) has passed. */
-	static void tap(View view) {
-		try {
-			Thread.sleep(650);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
-		TestSupport.click(view);
-	}
-
 	private static String loadedUrl(Activity from) {
 		Activity web = TestSupport.follow(from);
 		return shadowOf((WebView) web.findViewById(R.id.copyright_webview)).getLastLoadedUrl();
@@ -70,20 +60,20 @@ public class MoreTest {
 
 		TestSupport.click(more.secondPage);
 		assertEquals(AppConfig.baseUrl + "more2.html", loadedUrl(more.activity));
-		tap(more.activity.findViewById(R.id.more_fragment_helpbook_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_helpbook_ll));
 		assertEquals(AppConfig.baseUrl + "help.html", loadedUrl(more.activity));
-		tap(more.activity.findViewById(R.id.more_fragment_service_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_service_ll));
 		assertEquals(AppConfig.baseUrl + "service.html", loadedUrl(more.activity));
 		CommWebViewActivity ad = TestSupport.open(CommWebViewActivity.class,
 				new Intent().putExtra("adurl", AppConfig.baseUrl + "more3.html")); // as a web-link ad opens it
 		assertEquals(AppConfig.baseUrl + "more3.html", shadowOf(ad.webView).getLastLoadedUrl());
 
 		PreferenceUtils.save(more.activity, "sina_app_key", "stub-sina-key"); // as the welcome screen saves it
-		tap(more.activity.findViewById(R.id.more_fragment_share_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_share_ll));
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_gridview).isShown());
 
 		ShopServer.setLatestVersion("1.1");
-		tap(more.activity.findViewById(R.id.more_fragment_update_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_update_ll));
 		TestSupport.waitFor(() -> more.sureButton.getVisibility() == View.VISIBLE);
 		assertEquals("Bug fixes.", more.dialogMessage.getText().toString());
 		assertEquals(View.VISIBLE, more.versionImage.getVisibility());
@@ -96,7 +86,7 @@ public class MoreTest {
 	@Test
 	public void sameVersionShowsLatestDialogThatClosesItself() {
 		MoreFragment more = openMore();
-		tap(more.activity.findViewById(R.id.more_fragment_update_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_update_ll));
 		TestSupport.waitFor(() -> more.sureButton.getVisibility() == View.VISIBLE);
 		assertEquals("您已使用最新版本，不需要更新", more.dialogMessage.getText().toString());
 		TestSupport.waitFor(() -> !more.updateDialog.isShowing());
@@ -106,7 +96,7 @@ public class MoreTest {
 	@Test
 	public void aboutShowsTheShopPictureAndText() {
 		MoreFragment more = openMore();
-		tap(more.activity.findViewById(R.id.more_fragment_abortus_ll));
+		TestSupport.tap(more.activity.findViewById(R.id.more_fragment_abortus_ll));
 		AboutUsActivity about = (AboutUsActivity) TestSupport.follow(more.activity);
 		TestSupport.waitFor(() -> about.shopInformation != null);
 		assertEquals(AppConfig.imageBaseUrl + "img/shop.png", about.imageView.getTag());

@@ -51,7 +51,7 @@ public class CheckoutTest {
 		service.destroy();
 		GetDataService.clearAll();
 		AppUtils.currentUser = null;
-		ShopSteps.unthrottle();
+		TestSupport.unthrottle();
 	}
 
 	@Test
@@ -64,12 +64,12 @@ public class CheckoutTest {
 		assertEquals("支付宝客户端支付", TestSupport.text(payoff, R.id.tv_pay_type));
 		assertEquals("总金额：￥153.00", TestSupport.text(payoff, R.id.tv_order_tot_price_desc));
 
-		ShopSteps.tap(payoff.findViewById(R.id.tv_order_number_desc));
+		TestSupport.tap(payoff.findViewById(R.id.tv_order_number_desc));
 		PayoffOrderItemActivity items = (PayoffOrderItemActivity) TestSupport.follow(payoff);
 		assertEquals(2, ((ListView) items.findViewById(R.id.order_listview)).getAdapter().getCount());
 
 		((android.widget.EditText) payoff.findViewById(R.id.et_payoff_remark)).setText("gift wrap");
-		ShopSteps.tap(payoff.findViewById(R.id.btn_payoff_ok));
+		TestSupport.tap(payoff.findViewById(R.id.btn_payoff_ok));
 		TestSupport.waitFor(payoff::isFinishing);
 		String orderId = ShopServer.ordersOf(1).get(0);
 		assertEquals(1, ShopServer.orderStatus(orderId));
@@ -77,12 +77,12 @@ public class CheckoutTest {
 		assertEquals(orderId, TestSupport.text(result, R.id.tv_payoff_order_result_orderno));
 		assertEquals("￥153.00", TestSupport.text(result, R.id.tv_payoff_order_result_total));
 
-		ShopSteps.tap(result.findViewById(R.id.btn_pay));
+		TestSupport.tap(result.findViewById(R.id.btn_pay));
 		TestSupport.waitFor(() -> "用户中途取消支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ShopServer.orderStatus(orderId));
 
 		a.nextResult = "resultStatus={9000};memo={};result={out_trade_no=\"" + orderId + "\"&success=\"true\"&sign=\"stub\"}";
-		ShopSteps.tap(result.findViewById(R.id.btn_pay));
+		TestSupport.tap(result.findViewById(R.id.btn_pay));
 		TestSupport.waitFor(result::isFinishing);
 		Activity paid = TestSupport.follow(result);
 		assertEquals(PayoffResultActivity.class, paid.getClass());
@@ -96,7 +96,7 @@ public class CheckoutTest {
 		PayoffActivity payoff = checkoutWholeCart();
 		TestSupport.waitFor(() -> !TestSupport.text(payoff, R.id.tv_pay_type).isEmpty());
 
-		ShopSteps.tap(payoff.findViewById(R.id.rl_deliver_type));
+		TestSupport.tap(payoff.findViewById(R.id.rl_deliver_type));
 		PayoffConsumeTypeActivity consume = (PayoffConsumeTypeActivity) TestSupport.follow(payoff);
 		ListView consumeList = consume.findViewById(R.id.order_listview);
 		TestSupport.waitFor(() -> consumeList.getAdapter() != null);
@@ -105,7 +105,7 @@ public class CheckoutTest {
 		returnResult(payoff, consume);
 		assertEquals("Pick up in store", TestSupport.text(payoff, R.id.tv_consume_type));
 
-		ShopSteps.tap(payoff.findViewById(R.id.rl_payType));
+		TestSupport.tap(payoff.findViewById(R.id.rl_payType));
 		PayoffPayTypeActivity pay = (PayoffPayTypeActivity) TestSupport.follow(payoff);
 		ListView payList = pay.findViewById(R.id.order_listview);
 		assertEquals(3, payList.getAdapter().getCount());
@@ -113,7 +113,7 @@ public class CheckoutTest {
 		returnResult(payoff, pay);
 		assertEquals("到店支付", TestSupport.text(payoff, R.id.tv_pay_type));
 
-		ShopSteps.tap(payoff.findViewById(R.id.btn_payoff_ok));
+		TestSupport.tap(payoff.findViewById(R.id.btn_payoff_ok));
 		TestSupport.waitFor(payoff::isFinishing);
 		assertEquals(2, ShopServer.orderStatus(ShopServer.ordersOf(1).get(0)));
 		PayoffOrderResultActivity result = (PayoffOrderResultActivity) TestSupport.follow(payoff);
@@ -127,9 +127,9 @@ public class CheckoutTest {
 		ShopSteps.signIn(3, "carol@example.com", "");
 		PayoffActivity payoff = checkoutWholeCart();
 		TestSupport.waitFor(() -> payoff.findViewById(R.id.tv_tip_none_addr).getVisibility() == View.VISIBLE);
-		ShopSteps.tap(payoff.findViewById(R.id.rl_deliver_type));
+		TestSupport.tap(payoff.findViewById(R.id.rl_deliver_type));
 		assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
-		ShopSteps.tap(payoff.findViewById(R.id.btn_payoff_ok));
+		TestSupport.tap(payoff.findViewById(R.id.btn_payoff_ok));
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShopServer.ordersOf(3).isEmpty());
 	}
@@ -143,7 +143,7 @@ public class CheckoutTest {
 		ListView list = cart.getView().findViewById(R.id.shopcart_listview_list);
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		all.setChecked(true);
-		ShopSteps.tap(cart.getView().findViewById(R.id.shopcart_list_submit));
+		TestSupport.tap(cart.getView().findViewById(R.id.shopcart_list_submit));
 		return (PayoffActivity) TestSupport.follow(main);
 	}
 

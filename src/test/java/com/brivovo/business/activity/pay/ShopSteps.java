@@ -8,7 +8,6 @@ import com.brivovo.business.TestSupport;
 import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
-import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.business.region.PreferenceUtils;
 
 /** Steps shared by the cart, checkout and order tests. */
@@ -40,21 +39,5 @@ public final class ShopSteps {
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
 		TestSupport.settle();
 		return main;
-	}
-
-	/** Clicks as a user would after a pause: the app's 600 ms double-tap guard (real time) is reset. */
-	public static void tap(View view) {
-		unthrottle();
-		TestSupport.click(view);
-	}
-
-	public static void unthrottle() {
-		try {
-			java.lang.reflect.Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

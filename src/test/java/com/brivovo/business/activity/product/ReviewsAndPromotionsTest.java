@@ -132,6 +132,7 @@ public class ReviewsAndPromotionsTest {
 		TestSupport.waitFor(() -> lists.items != null && lists.items.size() == 2);
 		pullToRefresh(lists.listView);
 		TestSupport.waitFor(() -> !lists.refreshing && lists.items.size() == 2);
+		TestSupport.unthrottle();
 		lists.listView.performItemClick(null, 1, 0);
 		Intent promotion = shadowOf(lists).getNextStartedActivity();
 		assertEquals("Summer Sale", promotion.getStringExtra("privilegeTitle"));
@@ -149,15 +150,16 @@ public class ReviewsAndPromotionsTest {
 
 		((RadioButton) lists.findViewById(R.id.privilege_tuan_listview_radio_tuan)).setChecked(true);
 		TestSupport.waitFor(() -> lists.tuanList.size() == 2);
+		TestSupport.unthrottle();
 		lists.listView.performItemClick(null, 2, 0);
 		TuanDetailActivity tuan = (TuanDetailActivity) TestSupport.follow(lists);
 		TestSupport.waitFor(() -> "Lamp pair".equals(TestSupport.text(tuan, R.id.tv_tuan_title)));
 		assertEquals("￥229.00", TestSupport.text(tuan, R.id.tv_tuan_price));
 		assertEquals("剩余团购：5", TestSupport.text(tuan, R.id.tv_seld_count));
-		pause();
+		TestSupport.unthrottle();
 		TestSupport.click(tuan.findViewById(R.id.img_plus));
 		assertEquals("2", TestSupport.text(tuan, R.id.et_buy_num));
-		pause();
+		TestSupport.unthrottle();
 		TestSupport.click(tuan.findViewById(R.id.btn_startBuy));
 		Intent payoff = shadowOf(tuan).getNextStartedActivity();
 		assertEquals(PayoffActivity.class.getName(), payoff.getComponent().getClassName());
@@ -172,15 +174,6 @@ public class ReviewsAndPromotionsTest {
 				new Intent().putExtra("privilegeId", "99"));
 		TestSupport.waitFor(() -> detail.findViewById(R.id.empty_message) != null);
 		assertNull(detail.findViewById(R.id.privilege_detail_top_iv));
-	}
-
-	/** Waits out ClickThrottle's 600 ms window of real time. */
-	private static void pause() {
-		try {
-			Thread.sleep(650);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static void logIn() {
@@ -203,7 +196,7 @@ public class ReviewsAndPromotionsTest {
 		TestSupport.waitFor(() -> form.commentViews.size() > 0);
 		for (Object row : form.commentViews)
 			((EditText) ((View) row).findViewById(R.id.et_my_comment)).setText(text);
-		pause();
+		TestSupport.unthrottle();
 		TestSupport.click(form.findViewById(R.id.topbar_right_btn));
 		confirm();
 		TestSupport.waitFor(() -> form.isFinishing() || "评价失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -211,7 +204,7 @@ public class ReviewsAndPromotionsTest {
 	}
 
 	private static void deleteFirstRow(android.app.Activity list, int listId) {
-		pause();
+		TestSupport.unthrottle();
 		TestSupport.click(rowView(list, listId, 0).findViewById(R.id.tv_del));
 		confirm();
 	}
@@ -219,7 +212,7 @@ public class ReviewsAndPromotionsTest {
 	/** Taps the sure button of the confirm dialog now showing. */
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		pause();
+		TestSupport.unthrottle();
 		TestSupport.click(dialog.findViewById(R.id.dialog_sure));
 	}
 

@@ -47,7 +47,7 @@ public class ShopcartTest {
 	@After
 	public void tearDown() {
 		AppUtils.currentUser = null;
-		ShopSteps.unthrottle();
+		TestSupport.unthrottle();
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class ShopcartTest {
 		assertEquals("库存数：3", TestSupport.text(shirt, R.id.select_property_stock_count));
 		shirt.countAdd(null);
 		shirt.addToShopcart(null);
-		ShopSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
 		assertTrue(shirt.isFinishing());
 		chooseFromProductPage(4, "White").addToShopcart(null);
 
@@ -67,15 +67,15 @@ public class ShopcartTest {
 		assertEquals("已选择2件", cart.countText.getText().toString());
 		assertEquals("￥143.00", cart.totalPriceText.getText().toString());
 
-		ShopSteps.tap(cart.rightButton);
-		ShopSteps.tap(row(cart, 1).findViewById(R.id.shopcart_list_item_delete));
+		TestSupport.tap(cart.rightButton);
+		TestSupport.tap(row(cart, 1).findViewById(R.id.shopcart_list_item_delete));
 		assertEquals(1, cart.cartAdapter.getCount());
 		assertEquals("已选择1件", cart.countText.getText().toString());
 		View shirtRow = row(cart, 0);
-		ShopSteps.tap(shirtRow.findViewById(R.id.shopcart_list_item_count_add));
-		ShopSteps.tap(shirtRow.findViewById(R.id.shopcart_list_item_count_add));
+		TestSupport.tap(shirtRow.findViewById(R.id.shopcart_list_item_count_add));
+		TestSupport.tap(shirtRow.findViewById(R.id.shopcart_list_item_count_add));
 		assertEquals("数量已达当前库存数", ShadowToast.getTextOfLatestToast());
-		ShopSteps.tap(cart.rightButton);
+		TestSupport.tap(cart.rightButton);
 		assertEquals("￥177.00", cart.totalPriceText.getText().toString());
 		assertEquals(3, ((CartItem) new AppDatabaseHelper(context).getCartItems().get(0)).getCount());
 	}
@@ -109,7 +109,7 @@ public class ShopcartTest {
 		View row = row(cart, 0);
 		assertEquals("库存数：1", text(row, R.id.shopcart_list_item_stock));
 		assertEquals("数量：1", text(row, R.id.shopcart_list_item_count_tv));
-		ShopSteps.tap(row.findViewById(R.id.shopcart_list_item_count_add));
+		TestSupport.tap(row.findViewById(R.id.shopcart_list_item_count_add));
 		assertEquals("数量已达当前库存数", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -118,7 +118,7 @@ public class ShopcartTest {
 		ProductDetailActivity detail = TestSupport.open(ProductDetailActivity.class,
 				new Intent(context, ProductDetailActivity.class).putExtra("productId", productId));
 		TestSupport.waitFor(() -> !TestSupport.text(detail, R.id.product_detail_name_tv).isEmpty());
-		ShopSteps.tap(detail.findViewById(R.id.product_detail_shopcart_btn));
+		TestSupport.tap(detail.findViewById(R.id.product_detail_shopcart_btn));
 		SelectPropertyActivity select = (SelectPropertyActivity) TestSupport.follow(detail);
 		ListView list = select.findViewById(R.id.select_property_listview);
 		TestSupport.waitFor(() -> list.getAdapter() != null);

@@ -163,7 +163,7 @@ public class MyPagesTest {
 		assertEquals("2", index.pushBadge.getText().toString());
 		assertEquals(View.GONE, index.discussBadge.getVisibility());
 
-		Thread.sleep(650); // the entries ignore taps within 600 ms of the last one
+		TestSupport.unthrottle(); // the entries ignore taps within 600 ms of the last one
 		TestSupport.click(index.findViewById(R.id.leave_msg_index_suggestion_ll));
 		LeaveMessageActivity messages = (LeaveMessageActivity) TestSupport.follow(index);
 		ListView list = messages.findViewById(R.id.leave_msg_xlv);
@@ -183,7 +183,7 @@ public class MyPagesTest {
 		AppUtils.currentUser = null;
 		LeaveMsgIndexActivity index = TestSupport.open(LeaveMsgIndexActivity.class, null);
 		TestSupport.settle();
-		Thread.sleep(650); // the entries ignore taps within 600 ms of the last one
+		TestSupport.unthrottle(); // the entries ignore taps within 600 ms of the last one
 		TestSupport.click(index.findViewById(R.id.leave_msg_index_suggestion_ll));
 		confirmLatestDialog();
 		Intent asked = shadowOf(index).getNextStartedActivityForResult().intent;
@@ -198,7 +198,7 @@ public class MyPagesTest {
 		int[] entries = { R.id.leave_msg_index_push_ll, R.id.leave_msg_index_disscus_ll, R.id.leave_msg_index_consult_ll };
 		Class<?>[] screens = { PushMessageActivity.class, ProductCommentListActivity.class, ProductConsultListActivity.class };
 		for (int i = 0; i < entries.length; i++) {
-			Thread.sleep(650);
+			TestSupport.unthrottle();
 			TestSupport.click(index.findViewById(entries[i]));
 			assertEquals(screens[i].getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 		}
