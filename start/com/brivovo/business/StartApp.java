@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
  * Starts the app under Robolectric against the stub shop server: the launcher screen, through the
  * splash and the welcome guide into the main tabs, printing what each screen shows. With
  * -Dactivity=<class name> (with -Dextras=key=value,... and -Duser=email:password to log in first)
- * it opens that screen instead.
+ * it opens that screen instead; -Dpng=<file> saves a picture of the last screen.
  */
 @RunWith(ShopTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
 	@Test
@@ -70,8 +75,26 @@ public class StartApp {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 			screen = Robolectric.buildActivity(type, intent).setup().get();
 		}
-		TestSupport.settle();
+		// The screen's requests go through the service queue, one each 500 ms.
+		for (int i = 0; i < 10; i++)
+			TestSupport.settle();
 		print(screen);
+		if (!property("png").isEmpty())
+			savePng(screen, property("png"));
+	}
+
+	/** Draws the screen as it is laid out at 480x800 into a PNG file. */
+	private static void savePng(Activity activity, String file) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("saved " + file);
 	}
 
 	/** A -D property, or "" when unset (Maven passes an unset one as its own ${name}). */

@@ -214,17 +214,16 @@ public final class AppUtils {
 	}
 
 	/**
-	 * Compares dot-separated numeric parts from left to right, walking only the old version's
-	 * parts. "1.2.3" against "1.3" is true, and "1.2" against "1.2.1" is false. A non-numeric part
-	 * throws NumberFormatException. If the new version has fewer parts and all earlier parts are
-	 * equal, the index runs past the array.
+	 * Compares dot-separated numeric parts from left to right, walking only the parts that both
+	 * versions have. "1.2.3" against "1.3" is true, and "1.2" against "1.2.1" is
+	 * false. A non-numeric part throws NumberFormatException.
 	 */
 	public static boolean isNewerVersion(String oldVision,String newVision){
 		String []oldVisions = oldVision.split("\\.");
 		String []newVisions = newVision.split("\\.");
 		if(oldVision.equals(newVision)) return false;
 		if(oldVisions == null || newVision == null) return false;
-		int i = 0,length=oldVisions.length;
+		int i = 0,length=Math.min(oldVisions.length, newVisions.length);
 		for(; i <length; i++){
 			if(Integer.valueOf(newVisions[i]).intValue() > Integer.valueOf(oldVisions[i]).intValue()){
 				return true;
