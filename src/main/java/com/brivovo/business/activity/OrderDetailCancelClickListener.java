@@ -1,9 +1,7 @@
 package com.brivovo.business.activity;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.brivovo.business.activity.pay.PayoffReturnActivity;
 import com.brivovo.business.region.ClickThrottle;
 
 /**
@@ -21,13 +19,11 @@ final class OrderDetailCancelClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // A completed order's return goes through the refund form, started with request code 0;
-        // its result 1 is what OrderDetailActivity.onActivityResult reports on as 17.
+        // This calls showRefundDialog, the same handler as OrderDetailRefundClickListener, unless
+        // the click is throttled.
         if (!ClickThrottle.isFastClick())
         {
-            Intent intent = new Intent(activity, PayoffReturnActivity.class);
-            intent.putExtra("order_id", activity.orderDetail.orderNo);
-            activity.startActivityForResult(intent, 0);
+            OrderDetailActivity.showRefundDialog(activity);
         }
     }
 }

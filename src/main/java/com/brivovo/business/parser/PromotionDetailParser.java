@@ -111,7 +111,7 @@ public final class PromotionDetailParser extends BaseResponse {
 						this.dishes.add(item);
 					}
 				}
-				// Assigned even when "dishOfPromotions" is absent, so items is an empty list
+				// Assigned even when "dishOfPromotions" is absent, so pictures is an empty list
 				// rather than null.
 				this.promotion.pictures = this.dishes;
 			} else {

@@ -156,15 +156,11 @@ public class OrderTest {
 	}
 
 	@Test
-	public void completedOrderIsReturnedThroughTheRefundForm() throws Exception {
+	public void returnFormSubmitsTheReturnOfACompletedOrder() throws Exception {
 		ShopSteps.signInAlice();
 		ShopServer.setOrderStatus("1002", 5);
-		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
-				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1002"));
-		TestSupport.waitFor(() -> detail.orderDetail != null);
-		TestSupport.tap(detail.findViewById(R.id.topbar_right_btn));
-		Intent form = shadowOf(detail).peekNextStartedActivityForResult().intent;
-		PayoffReturnActivity refund = (PayoffReturnActivity) TestSupport.follow(detail);
+		Intent form = new Intent(RuntimeEnvironment.getApplication(), PayoffReturnActivity.class).putExtra("order_id", "1002");
+		PayoffReturnActivity refund = TestSupport.open(PayoffReturnActivity.class, form);
 		assertEquals("13800000001", TestSupport.text(refund, R.id.et_payoff_contactno));
 
 		TestSupport.tap(refund.findViewById(R.id.rl_payoff_returnreason_notbuy));
@@ -172,8 +168,7 @@ public class OrderTest {
 		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(refund::isFinishing);
 		assertEquals(6, ShopServer.orderStatus("1002"));
-		shadowOf(detail).receiveResult(form, shadowOf(refund).getResultCode(), null);
-		assertEquals(17, shadowOf(detail).getResultCode());
+		assertEquals(1, shadowOf(refund).getResultCode());
 	}
 
 	@Test

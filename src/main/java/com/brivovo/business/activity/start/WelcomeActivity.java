@@ -257,7 +257,7 @@ public class WelcomeActivity extends BasePortaritActivity
       initPages();
     if (NetworkUtils.isNetworkAvailable(this.self))
     {
-      // Registering before queuing request 34 lets its result come back through onServiceEvent.
+      // Registering before queuing request 34 lets its result come back through onServiceResult.
       GetDataService.registerActivity(this.self);
       GetDataService.enqueueTask(new ServiceRequest(34));
     }
