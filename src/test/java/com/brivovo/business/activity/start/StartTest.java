@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TabHost;
 
 import com.brivovo.business.ShopTestRunner;
@@ -89,6 +90,12 @@ public class StartTest {
 		main.sendBroadcast(new Intent("fromProductDetail"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, tabs.getCurrentTab());
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(main.isFinishing());
 	}
 
 	@Test
