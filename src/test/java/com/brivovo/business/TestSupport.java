@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivovo.business.activity.start.AppStartActivity;
+import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.region.ClickThrottle;
+import com.brivovo.business.service.GetDataService;
 import com.brivovo.stub.server.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -26,11 +30,41 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the app's tests: the stub server, waiting for background work, navigation. */
 public final class TestSupport {
 
-	/** Starts the stub shop server once per JVM and puts its data back to the seed. */
+	private static ServiceController<GetDataService> dataService;
+
+	/**
+	 * Starts the stub shop server once per JVM, puts its data back to the seed and the app back to
+	 * a fresh start: config read, nobody logged in, no loading dialog, no queued requests.
+	 */
 	public static void startServer() {
 		ShopServer.start();
 		ShopServer.reset();
 		unthrottle();
+		GetDataService.clearAll();
+		AppUtils.initConfig(RuntimeEnvironment.getApplication());
+		AppUtils.currentUser = null;
+		AppUtils.dismissLoading();
+	}
+
+	/** Runs the data service, as the launch screen starts it, for screens opened directly. */
+	public static void startDataService() {
+		dataService = Robolectric.buildService(GetDataService.class).create();
+	}
+
+	public static void stopDataService() {
+		dataService.destroy();
+	}
+
+	/** Logs in through the app's own login request, as a saved login is restored; true when accepted. */
+	public static boolean login(String email, String password) {
+		User user = new User();
+		user.userEmail = email;
+		user.userPassword = password;
+		AppUtils.currentUser = user;
+		final boolean[] result = new boolean[2];
+		AppUtils.login(ok -> { result[0] = true; result[1] = ok; });
+		waitFor(() -> result[0]);
+		return result[1];
 	}
 
 	/** Idles the main looper until the condition holds, for at most 10 s. */

@@ -20,26 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J30: merchant news list, detail and delete; the branch map's navigation. */
 @RunWith(ShopTestRunner.class)
 public class MerchantTest {
 
-	private ServiceController<GetDataService> service;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		GetDataService.clearAll();
-		service = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
+		TestSupport.stopDataService();
 	}
 
 	@Test

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,26 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 /** J14 order list and J15 order detail, against the stub server's orders of user 1. */
 @RunWith(ShopTestRunner.class)
 public class OrderTest {
-	private ServiceController<GetDataService> service;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		service = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-		GetDataService.clearAll();
-		AppUtils.currentUser = null;
-		TestSupport.unthrottle();
+		TestSupport.stopDataService();
 	}
 
 	@Test
 	public void orderListFromMyselfTabConfirmsReceiptAndOpensDetail() {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		OrderListActivity list = openOrderList(R.id.myself_all_order);
 		TestSupport.waitFor(() -> list.orderItems.size() == 2);
 		assertEquals("1001", list.orderItems.get(0).orderNo);
@@ -81,7 +75,7 @@ public class OrderTest {
 
 	@Test
 	public void unpaidOrdersRowPaysOnTheWebPayPage() throws Exception {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		AppUtils.httpGet(ShopServer.baseUrl() + "shop/Ecom_createOrder?uid=1&consumeType=3&payment=2"
 				+ "&goods=%5B%7B%22dishID%22%3A4%2C%22count%22%3A1%2C%22property%22%3A%7B%22Colour%22%3A%22White%22%7D%7D%5D");
 		String orderId = ShopServer.ordersOf(1).get(0);
@@ -107,7 +101,7 @@ public class OrderTest {
 
 	@Test
 	public void orderListStopsPagingAtTheLastPage() throws Exception {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		for (int i = 0; i < 8; i++)
 			AppUtils.httpGet(ShopServer.baseUrl() + "shop/Ecom_createOrder?uid=1&consumeType=3&payment=3"
 					+ "&goods=%5B%7B%22dishID%22%3A4%2C%22count%22%3A1%2C%22property%22%3A%7B%22Colour%22%3A%22White%22%7D%7D%5D");
@@ -124,7 +118,7 @@ public class OrderTest {
 
 	@Test
 	public void orderDetailShowsOrderAndRunsItsActions() {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);
@@ -157,7 +151,7 @@ public class OrderTest {
 
 	@Test
 	public void returnFormSubmitsTheReturnOfACompletedOrder() throws Exception {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		ShopServer.setOrderStatus("1002", 5);
 		Intent form = new Intent(RuntimeEnvironment.getApplication(), PayoffReturnActivity.class).putExtra("order_id", "1002");
 		PayoffReturnActivity refund = TestSupport.open(PayoffReturnActivity.class, form);
@@ -173,7 +167,7 @@ public class OrderTest {
 
 	@Test
 	public void unpaidOrderStaysUnpaidThenIsCancelled() throws Exception {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		ShopServer.setOrderStatus("1001", 1);
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
@@ -193,7 +187,7 @@ public class OrderTest {
 
 	@Test
 	public void actionRefusedForTheOrdersStatusLeavesItUnchanged() throws Exception {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		OrderDetailActivity detail = TestSupport.open(OrderDetailActivity.class,
 				OrderDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
 		TestSupport.waitFor(() -> detail.orderDetail != null);

@@ -30,8 +30,6 @@ public class CollectTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		AppUtils.dismissLoading();
 	}
 
 	@After
@@ -39,18 +37,9 @@ public class CollectTest {
 		TestSupport.settle();
 	}
 
-	static void loginAs(String email) {
-		AppUtils.currentUser = new User();
-		AppUtils.currentUser.userEmail = email;
-		AppUtils.currentUser.userPassword = "123456";
-		boolean[] done = { false };
-		AppUtils.login(ok -> done[0] = true);
-		TestSupport.waitFor(() -> done[0]);
-	}
-
 	@Test
 	public void favouritesListWhatDetailCollectedOpenAndDelete() {
-		loginAs("alice@example.com");
+		TestSupport.login("alice@example.com", "123456");
 		Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", 1);
 		ProductDetailActivity detail = TestSupport.open(ProductDetailActivity.class, detailIntent);
 		TestSupport.waitFor(() -> "Cotton T-shirt".equals(TestSupport.text(detail, R.id.product_detail_name_tv)));
@@ -81,7 +70,7 @@ public class CollectTest {
 
 	@Test
 	public void emptyFavouritesShowEmptyView() {
-		loginAs("bob@example.com");
+		TestSupport.login("bob@example.com", "123456");
 		CollectActivity collect = TestSupport.open(CollectActivity.class, null);
 		LinearLayout container = collect.findViewById(R.id.menu_collect_container);
 		TestSupport.waitFor(() -> container.findViewById(R.id.menu_collect_listview) == null);

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,30 +35,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(ShopTestRunner.class)
 public class FriendsTest {
 
-	private ServiceController<GetDataService> service;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		GetDataService.clearAll();
-		service = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-	}
-
-	static void logIn(String email) {
-		User user = new User();
-		user.userEmail = email;
-		user.userPassword = "123456";
-		AppUtils.currentUser = user;
-		final boolean[] result = new boolean[2];
-		AppUtils.login(ok -> { result[0] = true; result[1] = ok; });
-		TestSupport.waitFor(() -> result[0]);
-		assertTrue(result[1]);
+		TestSupport.stopDataService();
 	}
 
 	private static FriendsManagerActivity openManager() {
@@ -85,7 +70,7 @@ public class FriendsTest {
 
 	@Test
 	public void acceptsDeletesSearchesAppliesAndChats() {
-		logIn("alice@example.com");
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		FriendsManagerActivity manager = openManager();
 		assertEquals("Bob", ((Friend) manager.friends.get(0)).getName());
 		assertEquals(1, manager.waitingRequests.size()); // carol's request
@@ -132,7 +117,7 @@ public class FriendsTest {
 		assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 
 		// bob now sees alice's request
-		logIn("bob@example.com");
+		assertTrue(TestSupport.login("bob@example.com", "123456"));
 		FriendsManagerActivity bobs = openManager();
 		assertEquals(0, bobs.friends.size());
 		FilterOption request = (FilterOption) bobs.waitingRequests.get(0);
@@ -142,7 +127,7 @@ public class FriendsTest {
 
 	@Test
 	public void refusesAnEmptySearchAnEmptyMessageAndApplyingToAFriend() {
-		logIn("alice@example.com");
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		FriendsSearchActivity search = TestSupport.open(FriendsSearchActivity.class, new Intent());
 		TestSupport.click(search.findViewById(R.id.btn_search));
 		assertEquals("请输入查询条件", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,6 @@ public class MoreTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
 	}
 
 	/** MoreActivity as the myself tab opens it, once the first update check and the QR code are in. */

@@ -27,36 +27,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: checkout from the cart tab, the order's creation on the stub server and its payment. */
 @RunWith(ShopTestRunner.class)
 public class CheckoutTest {
 	private final Context context = RuntimeEnvironment.getApplication();
-	private ServiceController<GetDataService> service;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(context);
 		ShopSteps.savePayOptions(context);
-		service = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 		inCart(1, "Cotton T-shirt", 59f, "{\"Colour\":\"Red\",\"Size\":\"L\"}", 2, 3);
 		inCart(4, "Ceramic Mug", 25f, "{\"Colour\":\"White\"}", 1, 20);
 	}
 
 	@After
 	public void tearDown() {
-		service.destroy();
-		GetDataService.clearAll();
-		AppUtils.currentUser = null;
-		TestSupport.unthrottle();
+		TestSupport.stopDataService();
 	}
 
 	@Test
 	public void cartCheckoutCreatesOrderAndPaymentAnswersUnpaidThenPaid() {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		PayoffActivity payoff = checkoutWholeCart();
 		TestSupport.waitFor(() -> !TestSupport.text(payoff, R.id.tv_pay_type).isEmpty());
 		assertEquals("Alice Li", TestSupport.text(payoff, R.id.tv_payoff_receive_contact_name));
@@ -92,7 +86,7 @@ public class CheckoutTest {
 
 	@Test
 	public void pickUpAndPayAtTheShopAreChosenOnTheirScreens() {
-		ShopSteps.signInAlice();
+		TestSupport.login("alice@example.com", "123456");
 		PayoffActivity payoff = checkoutWholeCart();
 		TestSupport.waitFor(() -> !TestSupport.text(payoff, R.id.tv_pay_type).isEmpty());
 
@@ -124,7 +118,7 @@ public class CheckoutTest {
 
 	@Test
 	public void checkoutWithoutAddressIsRefused() {
-		ShopSteps.signIn(3, "carol@example.com", "");
+		TestSupport.login("carol@example.com", "123456");
 		PayoffActivity payoff = checkoutWholeCart();
 		TestSupport.waitFor(() -> payoff.findViewById(R.id.tv_tip_none_addr).getVisibility() == View.VISIBLE);
 		TestSupport.tap(payoff.findViewById(R.id.rl_deliver_type));

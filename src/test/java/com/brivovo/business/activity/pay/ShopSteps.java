@@ -13,20 +13,6 @@ import com.brivovo.business.region.PreferenceUtils;
 /** Steps shared by the cart, checkout and order tests. */
 public final class ShopSteps {
 
-	/** The saved login the app restores at start (a seed user of the stub server, password 123456). */
-	public static void signIn(int uid, String email, String phone) {
-		User user = new User();
-		user.userId = String.valueOf(uid);
-		user.userEmail = email;
-		user.userPassword = "123456";
-		user.phoneNumber = phone;
-		AppUtils.currentUser = user;
-	}
-
-	public static void signInAlice() {
-		signIn(1, "alice@example.com", "13800000001");
-	}
-
 	/** The pay options the update check saves from the stub server's app config. */
 	public static void savePayOptions(Context context) {
 		for (String key : new String[] { "can_wappay", "can_embed", "can_comepay", "can_return", "can_pay_on_delivery" })

@@ -35,26 +35,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5-J8: home, search, product list and product detail against the stub shop server. */
 @RunWith(ShopTestRunner.class)
 public class CatalogueTest {
 
-	private ServiceController<GetDataService> dataService;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		AppUtils.currentUser = null;
-		dataService = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 	}
 
 	@After
 	public void tearDown() {
-		dataService.destroy();
+		TestSupport.stopDataService();
 	}
 
 	@Test

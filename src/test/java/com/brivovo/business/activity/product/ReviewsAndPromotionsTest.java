@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,19 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(ShopTestRunner.class)
 public class ReviewsAndPromotionsTest {
 
-	private ServiceController<GetDataService> dataService;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		AppUtils.currentUser = null;
-		dataService = Robolectric.buildService(GetDataService.class).create();
+		TestSupport.startDataService();
 	}
 
 	@After
 	public void tearDown() {
-		dataService.destroy();
+		TestSupport.stopDataService();
 	}
 
 	@Test
@@ -65,7 +61,7 @@ public class ReviewsAndPromotionsTest {
 		TestSupport.waitFor(() -> productComments.commentList.size() == 1);
 		assertEquals("Nice shirt.", row(productComments, R.id.lv_consult, 0, R.id.tv_consult_quesion));
 
-		logIn();
+		TestSupport.login("alice@example.com", "123456");
 		ShopServer.setOrderStatus("1001", 4);
 		assertTrue(comment("1001", "Good mug.").isFinishing());
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -82,7 +78,7 @@ public class ReviewsAndPromotionsTest {
 
 	@Test
 	public void anEmptyCommentIsRefused() {
-		logIn();
+		TestSupport.login("alice@example.com", "123456");
 		ProductCommentActivity form = comment("1002", "");
 		assertFalse(form.isFinishing());
 		assertEquals("评价失败", ShadowToast.getTextOfLatestToast());
@@ -97,7 +93,7 @@ public class ReviewsAndPromotionsTest {
 		assertEquals("Yes, 100% cotton.", row(consults, R.id.lv_consult, 0, R.id.tv_consult_answer));
 		assertEquals(View.GONE, rowView(consults, R.id.lv_consult, 0).findViewById(R.id.rl_for_mylist).getVisibility());
 
-		logIn();
+		TestSupport.login("alice@example.com", "123456");
 		((EditText) consults.findViewById(R.id.et_add_consult)).setText("Does it shrink?");
 		TestSupport.click(consults.findViewById(R.id.btn_add));
 		TestSupport.waitFor(() -> consults.consultList.size() == 2);
@@ -143,7 +139,7 @@ public class ReviewsAndPromotionsTest {
 		assertEquals("Up to 25% off T-shirts and mugs.", TestSupport.text(summer, R.id.privilege_detail_notice_tv));
 		((ListView) summer.findViewById(R.id.privilege_detail_lv)).performItemClick(null, 1, 0);
 		assertEquals(4, shadowOf(summer).getNextStartedActivity().getIntExtra("productId", -1));
-		logIn();
+		TestSupport.login("alice@example.com", "123456");
 		PreferenceUtils.save(summer, "sina_app_key", "stub-sina-key");
 		TestSupport.click(summer.findViewById(R.id.topbar_right_btn));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -174,12 +170,6 @@ public class ReviewsAndPromotionsTest {
 				new Intent().putExtra("privilegeId", "99"));
 		TestSupport.waitFor(() -> detail.findViewById(R.id.empty_message) != null);
 		assertNull(detail.findViewById(R.id.privilege_detail_top_iv));
-	}
-
-	private static void logIn() {
-		User alice = new User();
-		alice.userId = "1";
-		AppUtils.currentUser = alice;
 	}
 
 	private static ProductDetailActivity openDetail(int productId) {

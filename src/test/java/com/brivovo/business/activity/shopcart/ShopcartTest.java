@@ -41,13 +41,10 @@ public class ShopcartTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(context);
 	}
 
 	@After
 	public void tearDown() {
-		AppUtils.currentUser = null;
-		TestSupport.unthrottle();
 	}
 
 	@Test

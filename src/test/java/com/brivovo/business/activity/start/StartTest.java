@@ -49,6 +49,7 @@ public class StartTest {
 
 	@Test
 	public void launchSetsUpAndHandsOverToWelcome() {
+		AppConfig.baseUrl = null; // as in a new process
 		AppStartActivity start = TestSupport.launch();
 		assertEquals("http://127.0.0.1:8765/shop/", AppConfig.baseUrl);
 		assertFalse(new RegionDatabase(start).getCities("2").isEmpty());

@@ -33,19 +33,6 @@ public class AccountSafeTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-	}
-
-	/** Logs in through the app's own login request; true when the server accepted it. */
-	static boolean logIn(String email, String password) {
-		User user = new User();
-		user.userEmail = email;
-		user.userPassword = password;
-		AppUtils.currentUser = user;
-		final boolean[] result = new boolean[2];
-		AppUtils.login(ok -> { result[0] = true; result[1] = ok; });
-		TestSupport.waitFor(() -> result[0]);
-		return result[1];
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -60,7 +47,7 @@ public class AccountSafeTest {
 
 	@Test
 	public void changesThePasswordAndTheNewOneLogsIn() {
-		assertTrue(logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		AccountSafeActivity safe = TestSupport.open(AccountSafeActivity.class, new Intent());
 		assertEquals("已绑定", TestSupport.text(safe, R.id.account_safe_bindphone_note));
 
@@ -78,13 +65,13 @@ public class AccountSafeTest {
 		shadowOf(safe).receiveResult(opened, 31, null);
 		assertTrue(safe.isFinishing());
 		assertEquals(29, shadowOf(safe).getResultCode());
-		assertTrue(logIn("alice@example.com", "abc789"));
-		assertTrue(!logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "abc789"));
+		assertTrue(!TestSupport.login("alice@example.com", "123456"));
 	}
 
 	@Test
 	public void changePasswordRefusesAWrongOldPassword() {
-		assertTrue(logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		ChangePasswordActivity change = TestSupport.open(ChangePasswordActivity.class, new Intent());
 		type(change, R.id.change_password_old, "654321");
 		TestSupport.click(change.findViewById(R.id.change_password_ok));
@@ -97,12 +84,12 @@ public class AccountSafeTest {
 		TestSupport.click(change.findViewById(R.id.change_password_ok));
 		TestSupport.waitFor(() -> "the old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!change.isFinishing());
-		assertTrue(logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 	}
 
 	@Test
 	public void bindsAPhoneWithTheIssuedCodeAfterAResend() {
-		assertTrue(logIn("carol@example.com", "123456"));
+		assertTrue(TestSupport.login("carol@example.com", "123456"));
 		AccountSafeActivity safe = TestSupport.open(AccountSafeActivity.class, new Intent());
 		assertEquals("未绑定", TestSupport.text(safe, R.id.account_safe_bindphone_note));
 
@@ -134,13 +121,13 @@ public class AccountSafeTest {
 		assertEquals(21, shadowOf(step3).getResultCode());
 		shadowOf(safe).receiveResult(toStep1, 21, null);
 		assertEquals("已绑定", TestSupport.text(safe, R.id.account_safe_bindphone_note));
-		assertTrue(logIn("carol@example.com", "123456"));
+		assertTrue(TestSupport.login("carol@example.com", "123456"));
 		assertEquals("13900000003", AppUtils.currentUser.phoneNumber);
 	}
 
 	@Test
 	public void bindPhoneRefusesAnInvalidNumberAndAWrongCode() {
-		assertTrue(logIn("carol@example.com", "123456"));
+		assertTrue(TestSupport.login("carol@example.com", "123456"));
 		Activity step1 = TestSupport.open(BindPhone1.class, new Intent());
 		type(step1, R.id.bind_phone1_phonenum, "1390000");
 		TestSupport.click(step1.findViewById(R.id.bind_phone1_getkeyword));

@@ -52,9 +52,6 @@ public class AccountTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
-		AppUtils.dismissLoading();
-		AppUtils.currentUser = null;
 	}
 
 	@After
@@ -82,16 +79,6 @@ public class AccountTest {
 		type(login, R.id.login_password, password);
 		TestSupport.click(login.findViewById(R.id.login_loginbtn));
 		return login;
-	}
-
-	/** Logs in as the app does when it restores a saved login. */
-	static void loginAs(String email) {
-		AppUtils.currentUser = new User();
-		AppUtils.currentUser.userEmail = email;
-		AppUtils.currentUser.userPassword = "123456";
-		boolean[] done = { false };
-		AppUtils.login(ok -> done[0] = true);
-		TestSupport.waitFor(() -> done[0]);
 	}
 
 	static MainTabFragment openMyselfTab() {
@@ -287,7 +274,7 @@ public class AccountTest {
 
 	@Test
 	public void profileEditsComeBackOnReload() {
-		loginAs("alice@example.com");
+		TestSupport.login("alice@example.com", "123456");
 		MyselfInfoActivity info = TestSupport.open(MyselfInfoActivity.class, null);
 		TestSupport.waitFor(() -> "Hangzhou".equals(TestSupport.text(info, R.id.myself_info_city)));
 		assertEquals("Engineer", TestSupport.text(info, R.id.myself_info_job));

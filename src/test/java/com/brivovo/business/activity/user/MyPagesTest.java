@@ -1,6 +1,5 @@
 package com.brivovo.business.activity.user;
 
-import static com.brivovo.business.activity.user.AccountTest.loginAs;
 import static com.brivovo.business.activity.user.AccountTest.type;
 import static com.brivovo.business.activity.user.AccountTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -38,31 +37,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J23-J25: addresses, feedback and system messages. */
 @RunWith(ShopTestRunner.class)
 public class MyPagesTest {
-	private ServiceController<GetDataService> dataService;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppUtils.initConfig(RuntimeEnvironment.getApplication());
 		// the region database as the launch screen creates it on first start
 		new RegionDatabase(RuntimeEnvironment.getApplication()).copyFromAssets();
-		AppUtils.dismissLoading();
-		GetDataService.clearAll();
-		dataService = Robolectric.buildService(GetDataService.class).create();
-		loginAs("alice@example.com");
+		TestSupport.startDataService();
+		TestSupport.login("alice@example.com", "123456");
 	}
 
 	@After
 	public void tearDown() {
 		TestSupport.settle();
-		dataService.destroy();
+		TestSupport.stopDataService();
 	}
 
 	static int rows(ListView list) {

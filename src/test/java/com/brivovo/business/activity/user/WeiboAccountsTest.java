@@ -41,7 +41,6 @@ public class WeiboAccountsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		Context app = RuntimeEnvironment.getApplication();
-		AppUtils.initConfig(app);
 		// The keys the update check saves (WelcomeActivity.saveShareKeys).
 		PreferenceUtils.save(app, "sina_app_key", "stub-sina-key");
 		PreferenceUtils.save(app, "qq_app_key", "stub-qq-key");
@@ -70,7 +69,7 @@ public class WeiboAccountsTest {
 
 	@Test
 	public void bindsAndUnbindsQqWeiboAndShowsTheStateFromTheServer() {
-		assertTrue(AccountSafeTest.logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		BindWeiboActivity screen = openBindWeibo();
 		assertFalse(screen.qqBound);
 		assertFalse(screen.sinaBound);
@@ -101,7 +100,7 @@ public class WeiboAccountsTest {
 
 	@Test
 	public void cancelledSignInsBindNothing() {
-		assertTrue(AccountSafeTest.logIn("alice@example.com", "123456"));
+		assertTrue(TestSupport.login("alice@example.com", "123456"));
 		BindWeiboActivity screen = openBindWeibo();
 
 		// The Sina sign-in stand-in answers cancelled at once.
