@@ -34,12 +34,16 @@ public final class TestSupport {
 
 	/**
 	 * Starts the stub shop server once per JVM, puts its data back to the seed and the app back to
-	 * a fresh start: config read, nobody logged in, no loading dialog, no queued requests.
+	 * a fresh start: config read, nobody logged in, no loading dialog, no queued requests and no
+	 * data service left running by the test before.
 	 */
 	public static void startServer() {
 		ShopServer.start();
 		ShopServer.reset();
 		unthrottle();
+		if (dataService != null)
+			dataService.destroy();
+		dataService = null;
 		GetDataService.clearAll();
 		AppUtils.initConfig(RuntimeEnvironment.getApplication());
 		AppUtils.currentUser = null;
@@ -49,10 +53,6 @@ public final class TestSupport {
 	/** Runs the data service, as the launch screen starts it, for screens opened directly. */
 	public static void startDataService() {
 		dataService = Robolectric.buildService(GetDataService.class).create();
-	}
-
-	public static void stopDataService() {
-		dataService.destroy();
 	}
 
 	/** Logs in through the app's own login request, as a saved login is restored; true when accepted. */

@@ -14,7 +14,6 @@ import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ public class MerchantTest {
 		TestSupport.startDataService();
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	@Test
 	public void listsNewsOpensOneAndDeletesOneAfterConfirm() {

@@ -25,7 +25,6 @@ import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +44,6 @@ public class OrderTest {
 		TestSupport.startDataService();
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	@Test
 	public void orderListFromMyselfTabConfirmsReceiptAndOpensDetail() {

@@ -22,7 +22,6 @@ import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +41,6 @@ public class FriendsTest {
 		TestSupport.startDataService();
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	private static FriendsManagerActivity openManager() {
 		FriendsManagerActivity manager = TestSupport.open(FriendsManagerActivity.class, new Intent());

@@ -21,7 +21,6 @@ import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,6 @@ public class CheckoutTest {
 		inCart(4, "Ceramic Mug", 25f, "{\"Colour\":\"White\"}", 1, 20);
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	@Test
 	public void cartCheckoutCreatesOrderAndPaymentAnswersUnpaidThenPaid() {

@@ -29,7 +29,6 @@ import com.brivovo.business.custom.FullScreenImageActivity;
 import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,6 @@ public class CatalogueTest {
 		TestSupport.startDataService();
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	@Test
 	public void homeShowsBannerAndSelectionAndOpensTheirScreens() {

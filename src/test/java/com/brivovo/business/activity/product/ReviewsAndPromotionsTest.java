@@ -28,7 +28,6 @@ import com.brivovo.business.service.GetDataService;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,6 @@ public class ReviewsAndPromotionsTest {
 		TestSupport.startDataService();
 	}
 
-	@After
-	public void tearDown() {
-		TestSupport.stopDataService();
-	}
 
 	@Test
 	public void commentsAreListedWrittenForOrdersAndDeletedByTheirAuthor() throws Exception {

@@ -23,7 +23,6 @@ import com.brivovo.business.region.AppDatabaseHelper;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,6 @@ public class ShopcartTest {
 		TestSupport.startServer();
 	}
 
-	@After
-	public void tearDown() {
-	}
 
 	@Test
 	public void cartFromProductPageSyncsSelectsEditsAndDeletes() {

@@ -56,7 +56,6 @@ public class MyPagesTest {
 	@After
 	public void tearDown() {
 		TestSupport.settle();
-		TestSupport.stopDataService();
 	}
 
 	static int rows(ListView list) {
