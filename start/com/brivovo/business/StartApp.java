@@ -37,6 +37,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		ShopServer.start();
+		// The native graphics library must load on this thread first; loaded first by an image
+		// loader thread, it cannot find the JDK's classes and aborts.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		String name = property("activity");
 		Activity screen;
 		if (name.isEmpty()) {
