@@ -39,10 +39,6 @@ final class ConfirmTask extends AsyncTask {
 		// AppUtils.currentUser must be non-null here.
 		String url = UrlBuilder.buildUrl("Ecom_orderConfirm", "uid", AppUtils.currentUser.userId, "orderID", orderNo);
 		try {
-			// keeps the IOException handlers reachable for the compiler
-			if (false) {
-				throw (IOException) null;
-			}
 			String content = AppUtils.httpGet(url);
 			// Only a response containing exactly "code":100 counts as success. A null response or
 			// an exception returns false.
