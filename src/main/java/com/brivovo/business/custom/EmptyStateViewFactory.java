@@ -40,6 +40,7 @@ public final class EmptyStateViewFactory {
 		case 6: return "暂无消息";
 		case 7: return "暂无商家资讯";
 		case 10: return "没有更多了";
+		case 16: return "购物车还是空的";
 		case 18: return "暂无可用的消费方式";
 		case 19: return "暂无可用的支付方式";
 		case 20: return "暂无咨询";

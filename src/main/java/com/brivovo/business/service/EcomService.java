@@ -51,13 +51,14 @@ public class EcomService {
 
     public static ProductPageParser searchProducts(String type,String keyword, String sortType, String categoryId, String categoryId1, String page) {
         String url = null;
+        try {
         // A null type leaves url null, and that null is what httpGet receives.
         if (type != null) {
             if (type.equals("0")) {
-                // Only type "0" sends the keyword, and it goes into the URL without being encoded.
+                // Only type "0" sends the keyword, encoded as UTF-8 like searchFriend's.
                 url = UrlBuilder.buildUrl("Ecom_productList", 
                         "type", type, 
-                        "keyword", keyword, 
+                        "keyword", URLEncoder.encode(keyword, "utf-8"), 
                         "sortType", sortType, 
                         "page", page);
             } else if(type.equals("3")){
@@ -76,7 +77,6 @@ public class EcomService {
                         "page", page); 
             }
         }
-        try {
             String response = AppUtils.httpGet(url);
             // An empty body is treated the same as no body.
             if (null != response && response.length() > 0) {

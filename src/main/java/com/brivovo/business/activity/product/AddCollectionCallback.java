@@ -21,6 +21,7 @@ final class AddCollectionCallback implements ApiCallback {
 			if (paramString.contains("\"code\":100")) {
 				AppUtils.showShortToast(collectionCallback.activity.self, "添加收藏成功");
 				collectionCallback.activity.collected = true;
+				collectionCallback.activity.dataChanged = true;
 				collectionCallback.activity.updateCollectButton();
 				return;
 			}

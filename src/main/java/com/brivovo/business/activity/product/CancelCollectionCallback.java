@@ -22,6 +22,7 @@ final class CancelCollectionCallback implements ApiCallback {
 			if (paramString.contains("\"code\":100")) {
 				AppUtils.showShortToast(collectionCallback.activity.self, "取消收藏成功");
 				collectionCallback.activity.collected = false;
+				collectionCallback.activity.dataChanged = true;
 				collectionCallback.activity.updateCollectButton();
 				return;
 			}

@@ -359,7 +359,7 @@ public class ProductDetailActivity extends BaseActivity {
 		finish();
 	}
 
-	private boolean dataChanged = false;
+	boolean dataChanged = false;
 
 	// 显示加载完成的单品信息
 	static void showDetail(ProductDetailActivity activity) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -52,12 +53,6 @@ public class CollectTest {
 		assertEquals("Ceramic Mug", ((ServiceItem) list.getAdapter().getItem(0)).name);
 		assertEquals("Cotton T-shirt", ((ServiceItem) list.getAdapter().getItem(1)).name);
 
-		TestSupport.settle();
-		shadowOf(list).performItemClick(1);
-		Intent opened = shadowOf(collect).getNextStartedActivity();
-		assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals(1, opened.getIntExtra("productId", -1));
-
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
@@ -66,6 +61,20 @@ public class CollectTest {
 		CollectActivity reopened = TestSupport.open(CollectActivity.class, null);
 		ListView again = reopened.findViewById(R.id.menu_collect_listview);
 		TestSupport.waitFor(() -> again.getAdapter().getCount() == 1);
+
+		// Un-collecting on the detail page opened from the list reloads the list on return.
+		TestSupport.settle();
+		shadowOf(again).performItemClick(0);
+		Intent opened = shadowOf(reopened).getNextStartedActivityForResult().intent;
+		assertEquals(1, opened.getIntExtra("productId", -1));
+		ProductDetailActivity fromList = TestSupport.open(ProductDetailActivity.class, opened);
+		TestSupport.waitFor(() -> "已收藏".equals(TestSupport.text(fromList, R.id.product_detail_collect_btn)));
+		TestSupport.click(fromList.findViewById(R.id.product_detail_collect_btn));
+		TestSupport.waitFor(() -> "收藏".equals(TestSupport.text(fromList, R.id.product_detail_collect_btn)));
+		fromList.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(reopened).receiveResult(opened, shadowOf(fromList).getResultCode(), null);
+		LinearLayout container = reopened.findViewById(R.id.menu_collect_container);
+		TestSupport.waitFor(() -> container.findViewById(R.id.menu_collect_listview) == null);
 	}
 
 	@Test

@@ -91,12 +91,16 @@ public class CatalogueTest {
 		TestSupport.waitFor(() -> lamps.products.size() == 5);
 		assertEquals("Desk Lamp", lamps.products.get(0).name);
 
-		((EditText) main.findViewById(R.id.search_fragment_et)).setText("shirt");
+		((EditText) main.findViewById(R.id.search_fragment_et)).setText("desk lamp");
 		TestSupport.click(main.findViewById(R.id.search_fragment_search_btn));
-		ProductListViewActivity shirts = (ProductListViewActivity) TestSupport.follow(main);
-		TestSupport.waitFor(() -> shirts.products.size() == 2);
-		assertEquals("Cotton T-shirt", shirts.products.get(0).name);
-		assertEquals("shirt", TestSupport.text(shirts, R.id.product_list_search_et));
+		ProductListViewActivity found = (ProductListViewActivity) TestSupport.follow(main);
+		TestSupport.waitFor(() -> found.products.size() == 1);
+		assertEquals("Desk Lamp", found.products.get(0).name);
+		assertEquals("desk lamp", TestSupport.text(found, R.id.product_list_search_et));
+
+		((EditText) found.findViewById(R.id.product_list_search_et)).setText("linen shirt");
+		TestSupport.click(found.findViewById(R.id.search_fragment_search_btn));
+		TestSupport.waitFor(() -> found.products.size() == 1 && "Linen Shirt".equals(found.products.get(0).name));
 	}
 
 	@Test

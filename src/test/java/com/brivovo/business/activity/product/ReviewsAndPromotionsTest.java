@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /** J9-J11: comments, consults, promotions and group buys against the stub shop server. */
 @RunWith(ShopTestRunner.class)
 public class ReviewsAndPromotionsTest {
@@ -55,6 +57,7 @@ public class ReviewsAndPromotionsTest {
 		ProductCommentListActivity productComments = (ProductCommentListActivity) TestSupport.follow(detail);
 		TestSupport.waitFor(() -> productComments.commentList.size() == 1);
 		assertEquals("Nice shirt.", row(productComments, R.id.lv_consult, 0, R.id.tv_consult_quesion));
+		assertOnScreen(productComments, "Nice shirt.");
 
 		TestSupport.login("alice@example.com", "123456");
 		ShopServer.setOrderStatus("1001", 4);
@@ -86,6 +89,7 @@ public class ReviewsAndPromotionsTest {
 		ProductConsultListActivity consults = (ProductConsultListActivity) TestSupport.follow(detail);
 		TestSupport.waitFor(() -> consults.consultList.size() == 1);
 		assertEquals("Yes, 100% cotton.", row(consults, R.id.lv_consult, 0, R.id.tv_consult_answer));
+		assertOnScreen(consults, "Yes, 100% cotton.");
 		assertEquals(View.GONE, rowView(consults, R.id.lv_consult, 0).findViewById(R.id.rl_for_mylist).getVisibility());
 
 		TestSupport.login("alice@example.com", "123456");
@@ -199,6 +203,16 @@ public class ReviewsAndPromotionsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TestSupport.unthrottle();
 		TestSupport.click(dialog.findViewById(R.id.dialog_sure));
+	}
+
+	/** The laid-out list has room and shows a row holding the text. */
+	private static void assertOnScreen(android.app.Activity activity, String text) {
+		TestSupport.settle();
+		ListView list = activity.findViewById(R.id.lv_consult);
+		assertTrue(list.getHeight() > 0);
+		ArrayList<View> found = new ArrayList<View>();
+		list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertFalse(found.isEmpty());
 	}
 
 	private static View rowView(android.app.Activity activity, int listId, int index) {

@@ -85,6 +85,9 @@ public class ShopcartTest {
 		shirt.addToShopcart(null);
 		assertEquals("购买数量不能大于库存数", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, new AppDatabaseHelper(context).getCartItems().size());
+		ShopcartFragment cart = cartTab();
+		TestSupport.waitFor(() -> cart.getView().findViewById(R.id.empty_message) != null);
+		assertEquals("购物车还是空的", text(cart.getView(), R.id.empty_message));
 	}
 
 	@Test

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TabHost;
@@ -77,7 +79,10 @@ public class StartTest {
 	}
 
 	@Test
-	public void mainTabsShowTheirFragmentsAndFollowTheCartBroadcast() {
+	public void mainTabsShowTheirFragmentsAndFollowTheCartBroadcast() throws Exception {
+		// One main screen: later starts reach it through onNewIntent.
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+				.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainTabFragment.class), 0).launchMode);
 		MainTabFragment main = TestSupport.open(MainTabFragment.class, null);
 		TabHost tabs = main.findViewById(android.R.id.tabhost);
 		assertEquals(4, tabs.getTabWidget().getTabCount());
