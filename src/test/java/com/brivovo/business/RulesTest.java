@@ -9,12 +9,14 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.brivovo.business.bean.AddressInfo;
+import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.CartItem;
 import com.brivovo.business.bean.PushMessage;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.parser.AppConfigResponse;
 import com.brivovo.business.parser.BaseResponse;
+import com.brivovo.business.parser.DishParser;
 import com.brivovo.business.parser.MessageParser;
 import com.brivovo.business.parser.ProductPageParser;
 import com.brivovo.business.region.AppDatabaseHelper;
@@ -59,6 +61,7 @@ public class RulesTest {
 	@Test
 	public void emailAndPhoneChecks() {
 		assertTrue(AppUtils.isValidEmail("alice@example.com"));
+		assertTrue(AppUtils.isValidEmail("first.last@mail.example.com"));
 		assertFalse(AppUtils.isValidEmail("alice@example"));
 		assertTrue(AppUtils.isValidPhone("13812345678"));
 		assertTrue(AppUtils.isValidPhone("+8613812345678"));
@@ -76,8 +79,15 @@ public class RulesTest {
 		assertEquals(2, cart.getCartCount());
 		CartItem red = (CartItem) cart.getCartItems().get(0);
 		assertEquals(3, red.getCount());
+		List<CartItem> edited = cart.getCartItems();
+		edited.get(0).setCount(1);
+		edited.get(1).setCount(2);
+		cart.updateCartCounts(edited);
+		assertEquals(1, ((CartItem) cart.getCartItems().get(0)).getCount());
+		assertEquals(2, ((CartItem) cart.getCartItems().get(1)).getCount());
 		cart.deleteCartItem(1, "{\"colour\":\"red\"}");
 		assertEquals(1, cart.getCartCount());
+		assertEquals("[]", new CartGroup(new ArrayList()).toDishJson());
 	}
 
 	private static CartItem cartItem(String property, int count) {
@@ -127,6 +137,9 @@ public class RulesTest {
 	@Test
 	public void parsersKeepWhatTheyCouldReadFromBadOrPartialJson() {
 		assertEquals(0, new BaseResponse("not json").code);
+		assertEquals(0, new BaseResponse("{}").dataType);
+		assertEquals(1, new DishParser("{\"code\":100,\"data\":[{\"dishID\":1,\"dishPrice\":\"9.5\",\"dish\":{\"type1\":\"Size\",\"value1\":\"L\"}},"
+				+ "{\"dishID\":2,\"dishPrice\":\"\"}]}").getDishes().size());
 		assertEquals(3, new BaseResponse("{\"code\":100,\"data\":[]}").dataType);
 		assertEquals(4, new BaseResponse("{\"code\":100,\"data\":{\"a\":1}}").dataType);
 

@@ -84,11 +84,11 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 					// Only status 100 replaces the list; any other status leaves the current rows
 					// untouched.
 					if(response.code==100){
-				     dataList = response.news;
+				     if (null == dataList) dataList = response.news; else { dataList.clear(); dataList.addAll(response.news); }
 				     Logger.logVerbose(TAG, TAG + " mList "
 							+ dataList);
 				     // The adapter is created on the first successful result, and later results
-				     // only notify it.
+				     // refill its list and notify it.
 				     if (null == adapter) {
 					     adapter = new MerchantInfoAdapter(MenuMechantInfoActivity.this, dataList);
 					     listView.setAdapter(adapter);

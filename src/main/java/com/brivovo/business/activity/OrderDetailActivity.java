@@ -311,8 +311,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		// With no items, the dish layout keeps whatever visibility it already had.
 		if (orderItems.size() > 0) {
 			dishInfoLayout.setVisibility(View.VISIBLE);
-			orderAdapter.notifyDataSetChanged();
 		}
+		orderAdapter.notifyDataSetChanged();
 		// 获取订单详情
 		this.orderDetail = (OrderDetail) map.get("orderdetail");
 		final OrderDetail od = this.orderDetail;
@@ -440,6 +440,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		if (OrderDetail.isOnlinePay(od.remark)
 				&& !TextUtils.isEmpty(od.payTimeout)) {
 			deliveryProcessButton.setVisibility(View.VISIBLE);
+			deliveryNoText.setVisibility(View.VISIBLE);
+			deliveryNoLabel.setVisibility(View.VISIBLE);
 			deliveryNoText.setText(od.payTimeout);
 		} else if (OrderDetail.isOnlinePay(od.remark)
 				&& od.orderStatus == 2) {

@@ -96,7 +96,7 @@ public final class ProductListAdapter extends BaseAdapter {
 			viewHolder.originalPriceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originPrice));
 			// The strike flag stays on this paint when the row is reused; the else branch hides it
 			// by clearing the text.
-			viewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+			viewHolder.originalPriceText.getPaint().setFlags(viewHolder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		} else {
 			
 			viewHolder.priceText.setText("￥"+AppUtils.formatDecimal(((ProductPoolItem) items.get(position)).originPrice));

@@ -114,7 +114,7 @@ public final class CartGroup implements Serializable {
 			buffer.append("\"property\":" + ((CartItem) items.get(i)).property);
 			buffer.append("},");
 		}
-		// Cuts the comma after the last object before closing the array.
-		return buffer.substring(0, buffer.length() - 1) + "]";
+		// Cuts the comma after the last object, if any, before closing the array.
+		return (items.isEmpty() ? buffer.toString() : buffer.substring(0, buffer.length() - 1)) + "]";
 	}
 }

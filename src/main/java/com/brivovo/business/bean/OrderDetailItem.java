@@ -15,11 +15,10 @@ public final class OrderDetailItem {
 
 	@Override
 	public final String toString() {
-		// imageUrls must be non-null or this throws; the array prints as its type and hash, not
-		// its elements.
+		// The image URLs print as a list, or as null when unset.
 		return "OrderDetailItemBean [productId=" + productId + ", productName="
 				+ productName + ", productPrice=" + productPrice
 				+ ", productContent=" + productContent + ", productCount="
-				+ productCount + ", imageUrl=" + imageUrls.toString() + "]";
+				+ productCount + ", imageUrl=" + java.util.Arrays.toString(imageUrls) + "]";
 	}
 }

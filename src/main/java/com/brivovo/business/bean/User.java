@@ -18,12 +18,12 @@ public final class User {
 
 	@Override
 	public final String toString() {
-		// toString lists every field except token.
+		// toString lists every field except token and the two passwords.
 		return "User [userId=" + userId + ", userEmail=" + userEmail
-				+ ", userPassword=" + userPassword + ", phoneNumber=" + phoneNumber
+				+ ", phoneNumber=" + phoneNumber
 				+ ", userNickName=" + userNickName + ", integral=" + integral
 				+ ", bindWoo=" + bindWoo + ", wooUserName=" + wooUserName
-				+ ", wooPassword=" + wooPassword + ", wooIntegral="
+				+ ", wooIntegral="
 				+ wooIntegral + "]";
 	}
 }

@@ -167,7 +167,7 @@ public final class AppUtils {
 			if (statusCode != HttpStatus.SC_OK) {
 				return json;
 			}
-			json = extractJson(EntityUtils.toString(response.getEntity()));
+			json = extractJson(EntityUtils.toString(response.getEntity(), HTTP.UTF_8));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} finally {
@@ -476,7 +476,7 @@ public final class AppUtils {
 	 */
 	public static boolean isValidEmail(String checkStr) {
 		boolean valido = true ;
-		final String regex = "[a-zA-Z0-9]\\w+@\\w+\\.\\w+" ;
+		final String regex = "[a-zA-Z0-9](\\w|\\.\\w)+@\\w+(\\.\\w+)+" ;
 		if(!checkStr.matches(regex)){
 			valido = false ;
 		}
@@ -615,16 +615,16 @@ public final class AppUtils {
 	 * @return
 	 */
 	private static String extractJson(String result) {
-		// When the first "[" comes before the first "{", returns the span from that "[" to the
-		// last "]". Otherwise it returns the span from the first "{" to the last "}". For example,
-		// cb({"a":1}) gives {"a":1}. Null or empty input gives null after logging.
+		// When the first "[" comes before the first "{", or there is no "{", returns the span from
+		// that "[" to the last "]". Otherwise it returns the span from the first "{" to the last
+		// "}". For example, cb({"a":1}) gives {"a":1}. Null or empty input gives null after logging.
 		Logger.logVerbose(TAG, TAG + " before strOA,result:" + result);
 		if (result != null) {
 			try {
 				if (result.length() > 0) {
 					int objectStart = result.indexOf("{");
 					int arrayStart = result.indexOf("[");
-					return arrayStart < objectStart && arrayStart != -1 ? result.substring(arrayStart, result.lastIndexOf("]") + 1)
+					return arrayStart != -1 && (arrayStart < objectStart || objectStart == -1) ? result.substring(arrayStart, result.lastIndexOf("]") + 1)
 							: result.substring(objectStart, result.lastIndexOf("}") + 1);
 				}
 			} catch (Exception e) {

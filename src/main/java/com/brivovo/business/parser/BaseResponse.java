@@ -39,7 +39,7 @@ public class BaseResponse implements Serializable
 				// so the character at 17 is "[". Only spaces are stripped, so a newline after the
 				// colon leaves dataType at 0.
 				int index = compact.indexOf("\"data\":");
-				String temp = compact.substring(index + 7, index + 7 + 1);
+				String temp = index == -1 ? "" : compact.substring(index + 7, index + 7 + 1);
 				// 4 when "data" holds entries, 3 when it is empty
 				if (temp.equals("["))
 				{

@@ -21,8 +21,8 @@ public final class DishParser extends BaseResponse {
 	}
 	
 	/**
-	 * A missing "data" gives an empty list. A JSONException keeps only the dishes parsed before
-	 * it.
+	 * A missing "data" gives an empty list. A JSONException or a non-numeric price keeps only the
+	 * dishes parsed before it.
 	 */
 	private void parse() {
 		try {
@@ -44,8 +44,8 @@ public final class DishParser extends BaseResponse {
 					item.dishName = dish_json.getString("dishName");
 				}
 				if (!dish_json.isNull("dishPrice")) {
-					// The price arrives as a string. A non-numeric value throws
-					// NumberFormatException, which the catch below does not handle.
+					// The price arrives as a string. A non-numeric value ends the loop through the
+					// catch below, keeping the dishes read before it.
 					item.unitPrice = Float.parseFloat(dish_json.getString("dishPrice"));
 				}
 				if (!dish_json.isNull("dishPic")) {
@@ -73,7 +73,7 @@ public final class DishParser extends BaseResponse {
 				item.property = prop.toString();
 				dishes.add(item);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

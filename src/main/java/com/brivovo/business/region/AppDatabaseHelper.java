@@ -490,10 +490,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			for (int i = 0; i < welcomesize; ++i) {
 				String wid = result.get(i).title;
 				String welcome_img = AppConfig.baseUrl + result.get(i).content;
-				if (welcome_img == null)
+				if (result.get(i).content == null)
 					break;
 				try {
-					if ("".equals(welcome_img))
+					if ("".equals(result.get(i).content))
 						break;
 					String welpath = null;
 
@@ -621,13 +621,12 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	public void updateCartCounts(List<CartItem> list) {
 		SQLiteDatabase db = getWritableDatabase();
 		for (int i = 0; i < list.size(); ++i) {
-			// Matches on product_id alone, so every property variant of a product gets the same
-			// count, and the last list entry for a shared id wins.
-			String where = "product_id=" + list.get(i).getDishId();
+			// Matches on product_id and property, so each property variant keeps its own count.
+			String where = "product_id=? and property=?";
 			ContentValues cv = new ContentValues();
 			cv.put("count", list.get(i).getCount());
 
-			SqlUtils.update(db, "shopcart", cv, where);
+			db.update("shopcart", cv, where, new String[] { String.valueOf(list.get(i).getDishId()), String.valueOf(list.get(i).getProperty()) });
 		}
 		closeQuietly(null, db);
 	}

@@ -11,6 +11,7 @@ import com.brivovo.business.custom.Logger;
 import com.brivovo.business.custom.NetworkUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class GetDataService extends Service
 	
 	private Thread workerThread;
 	private GetDataHandler handler;
-	static List taskQueue = new ArrayList();	
+	static List taskQueue = Collections.synchronizedList(new ArrayList());	
 	
 	static ArrayList activityStack = new ArrayList();
 	

@@ -273,8 +273,11 @@ public final class BadgeView extends TextView {
      */
     public final void setBadgeBackgroundColor(int badgeBackgroundColor) {
         this.badgeBackgroundColor = badgeBackgroundColor;
-        // The new drawable is applied by showBadge only while the view has no background yet.
+        // A badge already showing the default drawable gets the new one at once; a background set
+        // by the caller is kept.
+        boolean defaultShown = getBackground() != null && getBackground() == this.backgroundDrawable;
         this.backgroundDrawable = getDefaultBackground();
+        if (defaultShown) setBackgroundDrawable(this.backgroundDrawable);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 /**
@@ -28,15 +29,19 @@ public final class LineWrapFilter implements InputFilter {
 		int wrapSize = textView.getWidth() - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		int position = start;
+		// The text already on the current line, before the insertion point, counts toward the width.
+		float lineWidth = Layout.getDesiredWidth(dest, TextUtils.lastIndexOf(dest, '\n', dstart - 1) + 1, dstart, textPaint);
 		for (int i = start; i < end; i++) {
-			float wrapSizeTemp = Layout.getDesiredWidth(source, position, i + 1, textPaint);
+			float wrapSizeTemp = lineWidth + Layout.getDesiredWidth(source, position, i + 1, textPaint);
 			if (wrapSizeTemp > (float) wrapSize) {
 				builder.append(source.subSequence(position, i));
 				builder.append("\n");
 				position = i;
+				lineWidth = 0;
 			} else if (source.charAt(i) == '\n') {
 				builder.append(source.subSequence(position, i));
 				position = i;
+				lineWidth = 0;
 			}
 		}
 		if (position < end)

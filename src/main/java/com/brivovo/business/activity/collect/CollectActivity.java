@@ -51,11 +51,12 @@ public class CollectActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 5 is the request code ProductClickListener opens the detail page with. collects is
-		// cleared first because CollectLoadCallback appends, so reloading without clearing would
-		// list every item twice.
+		// cleared first, and the adapter told, because CollectLoadCallback appends, so reloading
+		// without clearing would list every item twice.
 		if (requestCode == 5
 				&& resultCode == 19) {
 			collects.clear();
+			adapter.notifyDataSetChanged();
 			loadCollections();
 		}
 	}

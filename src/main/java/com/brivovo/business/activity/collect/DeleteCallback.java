@@ -9,7 +9,7 @@ final class DeleteCallback
   DeleteCallback(CollectActivity collectactivity, int i)
   {
     activity = collectactivity;
-    position = i;
+    collect = collectactivity.collects.get(i);
   }
 
   @Override
@@ -22,8 +22,8 @@ final class DeleteCallback
       if(s.contains("\"code\":100"))
       {
         AppUtils.showShortToast(activity.self, "取消收藏成功");
-        // Removes by the index captured at long press, not by product id.
-        activity.collects.remove(position);		// 移除总收藏列表的那个商品位置
+        // Removes the item captured at long press, wherever it now stands.
+        activity.collects.remove(collect);		// 移除总收藏列表的那个商品位置
         activity.adapter.notifyDataSetChanged();	// 刷新列表
       } else
       {
@@ -36,5 +36,5 @@ final class DeleteCallback
   }
 
   final CollectActivity activity;
-  private final int position;
+  private final Object collect;
 }

@@ -20,6 +20,7 @@ public class CommWebViewActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_webview);
+		activity = this;
 		Intent intent = getIntent();
 		if (intent.hasExtra("adurl") && !"".equals(intent.getStringExtra("adurl"))) {
 			webUrl = intent.getStringExtra("adurl");

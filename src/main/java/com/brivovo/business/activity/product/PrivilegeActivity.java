@@ -64,15 +64,14 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
     public static String formatCountdown(long endTime) {
         // endTime is in seconds. It is scaled to milliseconds to compare with the clock, and the
         // difference is brought back to whole seconds.
-        long remain = (1000L * endTime - System.currentTimeMillis()) / 1000L;
+        long remain = Math.max(0L, (1000L * endTime - System.currentTimeMillis()) / 1000L);
         DecimalFormat format = new DecimalFormat("00");
         // Example: 90061 s left gives 1 day, 3661 s, then 1 h, 61 s, then 1 min 1 s, so "1天
         // 01:01:01". Days are not padded and hours stay below 24.
         long days = remain / 86400L;
         long hours = remain % 86400L / 3600L;
         long minutes = remain % 86400L % 3600L / 60L;
-        // Once endTime has passed, remain is negative and Java's % keeps the sign, so every field
-        // comes out negative.
+        // Once endTime has passed, remain stays at 0, so every field is 0.
         long seconds = remain % 86400L % 3600L % 60L;
         return days + "天 " + format.format(hours) + ":" + format.format(minutes) + ":" + format.format(seconds);
     }

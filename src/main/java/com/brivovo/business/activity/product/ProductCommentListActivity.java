@@ -164,13 +164,13 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 	}
 
 	private void loadComments() {
-		// First page: paging state is reset and old rows are dropped. The adapter is refreshed
-		// only when the result arrives.
+		// First page: paging state is reset and old rows are dropped, and the adapter is told.
 		if (pageIndex == 1) {
 			AppUtils.displayLoading(this);
 			hasMore = true;
 			listView.showFooter();
 			commentList.clear();
+			adapter.notifyDataSetChanged();
 		}
 	
 		// The callback is registered before every request so the service reports this result to

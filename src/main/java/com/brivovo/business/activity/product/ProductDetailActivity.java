@@ -385,6 +385,7 @@ public class ProductDetailActivity extends BaseActivity {
 		activity.updateCollectButton();
 		List pics = activity.productDetail.tagList;
 		if (pics != null && pics.size() > 0) {
+			activity.imageViews.clear();
 			for (int index = 0; index < pics.size(); index++) {
 				// pagerItemView is overwritten on each pass and ends up holding the last page.
 				activity.pagerItemView = LayoutInflater.from(activity)

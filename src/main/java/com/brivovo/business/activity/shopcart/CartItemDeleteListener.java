@@ -22,13 +22,13 @@ final class CartItemDeleteListener implements View.OnClickListener {
 		dbHelper.deleteCartItem(((CartItem) adapter.items.get(position)).getDishId(), ((CartItem) adapter.items.get(position)).getProperty());
 		if (adapter.listener != null) {
 			// shift the checked states after the removed row up by one
-			if (adapter.checkedStates.size() > 1) {
-				// Assumes keys are the contiguous positions 0..n-1. With 4 rows and row 1 removed,
-				// 2 moves to 1, 3 moves to 2 and key 3 is dropped.
-				for (int i = position; i < adapter.checkedStates.size() - 1; i++) {
+			if (adapter.items.size() > 1) {
+				// Keys are row positions, counted over the rows the list still holds. With 4 rows and
+				// row 1 removed, 2 moves to 1, 3 moves to 2 and key 3 is dropped.
+				for (int i = position; i < adapter.items.size() - 1; i++) {
 					adapter.checkedStates.put(i, adapter.checkedStates.get(i+1));
 				}
-				adapter.checkedStates.removeAt(adapter.checkedStates.size() - 1);
+				adapter.checkedStates.delete(adapter.items.size() - 1);
 			} else {
 				adapter.checkedStates.clear();
 			}

@@ -96,6 +96,7 @@ public class ShopcartFragment extends BaseFragment {
 		if (this.cartItems.size() == 0) {
 			showEmptyView(true);
 		} else {
+			showEmptyView(false);
 			cartAdapter = new CartListAdapter(activity,
 					this.cartItems);
 			listView.setAdapter(cartAdapter);
@@ -195,8 +196,9 @@ public class ShopcartFragment extends BaseFragment {
 		}
 		if(!bool)
 		{
-			// First show builds the adapter; later calls refresh the existing list.
-			if(firstShow)
+			// First show, or an earlier empty cart, builds the adapter; later calls refresh the
+			// existing list.
+			if(firstShow || cartAdapter == null)
 			{
 				loadCartItems();
 				firstShow=false;

@@ -45,20 +45,23 @@ final class ChangePasswordRequest
           this.activity.changeTask.sendEmptyMessage(1);
         } else {
           JSONObject obj = new JSONObject(json);
-          // A reply without a message field sends nothing to the handler.
+          // A reply without a message field is reported as a generic failure.
           if (!obj.isNull("message")) {
             String message = obj.getString("message");
             this.activity.changeTask.obtainMessage(2, message).sendToTarget();
-          }
+          } else
+            this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
         }
       } else
         this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
     }
     catch (JSONException e) {
-      // Parse and I/O errors are only printed, and no message reaches the handler.
+      // Parse and I/O errors are reported as a generic failure too.
       e.printStackTrace();
+      this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
     } catch (IOException e) {
       e.printStackTrace();
+      this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
     }
   }
 }

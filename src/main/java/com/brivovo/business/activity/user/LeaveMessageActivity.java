@@ -139,6 +139,8 @@ public class LeaveMessageActivity extends BaseActivity implements
 			} else {
 				hasMore = false;
 				this.messageList.setNoMoreData(true);
+				this.messageList.stopRefresh();
+				refreshing = false;
 			}
 
 			// Error toasts appear only for the first result and only while pageIndex is 1.

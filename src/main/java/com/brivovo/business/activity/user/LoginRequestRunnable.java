@@ -59,25 +59,29 @@ final class LoginRequestRunnable implements Runnable {
 				} else {
 					try {
 						JSONObject jo = new JSONObject(json);
-						// Message 2 is sent only when the reply has a non-null "message", and it
-						// carries that text in obj.
+						// Message 2 carries a non-null "message" in obj. A reply without one, or
+						// that is not JSON, is reported as message 3.
 						if (!jo.isNull("message")) {
 							Message msg = activity.loginHelper
 									.obtainMessage(2);
 							msg.obj = jo.getString("message");
 							msg.sendToTarget();
+						} else {
+							activity.loginHelper.sendEmptyMessage(3);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						activity.loginHelper.sendEmptyMessage(3);
 					}
 
 				}
 			} else {
-				// A null or empty reply is reported as message 3.
+				// A null or empty reply, like a network error, is reported as message 3.
 				activity.loginHelper.sendEmptyMessage(3);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.loginHelper.sendEmptyMessage(3);
 		}
 	}
 }

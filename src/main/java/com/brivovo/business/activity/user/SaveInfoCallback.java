@@ -18,9 +18,10 @@ final class SaveInfoCallback implements ApiCallback {
 		if (responseCode == 1) {
 			if (json.contains("\"code\":100")) {
 				AppUtils.showShortToast(activity, "修改成功");
-				// Only the nickname is copied into currentUser before the screen closes.
+				// Only the nickname is copied into currentUser, trimmed as it was sent, before the
+				// screen closes.
 				AppUtils.currentUser.userNickName = activity.nicknameText
-						.getText().toString();
+						.getText().toString().trim();
 				activity.finish();
 			} else {
 				AppUtils.showJsonMessage(activity.self, json);

@@ -73,6 +73,8 @@ public class CollectTest {
 		TestSupport.waitFor(() -> "收藏".equals(TestSupport.text(fromList, R.id.product_detail_collect_btn)));
 		fromList.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(reopened).receiveResult(opened, shadowOf(fromList).getResultCode(), null);
+		// the list may lay out again before the reload answers
+		again.layout(0, 0, again.getWidth(), again.getHeight() + 1);
 		LinearLayout container = reopened.findViewById(R.id.menu_collect_container);
 		TestSupport.waitFor(() -> container.findViewById(R.id.menu_collect_listview) == null);
 	}

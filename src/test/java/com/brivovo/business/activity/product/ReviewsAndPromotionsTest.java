@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -91,6 +89,11 @@ public class ReviewsAndPromotionsTest {
 		assertEquals("Yes, 100% cotton.", row(consults, R.id.lv_consult, 0, R.id.tv_consult_answer));
 		assertOnScreen(consults, "Yes, 100% cotton.");
 		assertEquals(View.GONE, rowView(consults, R.id.lv_consult, 0).findViewById(R.id.rl_for_mylist).getVisibility());
+		// back on the product page, which reloads without doubling its pictures
+		Object shown = detail.productDetail;
+		shadowOf(detail).receiveResult(consults.getIntent(), 0, null);
+		TestSupport.waitFor(() -> detail.productDetail != shown);
+		assertEquals(detail.productDetail.tagList.size(), detail.imagePager.getAdapter().getCount());
 
 		TestSupport.login("alice@example.com", "123456");
 		((EditText) consults.findViewById(R.id.et_add_consult)).setText("Does it shrink?");
@@ -125,7 +128,7 @@ public class ReviewsAndPromotionsTest {
 	public void promotionsAndGroupBuysListRefreshAndOpenTheirDetails() {
 		PrivilegeActivity lists = TestSupport.open(PrivilegeActivity.class, new Intent());
 		TestSupport.waitFor(() -> lists.items != null && lists.items.size() == 2);
-		pullToRefresh(lists.listView);
+		TestSupport.pullToRefresh(lists.listView);
 		TestSupport.waitFor(() -> !lists.refreshing && lists.items.size() == 2);
 		TestSupport.unthrottle();
 		lists.listView.performItemClick(null, 1, 0);
@@ -222,12 +225,5 @@ public class ReviewsAndPromotionsTest {
 
 	private static String row(android.app.Activity activity, int listId, int index, int textId) {
 		return ((android.widget.TextView) rowView(activity, listId, index).findViewById(textId)).getText().toString();
-	}
-
-	private static void pullToRefresh(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
 	}
 }

@@ -3,11 +3,16 @@ package com.brivovo.business.activity.shopcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.brivovo.business.ShopTestRunner;
@@ -107,6 +112,36 @@ public class ShopcartTest {
 		assertEquals("数量：1", text(row, R.id.shopcart_list_item_count_tv));
 		TestSupport.tap(row.findViewById(R.id.shopcart_list_item_count_add));
 		assertEquals("数量已达当前库存数", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRowKeepsItsCheckWhenAnEarlierRowIsDeleted() {
+		chooseFromProductPage(1, "Red", "L").addToShopcart(null);
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
+		chooseFromProductPage(4, "White").addToShopcart(null);
+		ShopcartFragment cart = cartTab();
+		TestSupport.waitFor(() -> cart.cartAdapter != null && cart.cartAdapter.getCount() == 2);
+		((CheckBox) row(cart, 1).findViewById(R.id.shopcart_list_item_cb)).setChecked(true);
+		TestSupport.tap(cart.rightButton);
+		TestSupport.tap(row(cart, 0).findViewById(R.id.shopcart_list_item_delete));
+		assertEquals("已选择1件", cart.countText.getText().toString());
+	}
+
+	@Test
+	public void aCartFirstShownEmptyListsWhatIsAddedLater() {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainTabFragment main = ShopSteps.mainTab(2);
+		ShopcartFragment cart = (ShopcartFragment) main.getSupportFragmentManager().findFragmentByTag("shopcart");
+		TestSupport.waitFor(() -> cart.getView().findViewById(R.id.empty_message) != null);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		chooseFromProductPage(4, "White").addToShopcart(null);
+		TabHost tabs = main.findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(0);
+		tabs.setCurrentTab(2);
+		TestSupport.waitFor(() -> cart.cartAdapter != null && cart.cartAdapter.getCount() == 1);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.shopcart_listview_list).getVisibility());
 	}
 
 	/** Opens the product page, taps "add to cart" and picks the given values, one per group from the first. */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.brivovo.business.ShopTestRunner;
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
@@ -85,6 +86,12 @@ public class AccountSafeTest {
 		TestSupport.waitFor(() -> "the old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!change.isFinishing());
 		assertTrue(TestSupport.login("alice@example.com", "123456"));
+
+		// the server cannot be reached
+		AppConfig.baseUrl = "http://127.0.0.1:1/";
+		type(change, R.id.change_password_old, "123456");
+		TestSupport.click(change.findViewById(R.id.change_password_ok));
+		TestSupport.waitFor(() -> "修改密码失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

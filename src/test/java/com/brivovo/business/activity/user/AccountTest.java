@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import com.brivovo.business.activity.friends.FriendsManagerActivity;
 import com.brivovo.business.activity.more.MoreActivity;
 import com.brivovo.business.activity.more.WebViewContainerActivity;
 import com.brivovo.business.bean.User;
+import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.gongyifang.R;
 import com.brivovo.stub.server.ShopServer;
@@ -123,11 +125,19 @@ public class AccountTest {
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		login = login("alice@example.com", "123456");
 		assertEquals("无网络，请检查设备网络状况", ShadowToast.getTextOfLatestToast());
 		TestSupport.settle();
 		assertNull(AppUtils.currentUser);
+
+		// the network is up but the server cannot be reached
+		shadowOf(cm).setActiveNetworkInfo(online);
+		AppConfig.baseUrl = "http://127.0.0.1:1/";
+		TestSupport.unthrottle();
+		login("alice@example.com", "123456");
+		waitForToast("登录失败,请重试");
 	}
 
 	@Test

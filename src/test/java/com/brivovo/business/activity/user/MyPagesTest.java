@@ -198,6 +198,16 @@ public class MyPagesTest {
 	}
 
 	@Test
+	public void aRefreshThatFindsNoFeedbackEnds() {
+		TestSupport.login("bob@example.com", "123456");
+		LeaveMessageActivity messages = TestSupport.open(LeaveMessageActivity.class, null);
+		TestSupport.waitFor(() -> !messages.hasMore);
+		TestSupport.pullToRefresh(messages.findViewById(R.id.leave_msg_xlv));
+		assertTrue(messages.refreshing);
+		TestSupport.waitFor(() -> !messages.refreshing);
+	}
+
+	@Test
 	public void feedbackRefusesEmptyAndOverlongText() {
 		LeaveMessageActivity messages = TestSupport.open(LeaveMessageActivity.class, null);
 		type(messages, R.id.suggestion_et, "   ");
