@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: merchant news list, detail and delete; the branch map's navigation. */
+/** Merchant news list, detail and delete; the branch map's navigation. */
 @RunWith(ShopTestRunner.class)
 public class MerchantTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J14 order list and J15 order detail, against the stub server's orders of user 1. */
+/** Order list and order detail, against the stub server's orders of user 1. */
 @RunWith(ShopTestRunner.class)
 public class OrderTest {
 

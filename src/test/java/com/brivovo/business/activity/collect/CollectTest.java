@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: favourites. */
+/** Favourites. */
 @RunWith(ShopTestRunner.class)
 public class CollectTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: friends list, requests, delete, search and apply, chat; between alice (uid 1), bob (2) and carol (3). */
+/** Friends list, requests, delete, search and apply, chat; between alice (uid 1), bob (2) and carol (3). */
 @RunWith(ShopTestRunner.class)
 public class FriendsTest {
 

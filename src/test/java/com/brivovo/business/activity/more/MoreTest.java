@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 More tab and J29 About, against the stub server. */
+/** More tab and About, against the stub server. */
 @RunWith(ShopTestRunner.class)
 public class MoreTest {
 

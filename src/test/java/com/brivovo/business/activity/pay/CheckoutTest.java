@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: checkout from the cart tab, the order's creation on the stub server and its payment. */
+/** Checkout from the cart tab, the order's creation on the stub server and its payment. */
 @RunWith(ShopTestRunner.class)
 public class CheckoutTest {
 	private final Context context = RuntimeEnvironment.getApplication();

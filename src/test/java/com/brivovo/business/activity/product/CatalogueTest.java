@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5-J8: home, search, product list and product detail against the stub shop server. */
+/** Home, search, product list and product detail against the stub shop server. */
 @RunWith(ShopTestRunner.class)
 public class CatalogueTest {
 

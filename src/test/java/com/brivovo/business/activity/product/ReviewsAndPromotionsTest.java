@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J9-J11: comments, consults, promotions and group buys against the stub shop server. */
+/** Comments, consults, promotions and group buys against the stub shop server. */
 @RunWith(ShopTestRunner.class)
 public class ReviewsAndPromotionsTest {
 

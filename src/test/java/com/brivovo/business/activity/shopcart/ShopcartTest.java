@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J12: choosing a spec with stock from the product page, and the cart tab against the stub server. */
+/** Choosing a spec with stock from the product page, and the cart tab against the stub server. */
 @RunWith(ShopTestRunner.class)
 public class ShopcartTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1-J4: launch, welcome, main tabs and the background services. */
+/** Launch, welcome, main tabs and the background services. */
 @RunWith(ShopTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J21: account safety, change the password, bind a phone. */
+/** Account safety, change the password, bind a phone. */
 @RunWith(ShopTestRunner.class)
 public class AccountSafeTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J16-J20: login and logout, register, password recovery, the myself tab and the profile. */
+/** Login and logout, register, password recovery, the myself tab and the profile. */
 @RunWith(ShopTestRunner.class)
 public class AccountTest {
 

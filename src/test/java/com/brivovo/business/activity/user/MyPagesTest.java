@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23-J25: addresses, feedback and system messages. */
+/** Addresses, feedback and system messages. */
 @RunWith(ShopTestRunner.class)
 public class MyPagesTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: Weibo accounts (bind state, bind, unbind, sign-in cancelled) and the share dialog. */
+/** Weibo accounts (bind state, bind, unbind, sign-in cancelled) and the share dialog. */
 @RunWith(ShopTestRunner.class)
 public class WeiboAccountsTest {
 
