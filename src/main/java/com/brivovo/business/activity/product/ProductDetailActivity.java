@@ -19,11 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.i;
 import com.brivovo.business.activity.shopcart.SelectPropertyActivity;
 import com.brivovo.business.bean.ProductQuery;
 import com.brivovo.business.custom.AppUtils;
@@ -34,6 +29,9 @@ import com.brivovo.business.service.UrlBuilder;
 import com.brivovo.business.tools.BadgeView;
 import com.brivovo.business.tools.PagerIndicator;
 import com.brivovo.gongyifang.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;
@@ -56,8 +54,8 @@ public class ProductDetailActivity extends BaseActivity {
 
 	private TextView priceText, originPriceText;
 
-	d_2 displayOptions;
-	f_2 imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 
 	private AppDatabaseHelper cartManager;
 
@@ -139,20 +137,20 @@ public class ProductDetailActivity extends BaseActivity {
 		setContentView(R.layout.product_detail);
 		self = this;
 
-		i builder = new i(this);
-		builder.a();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+		builder.build();
 
-		g_2 config = new i(this).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
 
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		e_2 displayOptionsBuilder = new e_2();
+		DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
 
-		displayOptionsBuilder.h = true;
+		displayOptionsBuilder.cacheInMemory(true);
 
-		displayOptions = displayOptionsBuilder.a();
+		displayOptions = displayOptionsBuilder.build();
 
 		handler = new Handler();
 
@@ -394,7 +392,7 @@ public class ProductDetailActivity extends BaseActivity {
 						.findViewById(R.id.product_detail_viewpager_item_img);
 				imageView.setTag(pics.get(index));
 				ProductDetailImageLoadListener listener = new ProductDetailImageLoadListener(activity);
-				activity.imageLoader.a((String) pics.get(index), imageView, activity.displayOptions, listener);
+				activity.imageLoader.displayImage((String) pics.get(index), imageView, activity.displayOptions, listener);
 				activity.imageViews.add(activity.pagerItemView);
 				imageView.setOnClickListener(new ProductDetailImageClickListener(activity, imageView));
 			}

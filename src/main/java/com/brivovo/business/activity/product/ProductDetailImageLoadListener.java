@@ -3,7 +3,10 @@ package com.brivovo.business.activity.product;
 import android.view.View;
 import android.widget.ImageView;
 
-final class ProductDetailImageLoadListener implements com.a.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class ProductDetailImageLoadListener extends SimpleImageLoadingListener {
     final ProductDetailActivity activity;
 
     ProductDetailImageLoadListener(ProductDetailActivity productdetailactivity) {
@@ -14,7 +17,8 @@ final class ProductDetailImageLoadListener implements com.a.a.b.f.a {
     /**
      * Hands the URL and view to activity.imageLoader together with the activity's display options.
      */
-    public final void a(String s, View view) {
-        activity.imageLoader.a(s, (ImageView) view, activity.displayOptions);
+    @Override
+    public final void onLoadingFailed(String s, View view, FailReason failReason) {
+        activity.imageLoader.displayImage(s, (ImageView) view, activity.displayOptions);
     }
 }
