@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.Message2;
+import com.brivovo.business.bean.WelcomePage;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.region.ImageLoader;
 
@@ -32,22 +32,22 @@ public final class StartPageResponse extends BaseResponse
 				if (!obj.isNull("startpage"))
 				{
 					JSONObject startPage = obj.getJSONObject("startpage");
-					Message2 temp1 = new Message2();
-					temp1.title = "1";
-					temp1.type = 0;
-					temp1.read = true;
+					WelcomePage page = new WelcomePage();
+					page.title = "1";
+					page.type = 0;
+					page.read = true;
 					if (!startPage.isNull("imgDate"))
-						temp1.time = startPage.getLong("imgDate");
+						page.time = startPage.getLong("imgDate");
 					if (!startPage.isNull("img"))
 					{
-						temp1.content = startPage.getString("img");
+						page.content = startPage.getString("img");
 						// content keeps the raw img value; url holds the path
 						// ImageLoader.getCachePath gives for imageBaseUrl plus that value.
-						temp1.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
+						page.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 								+ startPage.getString("img"));
 					}
 					// Added even without "img", leaving content and url unset.
-					pages.add(temp1);
+					pages.add(page);
 				}
 				if (!obj.isNull("image"))
 				{
@@ -61,20 +61,20 @@ public final class StartPageResponse extends BaseResponse
 							// obj is reused for each element; the "data" object is not needed
 							// after this point.
 							obj = jsonImages.getJSONObject(index);
-							Message2 temp1 = new Message2();
+							WelcomePage page = new WelcomePage();
 							// the start page takes "1", further pages are numbered from "2"
-							temp1.title = (index + 2 + "");
-							temp1.type = 0;
-							temp1.read = false;
+							page.title = (index + 2 + "");
+							page.type = 0;
+							page.read = false;
 							if (!obj.isNull("imgDate"))
-								temp1.time = obj.getLong("imgDate");
+								page.time = obj.getLong("imgDate");
 							if (!obj.isNull("img"))
 							{
-								temp1.content = obj.getString("img");
-								temp1.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
+								page.content = obj.getString("img");
+								page.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 										+ obj.getString("img"));
 							}
-							pages.add(temp1);
+							pages.add(page);
 							index++;
 						}
 					}

@@ -10,7 +10,7 @@ import com.brivovo.business.bean.AdItem;
 import com.brivovo.business.bean.CartItem;
 import com.brivovo.business.bean.IdName;
 import com.brivovo.business.bean.ListGroup;
-import com.brivovo.business.bean.Message2;
+import com.brivovo.business.bean.WelcomePage;
 import com.brivovo.business.bean.OrderCount;
 import com.brivovo.business.bean.PickupPoint;
 import com.brivovo.business.bean.User;
@@ -459,20 +459,20 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		return hasWelcomePage;
 	}
 
-	public ArrayList<Message2> getWelcomePages() {
+	public ArrayList<WelcomePage> getWelcomePages() {
 		SQLiteDatabase db = getReadableDatabase();
-		ArrayList<Message2> result = new ArrayList<Message2>();
+		ArrayList<WelcomePage> result = new ArrayList<WelcomePage>();
 		Cursor c = db.query("welcome_page", null, null, null, null, null, null);
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			String num = c.getString(c.getColumnIndex("welcome_id"));
 			// The row with welcome_id "1" is not returned.
 			if (!num.equals("1")) {
-				Message2 welcome_item = new Message2();
-				welcome_item.title = c.getString(c
+				WelcomePage page = new WelcomePage();
+				page.title = c.getString(c
 						.getColumnIndex("welcome_id"));
-				welcome_item.content = c.getString(c.getColumnIndex("pic_url"));
-				result.add(welcome_item);
+				page.content = c.getString(c.getColumnIndex("pic_url"));
+				result.add(page);
 			}
 			c.moveToNext();
 		}
@@ -482,7 +482,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	// 保存引导页内容
-	public void saveWelcomePages(ArrayList<Message2> result) {
+	public void saveWelcomePages(ArrayList<WelcomePage> result) {
 		int welcomesize = result.size();
 		if (welcomesize > 0) {
 			SQLiteDatabase db = getWritableDatabase();

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.brivovo.business.bean.Message2;
+import com.brivovo.business.bean.WelcomePage;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.region.FileUtils;
 import com.brivovo.business.region.ImageLoader;
@@ -41,7 +41,7 @@ final class AdPagesHandler extends Handler
         {
           this.activity.currentPageView = LayoutInflater.from(this.activity).inflate(R.layout.welcome_item, null);
           ImageView localImageView = (ImageView)this.activity.currentPageView.findViewById(R.id.welcome_item_iv);
-          String str = ImageLoader.getCachePath(((Message2)this.activity.adList.get(j)).content);
+          String str = ImageLoader.getCachePath(((WelcomePage)this.activity.adList.get(j)).content);
           // fall back to the bundled pages when a cached image is missing
           if ((str == null) || ("".equals(str)) || (!FileUtils.fileExists(str)))
           {
