@@ -15,9 +15,9 @@ final class AboutUsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!ClickThrottle.isFastClick()) {
-			Intent localIntent = new Intent(fragment.activity,
+			Intent intent = new Intent(fragment.activity,
 					AboutUsActivity.class);
-			fragment.startActivity(localIntent);
+			fragment.startActivity(intent);
 		}
 	}
 }

@@ -14,14 +14,14 @@ final class ApkDownloadWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view,
-			String separation) {
-		if (separation != null) {
-			if (separation.contains(".apk")) {
-				Uri Uri = android.net.Uri.parse(separation);
-				Intent naIntent = new Intent("android.intent.action.VIEW", Uri);
-				activity.startActivity(naIntent);
+			String url) {
+		if (url != null) {
+			if (url.contains(".apk")) {
+				Uri uri = Uri.parse(url);
+				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				activity.startActivity(intent);
 			} else {
-				view.loadUrl(separation);
+				view.loadUrl(url);
 			}
 		}
 		return true;

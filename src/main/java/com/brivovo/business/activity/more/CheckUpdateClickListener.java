@@ -20,7 +20,7 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 检查更新按钮
-		fragment.enabled = false;
+		fragment.silentCheck = false;
 		if (!ClickThrottle.isFastClick()) {
 			if (NetworkUtils.isNetworkAvailable(fragment.context)) {
 					fragment.versionTask = new UpdateCheckTask(fragment);
@@ -30,7 +30,7 @@ final class CheckUpdateClickListener implements View.OnClickListener {
 				AppUtils.showToast(fragment.context
 						.getString(R.string.no_network), fragment.context);
 			}
-			fragment.enabled = false;
+			fragment.silentCheck = false;
 		}
 	}
 }

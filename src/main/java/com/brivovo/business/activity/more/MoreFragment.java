@@ -45,7 +45,7 @@ public class MoreFragment extends BaseFragment {
 	private ImageView fourthPageImage;
 	ImageView qrcImage;
 
-	QrCodeInfo updateInfo;
+	QrCodeInfo qrCodeInfo;
 	ImageView versionImage;
 	ImageLoader imageLoader;
 
@@ -61,12 +61,12 @@ public class MoreFragment extends BaseFragment {
 
 	UpdateCheckTask versionTask;
 
-	Boolean enabled = true;
-	boolean updating = false;
+	Boolean silentCheck = true;
+	boolean updateAvailable = false;
 	int countdown = 0;
 	Handler handler = new MoreHandler(this);
 
-	AutoScrollTask checkTask = null;
+	DismissCountdownTask countdownTask = null;
 
 	// 显示“正在检查更新”对话框
 	static void showUpdateCheckDialog(MoreFragment fragment) {
@@ -91,17 +91,17 @@ public class MoreFragment extends BaseFragment {
 	static void startDismissCountdown(MoreFragment fragment) {
 		fragment.countdown = 3;
 		fragment.timer = new Timer(true);
-		if (fragment.checkTask != null) {
-			fragment.checkTask.cancel();
+		if (fragment.countdownTask != null) {
+			fragment.countdownTask.cancel();
 		}
-		fragment.checkTask = new AutoScrollTask(fragment);
-		fragment.timer.schedule(fragment.checkTask, 0L, 1000L);
+		fragment.countdownTask = new DismissCountdownTask(fragment);
+		fragment.timer.schedule(fragment.countdownTask, 0L, 1000L);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		Logger.logVerbose(this.TAG, new StringBuilder("MoreFragment onActivityCreated!").toString());
+		Logger.logVerbose(this.TAG, "MoreFragment onActivityCreated!");
 		this.activity = (BaseActivity) getActivity();
 		ApplicationManager.getInstance().addActivity(this.activity);
 		this.imageLoader = new ImageLoader();
@@ -125,33 +125,33 @@ public class MoreFragment extends BaseFragment {
 		}
 		
 		this.viewPager = (ViewPager) this.activity.findViewById(R.id.viewpager1);
-		String random = new StringBuilder("?ramdon=").append(System.currentTimeMillis()).toString();
+		String random = "?ramdon=" + System.currentTimeMillis();
 		this.viewList = new ArrayList<View>(); // 将要分页显示的View装入数组中
 		this.firstPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.firstPageImage = (ImageView)this.firstPage.findViewById(R.id.more_viewpager_item_image);
-		String bitmap_url = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more1))
-				.append(random).toString();
+		String bitmap_url = AppConfig.baseUrl + this.getString(R.string.web_more1)
+				+ random;
 		this.firstPageImage.setTag(bitmap_url);
 		this.imageLoader.loadImage(bitmap_url, this.firstPageImage);
 		
 		this.secondPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.secondPageImage = (ImageView)this.secondPage.findViewById(R.id.more_viewpager_item_image);
-		String bitmap_url2 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more2))
-				.append(random).toString();
+		String bitmap_url2 = AppConfig.baseUrl + this.getString(R.string.web_more2)
+				+ random;
 		this.secondPageImage.setTag(bitmap_url2);
 		this.imageLoader.loadImage(bitmap_url2, this.secondPageImage);
 		
 		this.thirdPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.thirdPageImage = (ImageView)this.thirdPage.findViewById(R.id.more_viewpager_item_image);
-		String bitmap_url3 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more3))
-				.append(random).toString();
+		String bitmap_url3 = AppConfig.baseUrl + this.getString(R.string.web_more3)
+				+ random;
 		this.thirdPageImage.setTag(bitmap_url3);
 		this.imageLoader.loadImage(bitmap_url3, this.thirdPageImage);
 		
 		this.fourthPage = LayoutInflater.from(this.activity).inflate(R.layout.more_viewpager_item,null);
 		this.fourthPageImage = (ImageView)this.fourthPage.findViewById(R.id.more_viewpager_item_image);
-		String bitmap_url4 = new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(this.getString(R.string.web_more4))
-				.append(random).toString();
+		String bitmap_url4 = AppConfig.baseUrl + this.getString(R.string.web_more4)
+				+ random;
 		this.fourthPageImage.setTag(bitmap_url4);
 		this.imageLoader.loadImage(bitmap_url4, this.fourthPageImage);
 		
@@ -162,35 +162,35 @@ public class MoreFragment extends BaseFragment {
 		
 		BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(this);
 		this.viewPager.setAdapter(pagerAdapter);
-		ToolsEntryClickListener tlistener = new ToolsEntryClickListener(this);
-		this.firstPage.setOnClickListener(tlistener);
-		this.secondPage.setOnClickListener(tlistener);
-		this.thirdPage.setOnClickListener(tlistener);
-		this.fourthPage.setOnClickListener(tlistener);
+		BannerClickListener bannerListener = new BannerClickListener(this);
+		this.firstPage.setOnClickListener(bannerListener);
+		this.secondPage.setOnClickListener(bannerListener);
+		this.thirdPage.setOnClickListener(bannerListener);
+		this.fourthPage.setOnClickListener(bannerListener);
 		
 		this.activity.findViewById(R.id.more_fragment_abortus_ll).setOnClickListener(new AboutUsClickListener(this));
 		this.activity.findViewById(R.id.more_fragment_share_ll).setOnClickListener(new ShareAppClickListener(this));
 		this.activity.findViewById(R.id.more_fragment_update_ll).setOnClickListener(new CheckUpdateClickListener(this));
-		this.activity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new ToolsEntry5ClickListener(this));
-		this.activity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new ToolsEntry3ClickListener(this));
-		this.activity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new ToolsEntry4ClickListener(this));
+		this.activity.findViewById(R.id.more_fragment_helpbook_ll).setOnClickListener(new HelpClickListener(this));
+		this.activity.findViewById(R.id.more_fragment_protect_ll).setOnClickListener(new PrivacyClickListener(this));
+		this.activity.findViewById(R.id.more_fragment_copyright_ll).setOnClickListener(new CopyrightClickListener(this));
 		this.activity.findViewById(R.id.more_fragment_service_ll).setOnClickListener(new ServiceClickListener(this));
 		
 		String requestUrl = UrlBuilder.buildUrl("qrc");
 		HttpRequest request = new HttpRequest();
-		request.execute(requestUrl, new ShopInfoCallback2(this));
+		request.execute(requestUrl, new QrCodeCallback(this));
 		
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.logVerbose(this.TAG, new StringBuilder("MoreFragment onCreate!").toString());
+		Logger.logVerbose(this.TAG, "MoreFragment onCreate!");
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		Logger.logVerbose(this.TAG, new StringBuilder("MoreFragment onCreateView!").toString());
+		Logger.logVerbose(this.TAG, "MoreFragment onCreateView!");
 		return inflater.inflate(R.layout.more_fragment, container, false);
 	}
 

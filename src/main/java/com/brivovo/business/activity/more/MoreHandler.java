@@ -16,14 +16,13 @@ final class MoreHandler extends Handler {
 		case 1:
 			if (this.fragment.countdown <= 0) {
 				this.fragment.timer.cancel();
-				this.fragment.checkTask.cancel();
+				this.fragment.countdownTask.cancel();
 				if ((this.fragment.updateDialog != null)
 						&& (this.fragment.updateDialog.isShowing())) {
 					this.fragment.updateDialog.dismiss();
 				}
 			} else {
-				MoreFragment moreFragment = this.fragment;
-				moreFragment.countdown = (moreFragment.countdown - 1);
+				this.fragment.countdown--;
 			}
 			break;
 		}

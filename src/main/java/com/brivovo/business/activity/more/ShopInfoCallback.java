@@ -34,8 +34,8 @@ final class ShopInfoCallback implements ApiCallback {
 					}
 				}
 				//load image
-				activity.imageView.setTag(new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(activity.shopImage).toString());
-				activity.imageLoader.loadImage(new StringBuilder(String.valueOf(AppConfig.imageBaseUrl)).append(activity.shopImage).toString(),activity.imageView);						
+				activity.imageView.setTag(AppConfig.imageBaseUrl + activity.shopImage);
+				activity.imageLoader.loadImage(AppConfig.imageBaseUrl + activity.shopImage,activity.imageView);						
 				//load webview
 				activity.contentView.loadDataWithBaseURL(null, activity.shopInformation,"text/html", "utf-8", null);
 				

@@ -17,7 +17,7 @@ final class UpdateCheckTask extends AsyncTask {
 	}
 
 	private Boolean requestUpdateInfo(String... params) {
-		boolean bool = false;
+		boolean newer = false;
 		String versionName = params[0];
 		try {
 			String json = AppUtils.httpGet(UrlBuilder.buildUrl("newCheckUpdate"));
@@ -39,9 +39,9 @@ final class UpdateCheckTask extends AsyncTask {
 				// 获取商户id成功
 				ApplicationManager.shopId = shopId;
 			}
-			bool = AppUtils.isNewerVersion(versionName, fragment.shopInfo.latestVersion);
+			newer = AppUtils.isNewerVersion(versionName, fragment.shopInfo.latestVersion);
 		}
-		return bool;
+		return newer;
 	}
 
 	@Override
@@ -51,11 +51,11 @@ final class UpdateCheckTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Boolean bool = (Boolean) result;
-		super.onPostExecute(bool);
-		fragment.updating = bool;
-		if (bool) {
-			if (!fragment.enabled) {
+		Boolean hasUpdate = (Boolean) result;
+		super.onPostExecute(hasUpdate);
+		fragment.updateAvailable = hasUpdate;
+		if (hasUpdate) {
+			if (!fragment.silentCheck) {
 				fragment.dialogMessage.setText(fragment.shopInfo.updateContent);
 				fragment.cancelButton.setVisibility(View.VISIBLE);
 				fragment.sureButton.setVisibility(View.VISIBLE);
@@ -65,21 +65,21 @@ final class UpdateCheckTask extends AsyncTask {
 			fragment.versionImage.setVisibility(View.VISIBLE);
 			fragment.versionText.setVisibility(View.GONE);
 		} else {
-			if (!fragment.enabled) {
+			if (!fragment.silentCheck) {
 				fragment.dialogMessage.setText("您已使用最新版本，不需要更新");
 				fragment.cancelButton.setVisibility(View.VISIBLE);
 				fragment.sureButton.setVisibility(View.VISIBLE);
 			}
-			if (!fragment.enabled) {
+			if (!fragment.silentCheck) {
 				MoreFragment.startDismissCountdown(fragment);
 			}
-			fragment.enabled = true;
+			fragment.silentCheck = true;
 		}
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		if (!fragment.enabled) {
+		if (!fragment.silentCheck) {
 			MoreFragment.showUpdateCheckDialog(fragment);
 		}
 		// 初始化信息存储容器

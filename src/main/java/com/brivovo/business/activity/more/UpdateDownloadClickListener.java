@@ -14,14 +14,14 @@ final class UpdateDownloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		fragment.updateDialog.cancel();
-		if ((fragment.updating) && (fragment.shopInfo != null)
+		if ((fragment.updateAvailable) && (fragment.shopInfo != null)
 				&& (fragment.shopInfo.downloadUrl != null)
 				&& (!"".equals(fragment.shopInfo.downloadUrl))) {
-			Uri localUri = Uri.parse(fragment.shopInfo.downloadUrl);
-			Intent localIntent = new Intent("android.intent.action.VIEW",
-					localUri);
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			fragment.startActivity(localIntent);
+			Uri uri = Uri.parse(fragment.shopInfo.downloadUrl);
+			Intent intent = new Intent("android.intent.action.VIEW",
+					uri);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			fragment.startActivity(intent);
 		}
 	}
 }

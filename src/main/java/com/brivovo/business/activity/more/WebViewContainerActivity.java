@@ -68,13 +68,13 @@ public class WebViewContainerActivity extends BaseActivity {
 				break;
 			default:
 				Logger.logVerbose("webview", "webview url: " + AppConfig.baseUrl + url);
-				this.webView.loadUrl(new StringBuilder(String.valueOf(AppConfig.baseUrl)).append(url).toString());
+				this.webView.loadUrl(AppConfig.baseUrl + url);
 			}
 		}
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			this.activity.finish();
 			this.webView.removeAllViews();
 			resetWebView();

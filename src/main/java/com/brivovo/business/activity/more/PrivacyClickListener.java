@@ -5,10 +5,10 @@ import android.view.View;
 import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.business.tools.WebViewLauncher;
 
-final class ToolsEntry5ClickListener implements View.OnClickListener {
+final class PrivacyClickListener implements View.OnClickListener {
 	final MoreFragment fragment;
 
-	ToolsEntry5ClickListener(MoreFragment moreFragment) {
+	PrivacyClickListener(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 
@@ -16,7 +16,7 @@ final class ToolsEntry5ClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!ClickThrottle.isFastClick()) {
 			// 需要跳转的类型
-			int type = 5;
+			int type = 3;
 			WebViewLauncher.openPage(fragment.activity, type);
 		}
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.business.tools.WebViewLauncher;
 
-final class ToolsEntry3ClickListener implements View.OnClickListener {
+final class HelpClickListener implements View.OnClickListener {
 	final MoreFragment fragment;
 
-	ToolsEntry3ClickListener(MoreFragment moreFragment) {
+	HelpClickListener(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 
@@ -16,7 +16,7 @@ final class ToolsEntry3ClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!ClickThrottle.isFastClick()) {
 			// 需要跳转的类型
-			int type = 3;
+			int type = 5;
 			WebViewLauncher.openPage(fragment.activity, type);
 		}
 	}

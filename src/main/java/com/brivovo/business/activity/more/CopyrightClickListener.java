@@ -5,10 +5,10 @@ import android.view.View;
 import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.business.tools.WebViewLauncher;
 
-final class ToolsEntry4ClickListener implements View.OnClickListener {
+final class CopyrightClickListener implements View.OnClickListener {
 	final MoreFragment fragment;
 
-	ToolsEntry4ClickListener(MoreFragment moreFragment) {
+	CopyrightClickListener(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovo.business.tools.WebViewLauncher;
 
-final class ToolsEntryClickListener implements View.OnClickListener {
+final class BannerClickListener implements View.OnClickListener {
 	final MoreFragment fragment;
 
-	ToolsEntryClickListener(MoreFragment moreFragment) {
+	BannerClickListener(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 

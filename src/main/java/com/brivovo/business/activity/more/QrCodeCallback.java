@@ -5,10 +5,10 @@ import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.parser.QrCodeParser;
 
-final class ShopInfoCallback2 implements ApiCallback {
+final class QrCodeCallback implements ApiCallback {
 	final MoreFragment fragment;
 
-	ShopInfoCallback2(MoreFragment moreFragment) {
+	QrCodeCallback(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 
@@ -18,11 +18,11 @@ final class ShopInfoCallback2 implements ApiCallback {
 		if (resultType == 1) {
 			if (result.contains("\"code\":100")) {
 				QrCodeParser qrCodeParser = new QrCodeParser(result);
-				fragment.updateInfo = qrCodeParser.getQrCode();
-				if ((fragment.updateInfo != null)
-						&& (fragment.updateInfo.imgUrl != null)) {
+				fragment.qrCodeInfo = qrCodeParser.getQrCode();
+				if ((fragment.qrCodeInfo != null)
+						&& (fragment.qrCodeInfo.imgUrl != null)) {
 					String imageUrl = AppConfig.imageBaseUrl
-							+ fragment.updateInfo.imgUrl;
+							+ fragment.qrCodeInfo.imgUrl;
 					fragment.qrcImage.setTag(imageUrl);
 					fragment.imageLoader.loadImage(imageUrl, fragment.qrcImage);
 				}

@@ -2,15 +2,15 @@ package com.brivovo.business.activity.more;
 
 import java.util.TimerTask;
 
-final class AutoScrollTask extends TimerTask {
+final class DismissCountdownTask extends TimerTask {
 	final MoreFragment fragment;
 
-	AutoScrollTask(MoreFragment moreFragment) {
+	DismissCountdownTask(MoreFragment moreFragment) {
 		fragment = moreFragment;
 	}
 
 	@Override
 	public final void run() {
-		fragment.handler.post(new AutoScrollRunnable(this));
+		fragment.handler.post(new DismissCountdownRunnable(this));
 	}
 }
