@@ -35,9 +35,9 @@ public class BindPhone2 extends BaseActivity
   private TextView processView;
 
   // Runs the request of this screen on a background thread.
-  static void startRequest(BindPhone2 phone)
+  static void startRequest(BindPhone2 activity)
   {
-    new Thread(new VerifyCodeFetchRunnable(phone)).start();
+    new Thread(new VerifyCodeFetchRunnable(activity)).start();
   }
 
   /**

@@ -30,25 +30,25 @@ final class BindQqWeiboListener
       return;
     }
     // The action name comes first, then 8 name/value pairs: 1 + 16 = 17 entries.
-    String[] arrayOfString = new String[17];
-    arrayOfString[0] = "bindWeibo";
-    arrayOfString[1] = "uid";
-    arrayOfString[2] = AppUtils.currentUser.userId;
-    arrayOfString[3] = "type";
-    arrayOfString[4] = "1";
-    arrayOfString[5] = "qq_openid";
-    arrayOfString[6] = info.getOpenId();
-    arrayOfString[7] = "qq_nonce";
-    arrayOfString[8] = info.getNonce();
-    arrayOfString[9] = "qq_signature_method";
-    arrayOfString[10] = info.getSignatureMethod();
-    arrayOfString[11] = "qq_token";
-    arrayOfString[12] = info.getToken();
-    arrayOfString[13] = "qq_timestamp";
-    arrayOfString[14] = info.getTimestamp();
-    arrayOfString[15] = "qq_veritier";
-    arrayOfString[16] = info.getVeritier();
+    String[] params = new String[17];
+    params[0] = "bindWeibo";
+    params[1] = "uid";
+    params[2] = AppUtils.currentUser.userId;
+    params[3] = "type";
+    params[4] = "1";
+    params[5] = "qq_openid";
+    params[6] = info.getOpenId();
+    params[7] = "qq_nonce";
+    params[8] = info.getNonce();
+    params[9] = "qq_signature_method";
+    params[10] = info.getSignatureMethod();
+    params[11] = "qq_token";
+    params[12] = info.getToken();
+    params[13] = "qq_timestamp";
+    params[14] = info.getTimestamp();
+    params[15] = "qq_veritier";
+    params[16] = info.getVeritier();
     // Type 1 here matches the "type" value of "1" put in the parameters above.
-    BindWeiboActivity.requestBind(this.activity, 1, UrlBuilder.joinUrl(true, false, UrlBuilder.appendShopId(arrayOfString)));
+    BindWeiboActivity.requestBind(this.activity, 1, UrlBuilder.joinUrl(true, false, UrlBuilder.appendShopId(params)));
   }
 }

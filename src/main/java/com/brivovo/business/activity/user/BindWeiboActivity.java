@@ -135,7 +135,7 @@ public class BindWeiboActivity extends BaseActivity
     // Bind state is fetched from the server each time the screen is created. BindWeiboCallback2
     // handles the reply.
     AppUtils.displayLoading(activity);
-    String bindWeiboRUL = UrlBuilder.buildUrl("getBindWeibo", "uid", AppUtils.currentUser.userId);
-    new HttpRequest().execute(bindWeiboRUL, new BindWeiboCallback2(this));
+    String bindWeiboUrl = UrlBuilder.buildUrl("getBindWeibo", "uid", AppUtils.currentUser.userId);
+    new HttpRequest().execute(bindWeiboUrl, new BindWeiboCallback2(this));
   }
 }

@@ -17,8 +17,7 @@ final class CheckVerifyCodeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String typeStr = activity.address;
-		String type = typeStr.contains("手机") ? "1" : "0";
+		String type = activity.address.contains("手机") ? "1" : "0";
 		final String url = UrlBuilder.buildUrl(
 				"findMyPasswordTwo", "uid", activity.userId,
 				"keywords", activity.verifyUrl, "type", type);

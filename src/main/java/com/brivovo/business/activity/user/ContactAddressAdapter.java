@@ -82,7 +82,7 @@ final class ContactAddressAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int positon, View convertView, ViewGroup parent)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     ContactAddressViewHolder holder = null;
 
@@ -115,7 +115,7 @@ final class ContactAddressAdapter extends BaseAdapter
       holder = (ContactAddressViewHolder)convertView.getTag();
     }
 
-    AddressBook contact = (AddressBook)getItem(positon);
+    AddressBook contact = (AddressBook)getItem(position);
 
     // addressType 1 marks the default address. Such a row gets a checked box, the default label
     // and a hidden delete button.

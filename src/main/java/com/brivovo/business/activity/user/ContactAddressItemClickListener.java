@@ -19,9 +19,9 @@ final class ContactAddressItemClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Works only in onlyContactMode. In other modes the adapter clears the list's item listener.
-    AddressBook contact = (AddressBook)this.activity.adapter.getItem(positon);
+    AddressBook contact = (AddressBook)this.activity.adapter.getItem(position);
 
     this.activity.finishWithContact(contact.getAddressId());
   }

@@ -154,10 +154,10 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 	/**
 	 * 把选中的收货地址作为结果返回并关闭页面
 	 */
-	void finishWithContact(String _selectedContactId) {
+	void finishWithContact(String selectedContactId) {
 		// Null when no id matches, including a null or empty id. The page then closes without
 		// setting a result.
-		AddressBook selectedContact = findContactById(_selectedContactId);
+		AddressBook selectedContact = findContactById(selectedContactId);
 		if (selectedContact != null) {
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("name", selectedContact.getContactName());
@@ -184,9 +184,9 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 	private AddressBook findContactById(String contactId) {
 		AddressBook result = null;
 		for (Iterator iterator = contacts.iterator(); iterator.hasNext();) {
-			AddressBook a = (AddressBook) iterator.next();
-			if (a.getAddressId().equals(contactId)) {
-				result = a;
+			AddressBook contact = (AddressBook) iterator.next();
+			if (contact.getAddressId().equals(contactId)) {
+				result = contact;
 				break;
 			}
 		}

@@ -13,7 +13,7 @@ import com.brivovo.business.custom.AppUtils;
 final class DeleteContactAddressTask extends AsyncTask<String, Integer, Boolean>
 {
   final ContactAddressAdapter adapter;
-  private String contactAlbumId = "";
+  private String contactAddressId = "";
 
   DeleteContactAddressTask(ContactAddressAdapter adapter)
   {
@@ -23,7 +23,7 @@ final class DeleteContactAddressTask extends AsyncTask<String, Integer, Boolean>
   @Override
   protected final Boolean doInBackground(String[] params)
   {
-    this.contactAlbumId = params[0];
+    this.contactAddressId = params[0];
     // Always returns true. The task only carries the id to onPostExecute.
     return Boolean.valueOf(true);
   }
@@ -38,7 +38,7 @@ final class DeleteContactAddressTask extends AsyncTask<String, Integer, Boolean>
 
     if (result.booleanValue()) {
       // Only removed locally here; the id is sent to the server by SyncContactAddressTask
-      this.adapter.activity.pendingContacts.add(this.contactAlbumId);
+      this.adapter.activity.pendingContacts.add(this.contactAddressId);
       AppUtils.showShortToast(this.adapter.activity, "删除成功");
 
       // Removes every entry with a matching id, including duplicates. Removing through the
@@ -46,7 +46,7 @@ final class DeleteContactAddressTask extends AsyncTask<String, Integer, Boolean>
       Iterator it = this.adapter.activity.contacts.iterator();
       while (it.hasNext()) {
         AddressBook contact = (AddressBook)it.next();
-        if (contact.getAddressId().equals(this.contactAlbumId))
+        if (contact.getAddressId().equals(this.contactAddressId))
           it.remove();
       }
       this.adapter.activity.adapter.notifyDataSetChanged();

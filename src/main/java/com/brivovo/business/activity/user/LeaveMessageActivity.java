@@ -79,15 +79,15 @@ public class LeaveMessageActivity extends BaseActivity implements
 	 * two characters from that range give 4. s must not be null.
 	 */
 	public static int countBytes(String s) {
-		int passWrodCount = 0;
+		int count = 0;
 		for (int i = 0; i < s.length(); i++) {
 			if (s.substring(i, i + 1).matches("[\u0391-\uffe5]")) {
-				passWrodCount += 2;
+				count += 2;
 			} else {
-				passWrodCount++;
+				count++;
 			}
 		}
-		return passWrodCount;
+		return count;
 	}
 
 	// 显示留言提交的结果

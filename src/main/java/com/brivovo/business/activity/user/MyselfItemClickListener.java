@@ -18,28 +18,28 @@ final class MyselfItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (fragment.items != null) {
 			// An item with a URL opens the web container under its funcName. An item with a null
 			// or empty URL is the friends entry and needs a logged-in user.
-			String funcurl = ((ExtraFunc) fragment.items.get(position)).funcUrl;
-			if (funcurl != null && !"".equals(funcurl)) {
-				Intent webit = new Intent(fragment.getActivity(),
+			String funcUrl = ((ExtraFunc) fragment.items.get(position)).funcUrl;
+			if (funcUrl != null && !"".equals(funcUrl)) {
+				Intent intent = new Intent(fragment.getActivity(),
 						WebViewContainerActivity.class);
-				webit.putExtra("webviewTitleName",
+				intent.putExtra("webviewTitleName",
 						((ExtraFunc) fragment.items.get(position)).funcName);
-				webit.putExtra("webviewUrl", funcurl);
-				webit.putExtra("webviewCase", 17);
-				fragment.startActivity(webit);
+				intent.putExtra("webviewUrl", funcUrl);
+				intent.putExtra("webviewCase", 17);
+				fragment.startActivity(intent);
 			} else {
 				// Without a current user, the login screen opens instead of the friends list.
 				if (AppUtils.currentUser == null) {
 					fragment.openLogin();
 				} else {
-					Intent it = new Intent(fragment.getActivity(),
+					Intent intent = new Intent(fragment.getActivity(),
 							FriendsManagerActivity.class);
-					fragment.startActivity(it);
+					fragment.startActivity(intent);
 				}
 			}
 		}

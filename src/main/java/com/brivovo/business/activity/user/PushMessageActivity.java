@@ -44,10 +44,10 @@ public class PushMessageActivity extends BaseActivity{
 		messageList = (ListView) findViewById(R.id.lv_push_msg_list);
 		// The cast requires the list's parent to be a LinearLayout. Margins are given in dp and
 		// converted to pixels, for example 15 dp becomes DisplayUtil.dpToPx(15.0F).
-		LinearLayout.LayoutParams lParam = (LinearLayout.LayoutParams) messageList.getLayoutParams();
-		lParam.leftMargin = DisplayUtil.dpToPx(15.0F);
-		lParam.topMargin = DisplayUtil.dpToPx(20.0F);
-		lParam.rightMargin = DisplayUtil.dpToPx(15.0F);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) messageList.getLayoutParams();
+		layoutParams.leftMargin = DisplayUtil.dpToPx(15.0F);
+		layoutParams.topMargin = DisplayUtil.dpToPx(20.0F);
+		layoutParams.rightMargin = DisplayUtil.dpToPx(15.0F);
 		
 		
 		titleText = (TextView) this.findViewById(R.id.topbar_title_tv);

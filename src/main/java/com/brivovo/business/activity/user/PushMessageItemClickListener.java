@@ -22,16 +22,16 @@ final class PushMessageItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The read-report URL is built on every click but sent only for unread items (isRead
 		// 0), so clicking a read message makes no request.
-		String routeurl = UrlBuilder.buildUrl("setSystemToRead",
+		String readUrl = UrlBuilder.buildUrl("setSystemToRead",
 				"device_id", PreferenceUtils.getString(activity, "device_id"),
 				"msgid", ((PushMessage) activity.messages.get(position)).id);
 		if (((PushMessage) activity.messages.get(position)).isRead == 0) {
 			// The callback receives the clicked row's view and position.
-			new HttpRequest().execute(routeurl, new ItemStateCallback(this, view, position));
+			new HttpRequest().execute(readUrl, new ItemStateCallback(this, view, position));
 		}
 		Logger.logInfo(activity.tag, activity.tag + "turnWhere URL "
 				+ ((PushMessage) activity.messages.get(position)).url);

@@ -13,7 +13,7 @@ import com.brivovo.business.custom.AppUtils;
 final class SetDefaultContactAddressTask extends AsyncTask<String, Integer, Boolean>
 {
   final ContactAddressAdapter adapter;
-  private String contactAlbumId = "";
+  private String contactAddressId = "";
 
   SetDefaultContactAddressTask(ContactAddressAdapter adapter)
   {
@@ -23,7 +23,7 @@ final class SetDefaultContactAddressTask extends AsyncTask<String, Integer, Bool
   @Override
   protected final Boolean doInBackground(String[] params)
   {
-    this.contactAlbumId = params[0];
+    this.contactAddressId = params[0];
     // Always returns true. The task only carries the id to onPostExecute.
     return Boolean.valueOf(true);
   }
@@ -37,12 +37,12 @@ final class SetDefaultContactAddressTask extends AsyncTask<String, Integer, Bool
 
     if (result.booleanValue()) {
       // Only marked locally here; the id is sent to the server by SyncContactAddressTask
-      this.adapter.activity.defaultContactId = this.contactAlbumId;
+      this.adapter.activity.defaultContactId = this.contactAddressId;
       AppUtils.showShortToast(this.adapter.activity, "设置默认成功");
       // Every entry with the matching id gets addressType 1 and every other entry gets 0. If no id
       // matches, all entries end up at 0.
       for (AddressBook contact : (List<AddressBook>) this.adapter.activity.contacts) {
-        if (contact.getAddressId().equals(this.contactAlbumId))
+        if (contact.getAddressId().equals(this.contactAddressId))
           contact.setAddressType(1);
         else
           contact.setAddressType(0);

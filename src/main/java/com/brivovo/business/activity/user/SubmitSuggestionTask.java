@@ -26,9 +26,9 @@ final class SubmitSuggestionTask extends AsyncTask<String, Void, Boolean> {
         {
             question = URLEncoder.encode(question, "UTF-8");
         }
-        catch (UnsupportedEncodingException e1)
+        catch (UnsupportedEncodingException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         String url = null;
         if (AppUtils.currentUser != null
