@@ -40,22 +40,22 @@ final class AdPagesHandler extends Handler
         for (int j = 0; j < this.activity.adList.size(); j++)
         {
           this.activity.currentPageView = LayoutInflater.from(this.activity).inflate(R.layout.welcome_item, null);
-          ImageView localImageView = (ImageView)this.activity.currentPageView.findViewById(R.id.welcome_item_iv);
-          String str = ImageLoader.getCachePath(((WelcomePage)this.activity.adList.get(j)).content);
+          ImageView imageView = (ImageView)this.activity.currentPageView.findViewById(R.id.welcome_item_iv);
+          String cachePath = ImageLoader.getCachePath(((WelcomePage)this.activity.adList.get(j)).content);
           // fall back to the bundled pages when a cached image is missing
-          if ((str == null) || ("".equals(str)) || (!FileUtils.fileExists(str)))
+          if ((cachePath == null) || ("".equals(cachePath)) || (!FileUtils.fileExists(cachePath)))
           {
             // initPages replaces pageViews with the bundled pages, so any ad pages added earlier
             // are dropped.
             this.activity.initPages();
             break;
           }
-          this.activity.currentBitmap = BitmapFactory.decodeFile(str);
+          this.activity.currentBitmap = BitmapFactory.decodeFile(cachePath);
           // An image that fails to decode is skipped, so the pager can hold fewer pages than
           // adList.
           if (this.activity.currentBitmap == null)
             continue;
-          localImageView.setImageBitmap(this.activity.currentBitmap);
+          imageView.setImageBitmap(this.activity.currentBitmap);
           this.activity.pageViews.add(this.activity.currentPageView);
         }
       }
@@ -64,9 +64,9 @@ final class AdPagesHandler extends Handler
         this.activity.initPages();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.printObject(localException);
+      Logger.printObject(e);
     }
     // This runs after every path, including a caught exception, so the pager always gets an
     // adapter for the current pageViews.

@@ -1,5 +1,6 @@
 package com.brivovo.business.activity.start;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -17,7 +18,6 @@ import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BasePortaritActivity;
 import com.brivovo.business.custom.HttpRequest;
-import com.brivovo.business.custom.LoginListener;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.custom.NetworkUtils;
 import com.brivovo.business.region.AppDatabaseHelper;
@@ -44,9 +44,9 @@ public class AppStartActivity extends BasePortaritActivity
   private View rootView;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.appstart);
     instance = this;
     ApplicationManager.getInstance().addActivity(instance);
@@ -56,12 +56,12 @@ public class AppStartActivity extends BasePortaritActivity
     this.rootView = View.inflate(this, R.layout.appstart, null);
     this.splashImage = ((ImageView)this.rootView.findViewById(R.id.start_layout_img));
     setContentView(this.rootView);
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.3F, 1.0F);
-    localAlphaAnimation.setDuration(3000L);
-    this.rootView.startAnimation(localAlphaAnimation);
+    AlphaAnimation fadeIn = new AlphaAnimation(0.3F, 1.0F);
+    fadeIn.setDuration(3000L);
+    this.rootView.startAnimation(fadeIn);
     // When the 3000 ms fade from 0.3 to full alpha ends, the listener opens WelcomeActivity and
     // finishes this screen.
-    localAlphaAnimation.setAnimationListener(new SplashAnimationListener(this));
+    fadeIn.setAnimationListener(new SplashAnimationListener(this));
     AppUtils.initScreenMetrics(this);
     // If external storage is not mounted, AppConfig's paths and ImageLoader.cacheDir are not set
     // here.
@@ -70,16 +70,16 @@ public class AppStartActivity extends BasePortaritActivity
       AppConfig.sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
       AppConfig.packageName = getPackageName();
       AppConfig.appFolderPath = AppConfig.sdcardPath + File.separator + AppConfig.packageName;
-      File localFile = new File(AppConfig.appFolderPath);
-      if (!localFile.exists())
+      File appFolder = new File(AppConfig.appFolderPath);
+      if (!appFolder.exists())
       {
-        localFile.mkdirs();
+        appFolder.mkdirs();
         Logger.printString("首次启动，创建项目文件夹:" + AppConfig.appFolderPath);
       }
       ImageLoader.cacheDir = AppConfig.appFolderPath + File.separator + "imageCache";
-      File localFile2 = new File(ImageLoader.cacheDir);
-      if (!localFile2.exists())
-        localFile2.mkdirs();
+      File cacheFolder = new File(ImageLoader.cacheDir);
+      if (!cacheFolder.exists())
+        cacheFolder.mkdirs();
     }
     else
     {
@@ -88,20 +88,20 @@ public class AppStartActivity extends BasePortaritActivity
     AppUtils.initConfig(this);
     try
     {
-      String str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+      String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
       String savedVersion = PreferenceUtils.getString(this, "versionName");
       this.startImageCache = new AppDatabaseHelper(this);
-      RegionDatabase localRegionDatabase = new RegionDatabase(this);
+      RegionDatabase regionDatabase = new RegionDatabase(this);
       // The region database is created on first launch. It is rebuilt whenever the stored
       // versionName differs from the installed one. Both paths then store the current version.
       if (!PreferenceUtils.getBoolean(this, "db_has_created"))
       {
         Logger.printString("首次启动，创建数据库...");
-        localRegionDatabase.copyFromAssets();
+        regionDatabase.copyFromAssets();
         PreferenceUtils.save(this, "db_has_created", Boolean.valueOf(true));
-        PreferenceUtils.save(this, "versionName", str);
+        PreferenceUtils.save(this, "versionName", versionName);
       }
-      else if (!str.equals(savedVersion))
+      else if (!versionName.equals(savedVersion))
       {
         Logger.printString("新版应用程序，首先删除原数据库，然后重新创建数据库");
         // A result of 1 means deleted and 2 means the delete failed; any other value means no
@@ -113,47 +113,45 @@ public class AppStartActivity extends BasePortaritActivity
           Logger.printString("删除原城市数据库失败");
         else
           Logger.printString("原城市数据库不存在");
-        localRegionDatabase.copyFromAssets();
-        PreferenceUtils.save(this, "versionName", str);
+        regionDatabase.copyFromAssets();
+        PreferenceUtils.save(this, "versionName", versionName);
       }
       else
       {
         Logger.printString("程序已经启动过，版本号没有发生比变化，不需要重复创建数据库...");
       }
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
     // The splash picture comes from the first cached welcome page. Its URL is set as the view's
     // tag before loading starts.
     if (this.startImageCache.hasWelcomePages())
     {
       Logger.logVerbose(TAG, "有启动图。。。");
-      String str2 = this.startImageCache.getFirstWelcomePicUrl();
-      ImageLoader localImageLoader = new ImageLoader();
-      this.splashImage.setTag(str2);
-      localImageLoader.loadImage(str2, this.splashImage);
+      String picUrl = this.startImageCache.getFirstWelcomePicUrl();
+      ImageLoader imageLoader = new ImageLoader();
+      this.splashImage.setTag(picUrl);
+      imageLoader.loadImage(picUrl, this.splashImage);
     }
     else
     {
       this.splashImage.setImageResource(R.drawable.begin);
       Logger.logVerbose(TAG, "无启动图。。。");
     }
-    SharedPreferences localSharedPreferences = getSharedPreferences("user_info_sp", 0);
+    SharedPreferences userPrefs = getSharedPreferences("user_info_sp", Context.MODE_PRIVATE);
     // A saved login restores currentUser from the local cache. When the network is up, it also
     // logs in again without a listener.
-    if (localSharedPreferences.getBoolean("hasLogin", false))
+    if (userPrefs.getBoolean("hasLogin", false))
     {
       Logger.logVerbose(TAG, "用户登录状态...true");
-      String str1 = localSharedPreferences.getString("userid", "-1");
+      String userId = userPrefs.getString("userid", "-1");
       AppUtils.currentUser = new User();
-      this.startImageCache.loadUserInfo(str1);
+      this.startImageCache.loadUserInfo(userId);
       if (NetworkUtils.isNetworkAvailable(instance))
       {
-        AppStartActivity localAppStartActivity = instance;
-        LoginListener localLoginListener = null;
-        AppUtils.login(localLoginListener);
+        AppUtils.login(null);
       }
     }
     else
@@ -169,20 +167,20 @@ public class AppStartActivity extends BasePortaritActivity
       // startup carries on.
       if (PreferenceUtils.getString(this, "ime") == null)
       {
-        TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
-        PreferenceUtils.save(this, "ime", localTelephonyManager.getDeviceId().toString());
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+        PreferenceUtils.save(this, "ime", telephonyManager.getDeviceId().toString());
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     // A device_id is requested only when online and none is stored yet. DeviceIdListener saves the
     // reply later, on its own.
     if ((NetworkUtils.isNetworkAvailable(instance)) && (PreferenceUtils.getString(this, "device_id") == null))
     {
-      String str3 = UrlBuilder.buildUrl("token", "token", PreferenceUtils.getString(this, "ime"), "sys_type", "1");
-      new HttpRequest().execute(str3, new DeviceIdListener(this));
+      String tokenUrl = UrlBuilder.buildUrl("token", "token", PreferenceUtils.getString(this, "ime"), "sys_type", "1");
+      new HttpRequest().execute(tokenUrl, new DeviceIdListener(this));
     }
     // Push starts only if device_id was already stored. A device_id from the request above arrives
     // too late for this check, so push waits for a later launch.
@@ -197,13 +195,13 @@ public class AppStartActivity extends BasePortaritActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Back (key code 4) is not passed to the default handling, so the splash cannot be left before
+    // Back is not passed to the default handling, so the splash cannot be left before
     // it hands over.
-    if (paramInt == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       return false;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -33,10 +33,10 @@ final class CreditsFetchTask extends AsyncTask
    */
   private static Boolean fetchCreditsRate()
   {
-    Boolean bool1 = false;
+    Boolean success = false;
     if (!NetworkUtils.isNetworkAvailable(AppStartActivity.instance))
     {
-      bool1 = false;
+      success = false;
     }
     else
     {
@@ -48,40 +48,40 @@ final class CreditsFetchTask extends AsyncTask
         ActivityInfo creditsInfo = actResponse.getCreditsInfo();
         if (actResponse.getResultCode() == 100)
         {
-          bool1 = true;
+          success = true;
           PreferenceUtils.save(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.type));
           PreferenceUtils.save(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.status));
         }
       }
-      catch (ClientProtocolException localClientProtocolException)
+      catch (ClientProtocolException e)
       {
-        localClientProtocolException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return bool1;
+    return success;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchCreditsRate();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean success = (Boolean)result;
     // The loading indicator is dismissed whatever the outcome.
     AppUtils.dismissLoading();
-    if (localBoolean.booleanValue())
+    if (success.booleanValue())
       Logger.logDebug(AppStartActivity.TAG, "获取商家哇点积分兑换比成功");
     else
       Logger.logDebug(AppStartActivity.TAG, "获取商家哇点积分兑换比失败");
-    super.onPostExecute(localBoolean);
+    super.onPostExecute(success);
   }
 
   @Override

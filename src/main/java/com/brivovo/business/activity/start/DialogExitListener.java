@@ -12,9 +12,9 @@ final class DialogExitListener implements View.OnClickListener {
 	final WelcomeActivity activity;
 	private final Dialog dialog;
 
-	DialogExitListener(WelcomeActivity activity, Dialog paramDialog) {
+	DialogExitListener(WelcomeActivity activity, Dialog dialog) {
 		this.activity = activity;
-		this.dialog = paramDialog;
+		this.dialog = dialog;
 	}
 
 	@Override

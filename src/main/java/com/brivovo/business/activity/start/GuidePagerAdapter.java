@@ -15,9 +15,9 @@ final class GuidePagerAdapter extends PagerAdapter {
 	final WelcomeActivity activity;
 	private List pages;
 	
-	public GuidePagerAdapter(WelcomeActivity activity, List pList) {
+	public GuidePagerAdapter(WelcomeActivity activity, List pages) {
 		this.activity = activity;
-		this.pages = pList;
+		this.pages = pages;
 	}
 
 	@Override

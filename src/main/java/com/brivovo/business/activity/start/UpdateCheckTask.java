@@ -17,26 +17,15 @@ final class UpdateCheckTask extends AsyncTask {
 
 	final WelcomeActivity activity;
 
-	private UpdateCheckTask(WelcomeActivity welcomeactivity)
+	UpdateCheckTask(WelcomeActivity activity)
     {
         super();
-        activity = welcomeactivity;
-    }
-	
-    /**
-     * The byte argument is ignored; this only gives package code a way to reach the private
-     * constructor.
-     */
-    UpdateCheckTask(WelcomeActivity welcomeactivity, byte byte0)
-    {
-        this(welcomeactivity);
+        this.activity = activity;
     }
     
 	private Boolean checkUpdate(String[] params) {
-		boolean flag;
-		String curVersion;
-		curVersion = params[0];
-		flag = false;
+		String curVersion = params[0];
+		boolean hasUpdate = false;
 
 		// An empty reply, a parse error or any exception leaves appConfig null, so the result is
 		// false and no config is applied.
@@ -54,10 +43,10 @@ final class UpdateCheckTask extends AsyncTask {
 		// Version-related fields are copied only when the config has a version; an empty download
 		// URL keeps the previous ApplicationManager.downloadUrl.
 		if(activity.appConfig != null && activity.appConfig.latestVersion != null){
-			flag = AppUtils.isNewerVersion(curVersion, activity.appConfig.latestVersion);
-			String tmpDownloadUrl = activity.appConfig.downloadUrl;
-			if(tmpDownloadUrl != null && !"".equals(tmpDownloadUrl)){
-				ApplicationManager.downloadUrl = tmpDownloadUrl;
+			hasUpdate = AppUtils.isNewerVersion(curVersion, activity.appConfig.latestVersion);
+			String downloadUrl = activity.appConfig.downloadUrl;
+			if(downloadUrl != null && !"".equals(downloadUrl)){
+				ApplicationManager.downloadUrl = downloadUrl;
 			}
 			activity.pageName = activity.appConfig.pageName;
 			activity.pageTitle = activity.appConfig.pageTitle;
@@ -73,21 +62,20 @@ final class UpdateCheckTask extends AsyncTask {
 			activity.savePayOptions(activity.appConfig);
 			activity.saveShareKeys(activity.appConfig);
 		}
-		return Boolean.valueOf(flag);
+		return Boolean.valueOf(hasUpdate);
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] aobj) {
-		String[] as = (String[]) aobj;
-		return checkUpdate(as);
+	protected final Object doInBackground(Object[] params) {
+		return checkUpdate((String[]) params);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object result)
     {
-        Boolean boolean1 = (Boolean)obj;
-        super.onPostExecute(boolean1);
-        if(boolean1.booleanValue())
+        Boolean hasUpdate = (Boolean)result;
+        super.onPostExecute(hasUpdate);
+        if(hasUpdate.booleanValue())
             activity.showUpgradeDialog();
     }
 

@@ -114,17 +114,17 @@ public class WelcomeActivity extends BasePortaritActivity
    */
   private String getVersionName()
   {
-    String str1;
+    String versionName;
     try
     {
-      str1 = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.trim();
+      versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.trim();
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
-      localNameNotFoundException.printStackTrace();
-      str1 = null;
+      e.printStackTrace();
+      versionName = null;
     }
-    return str1;
+    return versionName;
   }
 
   /**
@@ -195,11 +195,11 @@ public class WelcomeActivity extends BasePortaritActivity
   }
 
   @Override
-  public final void onServiceResult(Object... paramArrayOfObject)
+  public final void onServiceResult(Object... results)
   {
     // Event arrays carry the type at index 0 and the payload at index 1.
-    int eventType = ((Integer)paramArrayOfObject[0]).intValue();
-    Object localObject = paramArrayOfObject[1];
+    int eventType = ((Integer)results[0]).intValue();
+    Object payload = results[1];
     switch (eventType)
     {
     // Event 34 answers the request queued in onCreate. Its payload is the ad list.
@@ -208,17 +208,17 @@ public class WelcomeActivity extends BasePortaritActivity
         AppUtils.dismissLoading();
       try
       {
-        ArrayList localArrayList = (ArrayList)localObject;
+        ArrayList adPages = (ArrayList)payload;
         // A null or empty list keeps the existing cache. Otherwise run() saves the list on a new
         // thread, keeping the database write off the UI thread.
-        if ((localArrayList != null) && (localArrayList.size() > 0))
+        if ((adPages != null) && (adPages.size() > 0))
         {
-          this.pendingAdList = localArrayList;
+          this.pendingAdList = adPages;
           this.taskState = 1;
           new Thread(this).start();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // a malformed result leaves the cached pages untouched
       }
@@ -229,17 +229,17 @@ public class WelcomeActivity extends BasePortaritActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.welcome);
     this.self = this;
-    String str = getVersionName();
+    String versionName = getVersionName();
     // The upgrade check needs both a version name and a network connection.
-    if ((str != null) && (NetworkUtils.isNetworkAvailable(this.self)))
+    if ((versionName != null) && (NetworkUtils.isNetworkAvailable(this.self)))
     {
-      this.versionCheckTask = new UpdateCheckTask(this, (byte)0);
-      this.versionCheckTask.execute(new String[] { str });
+      this.versionCheckTask = new UpdateCheckTask(this);
+      this.versionCheckTask.execute(new String[] { versionName });
     }
     // canEnterMain lets the swipe path start the main screen at most once.
     this.canEnterMain = true;
@@ -264,28 +264,28 @@ public class WelcomeActivity extends BasePortaritActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Back (key code 4) is not passed on, so the guide cannot be left with the Back key.
-    if (paramInt == 4)
+    // Back is not passed on, so the guide cannot be left with the Back key.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       return false;
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    this.currentPage = paramInt;
+    this.currentPage = position;
   }
 
   @Override
@@ -306,19 +306,19 @@ public class WelcomeActivity extends BasePortaritActivity
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
-    // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Example: a down at x=500 and a move at x=390
+    // Example: a down at x=500 and a move at x=390
     // differ by 110, which is over 100 px and counts as a swipe.
-    case 0:
-      this.touchStartX = (int)paramMotionEvent.getX();
+    case MotionEvent.ACTION_DOWN:
+      this.touchStartX = (int)event.getX();
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       Logger.printString("adListImg.size() - 1=====>" + (-2 + this.pageViews.size()));
       // swiping left past the last page opens the main screen
-      if ((this.touchStartX - paramMotionEvent.getX() > 100.0F) && (this.currentPage == -1 + this.pageViews.size()) && (this.canEnterMain))
+      if ((this.touchStartX - event.getX() > 100.0F) && (this.currentPage == this.pageViews.size() - 1) && (this.canEnterMain))
       {
         this.canEnterMain = false;
         startActivity(new Intent(this, MainTabFragment.class));
@@ -343,9 +343,9 @@ public class WelcomeActivity extends BasePortaritActivity
       {
         this.startImageCache.saveWelcomePages(this.pendingAdList);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Logger.printObject(localException);
+        Logger.printObject(e);
       }
       break;
     default:
