@@ -18,4 +18,14 @@ public class MobclickAgent {
 
     public static void onResume(Context context, String appKey, String channel) {
     }
+
+    /** Flush before the app exits. */
+    public static void onKillProcess(Context context) {
+    }
+
+    public static void onPageStart(String pageName) {
+    }
+
+    public static void onPageEnd(String pageName) {
+    }
 }

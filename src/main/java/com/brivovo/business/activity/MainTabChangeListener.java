@@ -3,7 +3,7 @@ package com.brivovo.business.activity;
 import android.widget.TabHost;
 
 import com.brivovo.business.custom.Logger;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 主界面底部tabview点击之后触发的事件。
@@ -32,23 +32,23 @@ final class MainTabChangeListener implements TabHost.OnTabChangeListener
         // Tab ids match ignoring case; an unknown id leaves every fragment hidden.
         if (tabId.equalsIgnoreCase("index"))
         {// 选中tab商品
-            a_2.a(fragment.activity, "toolbar_goods");
+            MobclickAgent.onEvent(fragment.activity, "toolbar_goods");
             fragment.showProduct();
         }
         else if (tabId.equalsIgnoreCase("search"))
         { // 选中tab搜索
-            a_2.a(fragment.activity, "toolbar_search");
+            MobclickAgent.onEvent(fragment.activity, "toolbar_search");
             fragment.showSearch();
 
         }
         else if (tabId.equalsIgnoreCase("user"))
         {// 选中tab我的
-            a_2.a(fragment.activity, "toolbar_selfcenter");
+            MobclickAgent.onEvent(fragment.activity, "toolbar_selfcenter");
             fragment.showMyself();
         }
         else if (tabId.equalsIgnoreCase("shopcart"))
         {// 选中tab购物车
-            a_2.a(fragment.activity, "toolbar_shopcart");
+            MobclickAgent.onEvent(fragment.activity, "toolbar_shopcart");
             fragment.showShopcart();
         }
 

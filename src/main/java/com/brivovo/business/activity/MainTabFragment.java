@@ -29,7 +29,7 @@ import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.region.AppDatabaseHelper;
 import com.brivovo.gongyifang.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts four tabs: index, search, shopcart and user. Each tab's fragment is created on first use
@@ -234,7 +234,7 @@ public class MainTabFragment extends BaseActivity {
 			                }
 			               editor.commit();
 			                AppUtils.logout(activity);
-							a_2.c(activity);
+							MobclickAgent.onKillProcess(activity);
 			                finish();
 			                
 			            } else {
@@ -276,7 +276,7 @@ public class MainTabFragment extends BaseActivity {
     @Override
     protected void onPause() {
     	super.onPause();
-    	a_2.a(activity);
+    	MobclickAgent.onPause(activity);
     }
 	
 	@Override
@@ -287,7 +287,7 @@ public class MainTabFragment extends BaseActivity {
 	@Override
     protected void onResume() {
         super.onResume();
-        a_2.b(activity);
+        MobclickAgent.onResume(activity);
         System.out.println("mainTabFragment_onResume");
         
     }

@@ -19,7 +19,7 @@ import com.brivovo.business.service.ServiceCallback;
 import com.brivovo.business.service.ServiceRequest;
 import com.brivovo.business.tools.XListView;
 import com.brivovo.gongyifang.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,12 +292,12 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(self);
+		MobclickAgent.onPause(self);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(self);
+		MobclickAgent.onResume(self);
 	}
 }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.gongyifang.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class CommWebViewActivity extends BaseActivity {
 	public WebView webView = null;
@@ -52,14 +52,14 @@ public class CommWebViewActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// umeng 统计
-		a_2.a(activity);
+		MobclickAgent.onPause(activity);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// umeng 统计
-		a_2.b(activity);
+		MobclickAgent.onResume(activity);
 	}
 
 }

@@ -32,7 +32,7 @@ import com.brivovo.gongyifang.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -424,14 +424,14 @@ public class ProductDetailActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(self);
+		MobclickAgent.onPause(self);
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(self);
+		MobclickAgent.onResume(self);
 		// The count is re-read on every resume so returning from the cart shows the current
 		// number. At 0 the badge is hidden, though its text is still updated.
 		if (showCartBadge) {

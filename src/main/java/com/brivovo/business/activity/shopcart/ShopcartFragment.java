@@ -21,7 +21,7 @@ import com.brivovo.business.custom.NetworkUtils;
 import com.brivovo.business.region.AppDatabaseHelper;
 import com.brivovo.business.service.UrlBuilder;
 import com.brivovo.gongyifang.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -300,13 +300,13 @@ public class ShopcartFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.b("ShopcartFragment");
+		MobclickAgent.onPageEnd("ShopcartFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		a_2.a("ShopcartFragment");
+		MobclickAgent.onPageStart("ShopcartFragment");
 		if(!dataLoaded){
 			dataLoaded = true;
 			syncCartToServer();			

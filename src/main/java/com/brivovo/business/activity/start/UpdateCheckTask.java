@@ -7,7 +7,7 @@ import com.brivovo.business.custom.ApplicationManager;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.parser.AppConfigResponse;
 import com.brivovo.business.service.UrlBuilder;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fetches the remote app config off the UI thread and returns whether a newer version exists;
@@ -52,7 +52,7 @@ final class UpdateCheckTask extends AsyncTask {
 			activity.pageTitle = activity.appConfig.pageTitle;
 			if (activity.pageName != null && !"".equals(activity.pageName) && 
 					activity.pageTitle != null && !"".equals(activity.pageTitle)) {
-				a_2.a(activity.self, activity.pageName, activity.pageTitle);
+				MobclickAgent.onResume(activity.self, activity.pageName, activity.pageTitle);
 			}
 			activity.forceUpgrade = activity.appConfig.forceUpdate;
 		}
