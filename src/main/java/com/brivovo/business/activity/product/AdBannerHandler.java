@@ -22,7 +22,7 @@ final class AdBannerHandler extends Handler {
 		fragment = productFragment;
 	}
 
-	public final void handleMessage(final Message paramMessage) {
+	public final void handleMessage(final Message message) {
 		fragment.bannerItems = new ArrayList();
 		// get(0) needs productList to hold at least one item.
 		if ((fragment.productList != null)
@@ -47,23 +47,23 @@ final class AdBannerHandler extends Handler {
 					fragment.bannerContainer = LayoutInflater.from(
 							fragment.activity).inflate(
 							R.layout.product_service_ad_default_view, null);
-				} catch (OutOfMemoryError localOutOfMemoryError) {
+				} catch (OutOfMemoryError e) {
 					// Out of memory ends the handler before any adapter is set, so the views built
 					// so far are never shown.
 					return;
 				}
-				ImageView localImageView = (ImageView) fragment.bannerContainer
+				ImageView imageView = (ImageView) fragment.bannerContainer
 						.findViewById(R.id.product_service_ad_image);
 				try {
 					// The URL is imageBaseUrl plus the item's img. Load errors are only
 					// logged, and the view is still added.
 					String str = AppConfig.imageBaseUrl
 							+ ((AdItem) fragment.productList.get(i)).img;
-					localImageView.setTag(str);
+					imageView.setTag(str);
 					fragment.imageLoader.loadImage(str,
-							localImageView);
-				} catch (Exception localException) {
-					localException.printStackTrace();
+							imageView);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				// The listener reads the pager's current page, not this loop index.
 				fragment.bannerContainer

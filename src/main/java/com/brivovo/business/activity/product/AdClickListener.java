@@ -18,53 +18,53 @@ final class AdClickListener implements View.OnClickListener {
 		this.adHandler = adBannerHandler;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// Type 1 opens link in the web view, type 2 opens the product whose id is link, and type 3
 		// opens the privilege detail. Other types do nothing.
 		if (((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 1) {
-			String str = ((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
 			// A null or empty link does nothing, and the same holds for types 2 and 3.
-			if ((str != null) && (!"".equals(str))) {
-				Intent localIntent = new Intent(adHandler.fragment.activity,
+			if ((link != null) && (!"".equals(link))) {
+				Intent intent = new Intent(adHandler.fragment.activity,
 						CommWebViewActivity.class);
-				localIntent.putExtra("adurl",
+				intent.putExtra("adurl",
 						((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 								.getCurrentItem())).linkInfo);
-				adHandler.fragment.startActivity(localIntent);
+				adHandler.fragment.startActivity(intent);
 			}
 		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 2){
-			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
-			if(str != null && !"".equals(str)){
+			if(link != null && !"".equals(link)){
 				try {
-					Intent localIntent = new Intent(adHandler.fragment.activity,
+					Intent intent = new Intent(adHandler.fragment.activity,
 							ProductDetailActivity.class);
 					// link must parse as an int. Otherwise an error is logged and nothing opens.
-					localIntent.putExtra("productId",Integer.valueOf(str));
-					adHandler.fragment.startActivity(localIntent);
+					intent.putExtra("productId",Integer.valueOf(link));
+					adHandler.fragment.startActivity(intent);
 				} catch (NumberFormatException e) {
 					Logger.logError(adHandler.fragment.TAG, "商品id格式错误，不能转化为Int类型");
 				}
 			}
 		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 3){
-			String str = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
-			if(str != null && !"".equals(str)){
+			if(link != null && !"".equals(link)){
 				try {
-					Intent localIntent = new Intent(adHandler.fragment.activity,
+					Intent intent = new Intent(adHandler.fragment.activity,
 							PrivilegeDetailActivity.class);
 					// The privilege id is passed as the raw link string, together with the ad's
 					// title and image URL.
-					localIntent.putExtra("privilegeId",str);
-					localIntent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					intent.putExtra("privilegeId",link);
+					intent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 							.getCurrentItem())).title);
-					localIntent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					intent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
 							.getCurrentItem())).img);
-					adHandler.fragment.startActivity(localIntent);
+					adHandler.fragment.startActivity(intent);
 				} catch (NumberFormatException e) {
 					Logger.logError(adHandler.fragment.TAG, "优惠活动id格式错误，不能转化为Int类型");
 				}

@@ -16,40 +16,40 @@ final class AdPagerAdapter extends PagerAdapter {
 	private List<View> items;
 
 	public AdPagerAdapter(final ProductFragment productFragment,
-			final List<View> paramList) {
+			final List<View> views) {
 		this.fragment = productFragment;
-		this.items = paramList;
+		this.items = views;
 	}
 
-	public final void destroyItem(final View paramView, final int paramInt,
-			final Object paramObject) {
-		((ViewPager) paramView).removeView((View) this.items.get(paramInt));
+	public final void destroyItem(final View container, final int position,
+			final Object object) {
+		((ViewPager) container).removeView(this.items.get(position));
 	}
 
-	public final void finishUpdate(final View paramView) {
+	public final void finishUpdate(final View container) {
 	}
 
 	public final int getCount() {
 		return items.size();
 	}
 
-	public final Object instantiateItem(final View paramView, final int paramInt) {
+	public final Object instantiateItem(final View container, final int position) {
 		// Inserts at index 0. Exceptions are swallowed, such as IllegalStateException when the
 		// view already has a parent, and the view is still returned.
 		try {
-			((ViewPager) paramView).addView((View) this.items.get(paramInt), 0);
-		} catch (Exception localException) {
+			((ViewPager) container).addView(this.items.get(position), 0);
+		} catch (Exception e) {
 		}
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
-	public final boolean isViewFromObject(final View paramView,
-			final Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(final View view,
+			final Object object) {
+		return view == object;
 	}
 
-	public final void restoreState(final Parcelable paramParcelable,
-			final ClassLoader paramClassLoader) {
+	public final void restoreState(final Parcelable state,
+			final ClassLoader loader) {
 	}
 
 	/**
@@ -59,6 +59,6 @@ final class AdPagerAdapter extends PagerAdapter {
 		return null;
 	}
 
-	public final void startUpdate(final View paramView) {
+	public final void startUpdate(final View container) {
 	}
 }

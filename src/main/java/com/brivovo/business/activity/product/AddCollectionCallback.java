@@ -7,27 +7,27 @@ import com.brivovo.business.custom.AppUtils;
  * Handles the response to the add-to-favourites request.
  */
 final class AddCollectionCallback implements ApiCallback {
-	final CollectionClickListener collectionCallback;
+	final CollectionClickListener listener;
 
-	AddCollectionCallback(final CollectionClickListener collectionCallback) {
-		this.collectionCallback = collectionCallback;
+	AddCollectionCallback(final CollectionClickListener listener) {
+		this.listener = listener;
 	}
 
-	public final void onResult(final int paramInt,
-			final String paramString) {
-		// paramInt 1 means a body arrived. Success is "code":100 found in the raw text, and any
+	public final void onResult(final int resultCode,
+			final String json) {
+		// resultCode 1 means a body arrived. Success is "code":100 found in the raw text, and any
 		// other body is shown as a toast.
-		if (paramInt == 1) {
-			if (paramString.contains("\"code\":100")) {
-				AppUtils.showShortToast(collectionCallback.activity.self, "添加收藏成功");
-				collectionCallback.activity.collected = true;
-				collectionCallback.activity.dataChanged = true;
-				collectionCallback.activity.updateCollectButton();
+		if (resultCode == 1) {
+			if (json.contains("\"code\":100")) {
+				AppUtils.showShortToast(listener.activity.self, "添加收藏成功");
+				listener.activity.collected = true;
+				listener.activity.dataChanged = true;
+				listener.activity.updateCollectButton();
 				return;
 			}
-			AppUtils.showToast(paramString, collectionCallback.activity.self);
+			AppUtils.showToast(json, listener.activity.self);
 			return;
 		}
-		AppUtils.showShortToast(collectionCallback.activity.self, "添加收藏失败");
+		AppUtils.showShortToast(listener.activity.self, "添加收藏失败");
 	}
 }

@@ -14,7 +14,7 @@ final class AddToCartClickListener implements View.OnClickListener {
 	/**
 	 * Logs the analytics event, then enters the shared purchase path with mode 1.
 	 */
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		MobclickAgent.onEvent(activity.self, "shopcart_add");
 		ProductDetailActivity.addToCart(activity, 1);
 	}

@@ -14,8 +14,8 @@ final class AutoScrollHandler extends Handler {
 	 * Each tick shows bannerIndex and then advances it. While the banner is touched, the page
 	 * holds. Clearing resumed stops rescheduling after this tick.
 	 */
-	public final void handleMessage(final Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(final Message message) {
+		super.handleMessage(message);
 		if (fragment.visible) {
 			fragment.bannerHandler.sendEmptyMessage(fragment.bannerIndex
 					.get());

@@ -12,7 +12,7 @@ final class BackClickListener implements View.OnClickListener {
 	/**
 	 * Only finishes; no list state is saved or reset.
 	 */
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		activity.finish();
 	}
 }

@@ -13,8 +13,8 @@ final class BannerSwitchHandler extends Handler {
 	/**
 	 * The message's what field is the page index to show.
 	 */
-	public final void handleMessage(final Message paramMessage) {
-		fragment.bannerPager.setCurrentItem(paramMessage.what);
-		super.handleMessage(paramMessage);
+	public final void handleMessage(final Message message) {
+		fragment.bannerPager.setCurrentItem(message.what);
+		super.handleMessage(message);
 	}
 }

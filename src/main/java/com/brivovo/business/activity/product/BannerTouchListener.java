@@ -10,7 +10,7 @@ final class BannerTouchListener implements View.OnTouchListener {
 		this.fragment = productFragment;
 	}
 
-	public final boolean onTouch(final View paramView, final MotionEvent motionEvent) {
+	public final boolean onTouch(final View view, final MotionEvent motionEvent) {
 		// Auto-scroll is held back while the banner is pressed or dragged
 		switch (motionEvent.getAction()) {
 		// Action codes: 0 (down) and 2 (move) pause auto-scroll. Up and every other action,

@@ -7,28 +7,28 @@ import com.brivovo.business.custom.AppUtils;
  * Handles the response to the remove-from-favourites request.
  */
 final class CancelCollectionCallback implements ApiCallback {
-	final CollectionClickListener collectionCallback;
+	final CollectionClickListener listener;
 
 	CancelCollectionCallback(
-			final CollectionClickListener collectionCallback) {
-		this.collectionCallback = collectionCallback;
+			final CollectionClickListener listener) {
+		this.listener = listener;
 	}
 
-	public final void onResult(final int paramInt,
-			final String paramString) {
-		// paramInt 1 means a body arrived. Success is "code":100 found in the raw text, and any
+	public final void onResult(final int resultCode,
+			final String json) {
+		// resultCode 1 means a body arrived. Success is "code":100 found in the raw text, and any
 		// other body is shown as a toast.
-		if (paramInt == 1) {
-			if (paramString.contains("\"code\":100")) {
-				AppUtils.showShortToast(collectionCallback.activity.self, "取消收藏成功");
-				collectionCallback.activity.collected = false;
-				collectionCallback.activity.dataChanged = true;
-				collectionCallback.activity.updateCollectButton();
+		if (resultCode == 1) {
+			if (json.contains("\"code\":100")) {
+				AppUtils.showShortToast(listener.activity.self, "取消收藏成功");
+				listener.activity.collected = false;
+				listener.activity.dataChanged = true;
+				listener.activity.updateCollectButton();
 				return;
 			}
-			AppUtils.showToast(paramString, collectionCallback.activity.self);
+			AppUtils.showToast(json, listener.activity.self);
 			return;
 		}
-		AppUtils.showShortToast(collectionCallback.activity.self, "取消收藏失败");
+		AppUtils.showShortToast(listener.activity.self, "取消收藏失败");
 	}
 }

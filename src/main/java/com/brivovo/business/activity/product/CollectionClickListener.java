@@ -15,33 +15,31 @@ final class CollectionClickListener implements View.OnClickListener {
 		activity = productDetailActivity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// Taps before dataLoaded is set are ignored.
 		if (!activity.dataLoaded)
 			return;
 		// With no signed-in user, the login screen opens with request code 3 and no request is
 		// sent.
 		if (AppUtils.currentUser == null) {
-			Intent localIntent = new Intent(activity.self,
+			Intent intent = new Intent(activity.self,
 					LoginActivity.class);
-			activity.startActivityForResult(localIntent, 3);
+			activity.startActivityForResult(intent, 3);
 			return;
 		}
-		String str = null;
+		String url = null;
 		// The collected flag picks delete or add. It only flips when the matching callback sees a
 		// success response.
 		if (activity.collected == true) {
-			str = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid",
+			url = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid",
 					AppUtils.currentUser.userId, "productId",
 					String.valueOf(activity.productId));
-			HttpRequest localHttpRequest = new HttpRequest();
-			localHttpRequest.execute(str, new CancelCollectionCallback(this));
+			new HttpRequest().execute(url, new CancelCollectionCallback(this));
 			return;
 		}
-		str = UrlBuilder.buildUrl("Ecom_addCollection", "uid",
+		url = UrlBuilder.buildUrl("Ecom_addCollection", "uid",
 				AppUtils.currentUser.userId, "productId",
 				String.valueOf(activity.productId));
-		HttpRequest localHttpRequest = new HttpRequest();
-		localHttpRequest.execute(str, new AddCollectionCallback(this));
+		new HttpRequest().execute(url, new AddCollectionCallback(this));
 	}
 }

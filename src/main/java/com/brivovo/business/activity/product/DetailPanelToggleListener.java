@@ -15,7 +15,7 @@ final class DetailPanelToggleListener implements View.OnClickListener {
 		activity = productDetailActivity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		if (activity.contentWebView.getVisibility() == View.VISIBLE) {
 			activity.blankView.setVisibility(View.VISIBLE);
 			activity.contentWebView.setVisibility(View.GONE);

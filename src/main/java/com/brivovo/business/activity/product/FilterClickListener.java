@@ -11,7 +11,7 @@ final class FilterClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// Sort types 2, 9, 6 and 5 go to 0, while 0 and 1 swap. So taps run 2 → 0 → 1 → 0. Other
 		// values are unchanged.
 		if ((activity.sortType == 2) || (activity.sortType == 9)

@@ -25,7 +25,7 @@ final class LoadAdTask extends
 	}
 
 	protected final Object doInBackground(
-			final Object[] paramArrayOfObjects) {
+			final Object[] params) {
 		// With nothing stored, productList keeps whatever it already held.
 		if (fragment.cartManager.hasProductAds())
 			fragment.productList = fragment.cartManager
@@ -34,9 +34,9 @@ final class LoadAdTask extends
 	}
 
 	protected final void onPostExecute(
-			final Object paramObject) {
+			final Object result) {
 		// doInBackground always returns null, so str is always null.
-		String str = (String) paramObject;
+		String str = (String) result;
 		if ((fragment.productList != null)
 				&& (fragment.productList.size() > 0)) {
 			Logger.logDebug(fragment.TAG, "refresh 获取广告图片");

@@ -14,7 +14,7 @@ final class PayClickListener implements View.OnClickListener {
 	/**
 	 * Same purchase path as add-to-cart, but with mode 2.
 	 */
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		MobclickAgent.onEvent(activity.self, "shopcart_pay");
 		ProductDetailActivity.addToCart(activity, 2);
 	}

@@ -176,23 +176,23 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 		// The callback is registered before every request so the service reports this result to
 		// this activity.
 		GetDataService.registerActivity(this);
-		HashMap paramMap = new HashMap();
-		paramMap.put("pageIndex", pageIndex + "");
-		paramMap.put("productId", this.productId);
+		HashMap params = new HashMap();
+		params.put("pageIndex", pageIndex + "");
+		params.put("productId", this.productId);
 		// Task id 45 must match the case handled in onServiceResult.
-		GetDataService.enqueueTask(new ServiceRequest(45, paramMap));
+		GetDataService.enqueueTask(new ServiceRequest(45, params));
 	}
 	
 	@Override
-	public final void onServiceResult(Object... t) {
-		// t[0] is the task id, t[1] the page of items and t[2] the result code.
-		int taskId = (Integer) t[0];
+	public final void onServiceResult(Object... args) {
+		// args[0] is the task id, args[1] the page of items and args[2] the result code.
+		int taskId = (Integer) args[0];
 		switch (taskId) {
 	
 		case 45:
 			AppUtils.dismissLoading();
-			int resultcode3 = (Integer) t[2];
-			if (resultcode3 == 1) {
+			int resultCode = (Integer) args[2];
+			if (resultCode == 1) {
 				if (pageIndex == 1) {
 					listView.setVisibility(View.GONE);
 					// This view is not kept in emptyView, so every code-1 result on the first page
@@ -204,7 +204,7 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 					AppUtils.showShortToast(currentActivity, "没有更多数据了");
 				}
 				return;
-			} else if (resultcode3 == 3 || resultcode3 == 2) {
+			} else if (resultCode == 3 || resultCode == 2) {
 				// For codes 2 and 3 the emptyView check allows only one empty view. Type 22 is
 				// used when listing all products and 21 for a single product.
 				if (pageIndex == 1) {
@@ -223,10 +223,10 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 					AppUtils.showShortToast(currentActivity, "没有更多数据了");
 				}
 				return;
-			} else if (t[1] == null)
+			} else if (args[1] == null)
 				return;
 			else {
-				pageItems = (List) t[1];
+				pageItems = (List) args[1];
 				// An empty page changes neither the rows nor the paging flags.
 				if (pageItems.size() > 0) {
 					// Fewer than pageSize (8) rows marks the last page; for example, 5 rows stops

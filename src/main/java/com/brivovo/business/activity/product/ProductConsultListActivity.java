@@ -174,23 +174,23 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 			listView.setVisibility(View.VISIBLE);
 		}
 		GetDataService.registerActivity(this);
-		HashMap paramMap = new HashMap();
-		paramMap.put("pageIndex", this.pageIndex+"");
-		paramMap.put("productId", this.productId);
+		HashMap params = new HashMap();
+		params.put("pageIndex", this.pageIndex+"");
+		params.put("productId", this.productId);
 		// Task id 43 must match the case handled in onServiceResult.
-		GetDataService.enqueueTask(new ServiceRequest(43, paramMap));
+		GetDataService.enqueueTask(new ServiceRequest(43, params));
 	}
 
 	@Override
-	public final void onServiceResult(Object... t) {
-		int taskId = (Integer) t[0];
+	public final void onServiceResult(Object... args) {
+		int taskId = (Integer) args[0];
 		switch (taskId) {
 	
 		case 43:
 			AppUtils.dismissLoading();
-			// t[0] is the task id, t[1] the page of items and t[2] the result code.
-			int resultcode3 = (Integer) t[2];
-			if (resultcode3 == 1) {
+			// args[0] is the task id, args[1] the page of items and args[2] the result code.
+			int resultCode = (Integer) args[2];
+			if (resultCode == 1) {
 				if (pageIndex == 1) {
 					listView.setVisibility(View.GONE);
 					// This view is not kept in emptyView; the next first-page load removes it
@@ -202,7 +202,7 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 					AppUtils.showShortToast(currentActivity, "没有更多数据了");
 				}
 				return;
-			} else if (resultcode3 == 3 || resultcode3 == 2) {
+			} else if (resultCode == 3 || resultCode == 2) {
 				if (pageIndex == 1) {
 					listView.setVisibility(View.GONE);
 					if (emptyView==null) {
@@ -217,10 +217,10 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 					AppUtils.showShortToast(currentActivity, "没有更多数据了");
 				}
 				return;
-			} else if (t[1] == null)
+			} else if (args[1] == null)
 				return;
 			else {
-				pageItems = (List) t[1];
+				pageItems = (List) args[1];
 				// An empty page changes neither the rows nor the paging flags.
 				if (pageItems.size() > 0) {
 					

@@ -14,7 +14,7 @@ final class ProductFragmentHandler extends Handler {
 	 * The message content is ignored. Each message rewires the indicator and the pager to follow
 	 * each other.
 	 */
-	public final void handleMessage(final Message paramMessage) {
+	public final void handleMessage(final Message message) {
 		fragment.bannerIndicator
 				.setOnRoundClickListener(new RoundClickCallback(this));
 		fragment.bannerPager

@@ -13,10 +13,10 @@ final class ProductItemClickListener implements View.OnClickListener {
 	/**
 	 * Uses whatever recommendProduct holds at click time. The id is sent as a boxed Integer extra.
 	 */
-	public final void onClick(final View paramView) {
-		Intent localIntent = new Intent(fragment.activity,
+	public final void onClick(final View view) {
+		Intent intent = new Intent(fragment.activity,
 				ProductDetailActivity.class);
-		localIntent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.name));
-		fragment.startActivity(localIntent);
+		intent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.name));
+		fragment.startActivity(intent);
 	}
 }

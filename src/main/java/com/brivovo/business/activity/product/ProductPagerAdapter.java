@@ -16,29 +16,29 @@ final class ProductPagerAdapter extends PagerAdapter {
 
 	public ProductPagerAdapter(
 			final ProductDetailActivity productDetailActivity,
-			final List<View> paramList) {
+			final List<View> views) {
 		activity = productDetailActivity;
-		items = paramList;
+		items = views;
 	}
 
-	public final void destroyItem(final ViewGroup viewGroup, final int paramInt,
-			final Object paramObject) {
+	public final void destroyItem(final ViewGroup viewGroup, final int position,
+			final Object object) {
 		// The view is only detached from the container. It stays in the list and is added again
 		// when paged back.
-		viewGroup.removeView((View) items.get(paramInt));
+		viewGroup.removeView(items.get(position));
 	}
 
 	public final int getCount() {
 		return items.size();
 	}
 
-	public final Object instantiateItem(final ViewGroup viewGroup, final int paramInt) {
-		viewGroup.addView((View) items.get(paramInt));
-		return items.get(paramInt);
+	public final Object instantiateItem(final ViewGroup viewGroup, final int position) {
+		viewGroup.addView(items.get(position));
+		return items.get(position);
 	}
 
-	public final boolean isViewFromObject(final View paramView,
-			final Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(final View view,
+			final Object object) {
+		return view == object;
 	}
 }

@@ -10,11 +10,11 @@ final class ProductTagItemClickListener implements View.OnClickListener {
 		this.fragment = productFragment;
 	}
 
-	public final void onClick(final View paramView) {
-		Intent localIntent = new Intent(fragment.activity,
+	public final void onClick(final View view) {
+		Intent intent = new Intent(fragment.activity,
 				ProductDetailActivity.class);
 		// The tag must be an Integer product id. Any other type throws ClassCastException.
-		localIntent.putExtra("productId", (Integer) paramView.getTag());
-		fragment.startActivity(localIntent);
+		intent.putExtra("productId", (Integer) view.getTag());
+		fragment.startActivity(intent);
 	}
 }

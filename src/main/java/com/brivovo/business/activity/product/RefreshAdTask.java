@@ -25,7 +25,7 @@ final class RefreshAdTask extends AsyncTask {
 		this(productFragment);
 	}
 
-	protected final Object doInBackground(final Object[] paramArrayOfObjects) {
+	protected final Object doInBackground(final Object[] params) {
 		if ((fragment.productList != null)
 				&& (fragment.productList.size() > 0))
 			fragment.cartManager.saveProductAds(fragment.productList);
@@ -37,9 +37,9 @@ final class RefreshAdTask extends AsyncTask {
 		return null;
 	}
 
-	protected final void onPostExecute(final Object paramObject) {
+	protected final void onPostExecute(final Object result) {
 		// doInBackground always returns null, so str is always null.
-		String str = (String) paramObject;
+		String str = (String) result;
 		Logger.logDebug(fragment.TAG, "refresh 获取广告图片");
 		if ((fragment.productList != null)
 				&& (fragment.productList.size() > 0)) {

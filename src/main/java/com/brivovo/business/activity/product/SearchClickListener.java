@@ -11,7 +11,7 @@ final class SearchClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// In the initial type 2 / sort 9 list, the current page is kept so ListRefreshCallback can
 		// return to it.
 		if ((activity.initialType == 2) && (activity.initialSortType == 9))

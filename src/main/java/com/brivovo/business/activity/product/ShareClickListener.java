@@ -14,38 +14,38 @@ final class ShareClickListener implements View.OnClickListener {
 		activity = productDetailActivity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// Nothing is shared until dataLoaded is set, because the text reads productDetail fields.
 		if (!activity.dataLoaded)
 			return;
-		final String paramString = String.format(AppConfig.shareUrlFormat,
+		final String url = String.format(AppConfig.shareUrlFormat,
 				activity.getString(R.string.shopid));
 		final StringBuilder sb = new StringBuilder();
 		sb.append(activity.productDetail.maxPrice);
 		sb.append('，');
-		String str;
+		String pricePart;
 		// The price part appears only when canAddToCart; a price of 12.5 gives "只需￥12.5，".
 		// Otherwise the part is empty.
 		if (activity.canAddToCart) {
-			str = "只需￥".concat(sb.toString());
+			pricePart = "只需￥".concat(sb.toString());
 		} else {
-			str = "";
+			pricePart = "";
 		}
-		final String paramString2 = "我在"
+		final String content = "我在"
 				+ activity.getResources().getString(R.string.app_name)
 				+ "的手机客户端上看到了" + activity.productDetail.keyword + "，"
-				+ str + "大家也来看看吧。下载链接是" + paramString;
+				+ pricePart + "大家也来看看吧。下载链接是" + url;
 
-		String paramString3;
+		String imagePath;
 		// Only the first image is passed to the dialog. A null or empty list passes "".
 		if ((activity.productDetail.tagList != null)
 				&& (activity.productDetail.tagList.size() > 0)) {
-			paramString3 = ImageLoader.getCachePath((String) activity.productDetail.tagList
+			imagePath = ImageLoader.getCachePath((String) activity.productDetail.tagList
 					.get(0));
 		} else {
-			paramString3 = "";
+			imagePath = "";
 		}
 		DialogHelper.showShareDialog(activity.self, false,
-				paramString2, paramString3);
+				content, imagePath);
 	}
 }

@@ -14,15 +14,15 @@ final class ShopCartClickListener implements View.OnClickListener {
 		activity = productDetailActivity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		MobclickAgent.onEvent(activity.self,
 				"shopcart_pageshow");
 		// lastStatus is set before MainTabFragment starts. This screen then finishes and sends the
 		// "fromProductDetail" broadcast.
 		AppUtils.lastStatus = 1;
-		Intent localIntent = new Intent(activity.self,
+		Intent intent = new Intent(activity.self,
 				MainTabFragment.class);
-		activity.startActivity(localIntent);
+		activity.startActivity(intent);
 		activity.finish();
 		activity.sendBroadcast(new Intent("fromProductDetail"));
 	}

@@ -11,7 +11,7 @@ final class SortClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(final View paramView) {
+	public final void onClick(final View view) {
 		// When sortType is already 2, the tap does nothing.
 		if (activity.sortType == 2)
 			return;

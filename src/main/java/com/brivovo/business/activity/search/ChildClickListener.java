@@ -13,25 +13,25 @@ import com.brivovo.business.activity.product.ProductListViewActivity;
 final class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
 	final SearchFragment fragment;
-	ChildClickListener(SearchFragment paramSearchFragment) {
-		this.fragment = paramSearchFragment;
+	ChildClickListener(SearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id)  {
-		Intent localIntent = new Intent(fragment.activity, ProductListViewActivity.class);
-		localIntent.putExtra("type", 3);
-		localIntent.putExtra("sortType", 2);
-		localIntent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
-		localIntent.putExtra("class1_id", ""+fragment.adapter.getGroupCode(groupPosition));
-		localIntent.putExtra("class2_id", ""+fragment.adapter.getChildCode(groupPosition, childPosition));
+		Intent intent = new Intent(fragment.activity, ProductListViewActivity.class);
+		intent.putExtra("type", 3);
+		intent.putExtra("sortType", 2);
+		intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
+		intent.putExtra("class1_id", ""+fragment.adapter.getGroupCode(groupPosition));
+		intent.putExtra("class2_id", ""+fragment.adapter.getChildCode(groupPosition, childPosition));
 		// putExtra replaces the group title put above, so the opened screen is titled with the
 		// child name.
-		localIntent.putExtra("title", fragment.adapter.getChildName(groupPosition, childPosition));
+		intent.putExtra("title", fragment.adapter.getChildName(groupPosition, childPosition));
 		// Started for a result with request code 1, unlike the group click, which uses plain
 		// startActivity.
-		fragment.startActivityForResult(localIntent, 1);
+		fragment.startActivityForResult(intent, 1);
 		return false;
 		
 	}

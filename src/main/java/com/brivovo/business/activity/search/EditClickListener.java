@@ -6,8 +6,8 @@ final class EditClickListener implements View.OnClickListener {
 
 	final SearchFragment fragment;
 
-	EditClickListener(SearchFragment paramSearchFragment) {
-		this.fragment = paramSearchFragment;
+	EditClickListener(SearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -12,21 +12,21 @@ import com.brivovo.business.activity.product.ProductListViewActivity;
  */
 final class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final SearchFragment fragment;
-	GroupClickListener(SearchFragment paramSearchFragment) {
-		this.fragment = paramSearchFragment;
+	GroupClickListener(SearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
 		if (fragment.adapter.getChildCount(groupPosition) == 0) {
-			Intent localIntent = new Intent(fragment.activity, ProductListViewActivity.class);
-			localIntent.putExtra("type", 3);
-			localIntent.putExtra("sortType", 2);
-			localIntent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
-			localIntent.putExtra("class1_id", ""+fragment.adapter.getGroupCode(groupPosition));
-			localIntent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
-			fragment.startActivity(localIntent);
+			Intent intent = new Intent(fragment.activity, ProductListViewActivity.class);
+			intent.putExtra("type", 3);
+			intent.putExtra("sortType", 2);
+			intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
+			intent.putExtra("class1_id", ""+fragment.adapter.getGroupCode(groupPosition));
+			intent.putExtra("title", fragment.adapter.getGroupTitle(groupPosition));
+			fragment.startActivity(intent);
 		}
 		// Returning false leaves the list's default expand and collapse handling in place, even
 		// after launching.

@@ -9,8 +9,8 @@ final class GroupExpandListener implements ExpandableListView.OnGroupExpandListe
 
 	final SearchFragment fragment;
 
-	GroupExpandListener(SearchFragment paramSearchFragment) {
-		this.fragment = paramSearchFragment;
+	GroupExpandListener(SearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

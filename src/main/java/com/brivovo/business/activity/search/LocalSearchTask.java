@@ -45,9 +45,9 @@ final class LocalSearchTask extends AsyncTask {
 		super.onPreExecute();
 	}
 
-	LocalSearchTask(SearchFragment paramSearchFragment) {
+	LocalSearchTask(SearchFragment fragment) {
 		super();
-		this.fragment = paramSearchFragment;
+		this.fragment = fragment;
 	}
 
 }

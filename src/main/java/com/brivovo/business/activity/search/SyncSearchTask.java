@@ -39,9 +39,9 @@ final class SyncSearchTask extends AsyncTask {
 		fragment.dbHelper = new AppDatabaseHelper(fragment.activity);
 		super.onPreExecute();
 	} 
-	SyncSearchTask(SearchFragment paramSearchFragment) {
+	SyncSearchTask(SearchFragment fragment) {
 		super();
-		this.fragment = paramSearchFragment;
+		this.fragment = fragment;
 	}
 
 }
