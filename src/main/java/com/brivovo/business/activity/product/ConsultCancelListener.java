@@ -5,9 +5,9 @@ import android.view.View;
 final class ConsultCancelListener implements android.view.View.OnClickListener {
     final ProductConsultListActivity activity;
 
-    ConsultCancelListener(ProductConsultListActivity productconsultlistactivity) {
+    ConsultCancelListener(ProductConsultListActivity activity) {
         super();
-        activity = productconsultlistactivity;
+        this.activity = activity;
     }
 
     /**

@@ -18,50 +18,48 @@ final class ConsultCommitTask extends AsyncTask {
     final ProductConsultListActivity activity;
     private String content;
 
-    ConsultCommitTask(ProductConsultListActivity productconsultlistactivity) {
+    ConsultCommitTask(ProductConsultListActivity activity) {
         super();
         content = "";
-        activity = productconsultlistactivity;
+        this.activity = activity;
     }
 
-    private Boolean commitConsult(String as[]) {
+    private Boolean commitConsult(String[] params) {
         // The content is URL-encoded before going into the query. URLEncoder.encode without a
         // charset uses the platform default encoding.
-        content = as[0];
-        String s = UrlBuilder.buildUrl("Ecom_productConsultCommit", "uid", AppUtils.currentUser.userId
+        content = params[0];
+        String url = UrlBuilder.buildUrl("Ecom_productConsultCommit", "uid", AppUtils.currentUser.userId
                 , "content", URLEncoder.encode(content), "productID", activity.productId);
-        boolean flag;
+        boolean success;
         try {
-            String s1 = AppUtils.httpGet(s);
-            boolean flag1;
+            String json = AppUtils.httpGet(url);
             // Success needs a non-null body containing code 100. Any other body, and the caught
             // protocol or IO errors, count as failure.
-            if (s1 != null && s1.contains("\"code\":100"))
-                flag1 = true;
+            if (json != null && json.contains("\"code\":100"))
+                success = true;
             else
-                flag1 = false;
-            flag = flag1;
-        } catch (ClientProtocolException clientprotocolexception) {
-            clientprotocolexception.printStackTrace();
-            flag = false;
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
-            flag = false;
+                success = false;
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            success = false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            success = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(success);
     }
 
-    protected final Object doInBackground(Object aobj[]) {
-        return commitConsult((String[]) aobj);
+    protected final Object doInBackground(Object[] params) {
+        return commitConsult((String[]) params);
     }
 
-    protected final void onPostExecute(Object obj) {
-        Boolean boolean1 = (Boolean) obj;
-        super.onPostExecute(boolean1);
+    protected final void onPostExecute(Object result) {
+        Boolean success = (Boolean) result;
+        super.onPostExecute(success);
         AppUtils.dismissLoading();
         // On success the result is set, the input is cleared and the list reloads from page 1 so
         // the new entry appears.
-        if (boolean1.booleanValue()) {
+        if (success.booleanValue()) {
             AppUtils.showShortToast(activity, "咨询成功");
             activity.setResult(ProductConsultListActivity.requestCounter);
             activity.consultInput.setText("");

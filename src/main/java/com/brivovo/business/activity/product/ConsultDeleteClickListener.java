@@ -7,9 +7,9 @@ import com.brivovo.business.region.ClickThrottle;
 final class ConsultDeleteClickListener implements android.view.View.OnClickListener {
     final ConsultListAdapter adapter;
 
-    ConsultDeleteClickListener(ConsultListAdapter consultlistadapter) {
+    ConsultDeleteClickListener(ConsultListAdapter adapter) {
         super();
-        adapter = consultlistadapter;
+        this.adapter = adapter;
     }
 
     /**
@@ -18,7 +18,7 @@ final class ConsultDeleteClickListener implements android.view.View.OnClickListe
      */
     public final void onClick(View view) {
         if (!ClickThrottle.isFastClick()) {
-            ProductConsultListActivity.showDeleteDialog(adapter.activity, (new StringBuilder()).append("").append(view.getTag()).toString());
+            ProductConsultListActivity.showDeleteDialog(adapter.activity, "" + view.getTag());
         }
     }
 }

@@ -6,10 +6,10 @@ final class ConsultDeleteConfirmListener implements android.view.View.OnClickLis
     final ProductConsultListActivity activity;
     private final String consultId;
 
-    ConsultDeleteConfirmListener(ProductConsultListActivity productconsultlistactivity, String s) {
+    ConsultDeleteConfirmListener(ProductConsultListActivity activity, String consultId) {
         super();
-        activity = productconsultlistactivity;
-        consultId = s;
+        this.activity = activity;
+        this.consultId = consultId;
     }
 
     /**

@@ -17,46 +17,44 @@ final class ConsultDeleteTask extends AsyncTask {
     final ProductConsultListActivity activity;
     private String consultId;
 
-    ConsultDeleteTask(ProductConsultListActivity productconsultlistactivity) {
+    ConsultDeleteTask(ProductConsultListActivity activity) {
         super();
         consultId = "";
-        activity = productconsultlistactivity;
+        this.activity = activity;
     }
 
-    private Boolean deleteConsult(String as[]) {
-        consultId = as[0];
-        String s = UrlBuilder.buildUrl("Ecom_deleteProductConsult", "uid", AppUtils.currentUser.userId
+    private Boolean deleteConsult(String[] params) {
+        consultId = params[0];
+        String url = UrlBuilder.buildUrl("Ecom_deleteProductConsult", "uid", AppUtils.currentUser.userId
                 , "consultID", consultId);
-        boolean flag;
+        boolean success;
         try {
-            String s1 = AppUtils.httpGet(s);
-            boolean flag1;
+            String json = AppUtils.httpGet(url);
             // Success needs a non-null body containing code 100. Network exceptions map to false.
-            if (s1 != null && s1.contains("\"code\":100"))
-                flag1 = true;
+            if (json != null && json.contains("\"code\":100"))
+                success = true;
             else
-                flag1 = false;
-            flag = flag1;
-        } catch (ClientProtocolException clientprotocolexception) {
-            clientprotocolexception.printStackTrace();
-            flag = false;
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
-            flag = false;
+                success = false;
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            success = false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            success = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(success);
     }
 
-    protected final Object doInBackground(Object aobj[]) {
-        return deleteConsult((String[]) aobj);
+    protected final Object doInBackground(Object[] params) {
+        return deleteConsult((String[]) params);
     }
 
-    protected final void onPostExecute(Object obj) {
-        Boolean boolean1 = (Boolean) obj;
-        super.onPostExecute(boolean1);
+    protected final void onPostExecute(Object result) {
+        Boolean success = (Boolean) result;
+        super.onPostExecute(success);
         AppUtils.dismissLoading();
         // After a delete the list restarts at page 1 instead of removing the row locally.
-        if (boolean1.booleanValue()) {
+        if (success.booleanValue()) {
             AppUtils.showShortToast(activity, "删除成功");
             activity.pageIndex = 1;
             ProductConsultListActivity.reload(activity);

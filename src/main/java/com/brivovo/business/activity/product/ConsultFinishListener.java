@@ -8,9 +8,9 @@ import android.view.View;
 final class ConsultFinishListener implements android.view.View.OnClickListener {
     final ProductConsultListActivity activity;
 
-    ConsultFinishListener(ProductConsultListActivity productconsultlistactivity) {
+    ConsultFinishListener(ProductConsultListActivity activity) {
         super();
-        activity = productconsultlistactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -24,10 +24,10 @@ public final class ConsultListAdapter extends BaseAdapter {
     private Context context;
     private ImageLoader imageLoader;
 
-    public ConsultListAdapter(ProductConsultListActivity productconsultlistactivity, Context context1) {
+    public ConsultListAdapter(ProductConsultListActivity activity, Context context) {
         super();
-        activity = productconsultlistactivity;
-        context = context1;
+        this.activity = activity;
+        this.context = context;
         imageLoader = new ImageLoader();
     }
 
@@ -38,78 +38,75 @@ public final class ConsultListAdapter extends BaseAdapter {
     /**
      * getItem always returns null; getView reads rows from consultList by position instead.
      */
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return null;
     }
 
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        ConsultViewHolder consultviewholder;
+    public final View getView(int position, View view, ViewGroup parent) {
+        ConsultViewHolder holder;
         // A new row is inflated and its views cached in a ConsultViewHolder. Recycled rows reuse
         // the cached holder.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.product_consult_item, null);
-            consultviewholder = new ConsultViewHolder(this);
-            consultviewholder.deleteView = (TextView) view.findViewById(R.id.tv_del);
-            consultviewholder.imageView = (ImageView) view.findViewById(R.id.order_detail_item_image);
-            consultviewholder.progressBar = (ProgressBar) view.findViewById(R.id.order_detail_item_progressbar);
-            consultviewholder.answerImage = (ImageView) view.findViewById(R.id.img_consult_answer);
-            consultviewholder.questionImage = (ImageView) view.findViewById(R.id.img_consult_question);
-            consultviewholder.titleView = (TextView) view.findViewById(R.id.orderproduct_title);
-            consultviewholder.myListLayout = (RelativeLayout) view.findViewById(R.id.rl_for_mylist);
-            consultviewholder.productLayout = (RelativeLayout) view.findViewById(R.id.rl_for_product);
-            consultviewholder.answerPersonView = (TextView) view.findViewById(R.id.tv_answer_person);
-            consultviewholder.answerTimeView = (TextView) view.findViewById(R.id.tv_answer_time);
-            consultviewholder.answerView = (TextView) view.findViewById(R.id.tv_consult_answer);
-            consultviewholder.questionView = (TextView) view.findViewById(R.id.tv_consult_quesion);
-            consultviewholder.myAnswerView = (TextView) view.findViewById(R.id.tv_mylist_answer);
-            consultviewholder.myAskView = (TextView) view.findViewById(R.id.tv_mylist_ask);
-            consultviewholder.myAskTimeView = (TextView) view.findViewById(R.id.tv_mylist_asktime);
-            view.setTag(consultviewholder);
+            holder = new ConsultViewHolder(this);
+            holder.deleteView = (TextView) view.findViewById(R.id.tv_del);
+            holder.imageView = (ImageView) view.findViewById(R.id.order_detail_item_image);
+            holder.progressBar = (ProgressBar) view.findViewById(R.id.order_detail_item_progressbar);
+            holder.answerImage = (ImageView) view.findViewById(R.id.img_consult_answer);
+            holder.questionImage = (ImageView) view.findViewById(R.id.img_consult_question);
+            holder.titleView = (TextView) view.findViewById(R.id.orderproduct_title);
+            holder.myListLayout = (RelativeLayout) view.findViewById(R.id.rl_for_mylist);
+            holder.productLayout = (RelativeLayout) view.findViewById(R.id.rl_for_product);
+            holder.answerPersonView = (TextView) view.findViewById(R.id.tv_answer_person);
+            holder.answerTimeView = (TextView) view.findViewById(R.id.tv_answer_time);
+            holder.answerView = (TextView) view.findViewById(R.id.tv_consult_answer);
+            holder.questionView = (TextView) view.findViewById(R.id.tv_consult_quesion);
+            holder.myAnswerView = (TextView) view.findViewById(R.id.tv_mylist_answer);
+            holder.myAskView = (TextView) view.findViewById(R.id.tv_mylist_ask);
+            holder.myAskTimeView = (TextView) view.findViewById(R.id.tv_mylist_asktime);
+            view.setTag(holder);
         } else {
-            consultviewholder = (ConsultViewHolder) view.getTag();
+            holder = (ConsultViewHolder) view.getTag();
             // Clears the recycled image so the previous row's picture does not show while the new
             // one loads.
-            consultviewholder.imageView.setImageDrawable(null);
+            holder.imageView.setImageDrawable(null);
         }
-        Consult consult = (Consult) activity.consultList.get(i);
+        Consult consult = (Consult) activity.consultList.get(position);
         // The delete view's tag carries the consult id that ConsultDeleteClickListener reads.
-        consultviewholder.deleteView.setTag(consult.consultId);
-        consultviewholder.deleteView.setOnClickListener(new ConsultDeleteClickListener(this));
+        holder.deleteView.setTag(consult.consultId);
+        holder.deleteView.setOnClickListener(new ConsultDeleteClickListener(this));
         // The image view is tagged with the same URL the imageLoader is given.
-        consultviewholder.imageView.setTag(consult.productImageUrl);
-        imageLoader.loadImage(consult.productImageUrl, consultviewholder.imageView);
-        consultviewholder.titleView.setText(consult.productName);
-        consultviewholder.answerPersonView.setText(consult.answerName);
+        holder.imageView.setTag(consult.productImageUrl);
+        imageLoader.loadImage(consult.productImageUrl, holder.imageView);
+        holder.titleView.setText(consult.productName);
+        holder.answerPersonView.setText(consult.answerName);
         // A time of 0 shows blank. Otherwise the seconds become milliseconds, so 1500 becomes
         // 1500000.
         if (consult.answerDate == 0L) {
-            consultviewholder.answerTimeView.setText("");
+            holder.answerTimeView.setText("");
         } else {
-            TextView textview = consultviewholder.answerTimeView;
-            textview.setText(ProductConsultListActivity.formatDate(consult.answerDate * 1000L));
+            holder.answerTimeView.setText(ProductConsultListActivity.formatDate(consult.answerDate * 1000L));
         }
-        consultviewholder.answerView.setText(consult.answerContent);
-        consultviewholder.questionView.setText(consult.question);
-        consultviewholder.myAnswerView.setText(consult.answerContent);
-        consultviewholder.myAskView.setText(consult.question);
+        holder.answerView.setText(consult.answerContent);
+        holder.questionView.setText(consult.question);
+        holder.myAnswerView.setText(consult.answerContent);
+        holder.myAskView.setText(consult.question);
         if (consult.questionDate == 0L) {
-            consultviewholder.myAskTimeView.setText("");
+            holder.myAskTimeView.setText("");
         } else {
-            TextView textview1 = consultviewholder.myAskTimeView;
-            textview1.setText(ProductConsultListActivity.formatDateTime(consult.questionDate * 1000L));
+            holder.myAskTimeView.setText(ProductConsultListActivity.formatDateTime(consult.questionDate * 1000L));
         }
-        // With no productId the row shows the my-list layout, otherwise the product layout. 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // With no productId the row shows the my-list layout, otherwise the product layout.
         if (TextUtils.isEmpty(activity.productId)) {
-            consultviewholder.myListLayout.setVisibility(0);
-            consultviewholder.productLayout.setVisibility(8);
+            holder.myListLayout.setVisibility(View.VISIBLE);
+            holder.productLayout.setVisibility(View.GONE);
         } else {
-            consultviewholder.myListLayout.setVisibility(8);
-            consultviewholder.productLayout.setVisibility(0);
+            holder.myListLayout.setVisibility(View.GONE);
+            holder.productLayout.setVisibility(View.VISIBLE);
         }
         return view;
     }

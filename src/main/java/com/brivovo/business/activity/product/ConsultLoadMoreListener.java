@@ -5,9 +5,9 @@ import com.brivovo.business.tools.OnDismissListener;
 final class ConsultLoadMoreListener implements OnDismissListener {
     final ProductConsultListActivity activity;
 
-    ConsultLoadMoreListener(ProductConsultListActivity productconsultlistactivity) {
+    ConsultLoadMoreListener(ProductConsultListActivity activity) {
         super();
-        activity = productconsultlistactivity;
+        this.activity = activity;
     }
 
     /**

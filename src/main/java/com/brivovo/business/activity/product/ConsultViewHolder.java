@@ -27,8 +27,8 @@ final class ConsultViewHolder {
     ProgressBar progressBar;
     TextView titleView;
 
-    ConsultViewHolder(ConsultListAdapter consultlistadapter) {
+    ConsultViewHolder(ConsultListAdapter adapter) {
         super();
-        adapter = consultlistadapter;
+        this.adapter = adapter;
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 final class PrivilegeFinishListener implements android.view.View.OnClickListener {
     final PrivilegeActivity activity;
 
-    PrivilegeFinishListener(PrivilegeActivity privilegeactivity) {
+    PrivilegeFinishListener(PrivilegeActivity activity) {
         super();
-        activity = privilegeactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -5,9 +5,9 @@ import android.view.View;
 final class ProductDetailClickListener implements android.view.View.OnClickListener {
     final ProductDetailActivity activity;
 
-    ProductDetailClickListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailClickListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     /**

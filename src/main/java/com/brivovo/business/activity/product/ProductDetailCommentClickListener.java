@@ -6,9 +6,9 @@ import android.view.View;
 final class ProductDetailCommentClickListener implements android.view.View.OnClickListener {
     final ProductDetailActivity activity;
 
-    ProductDetailCommentClickListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailCommentClickListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

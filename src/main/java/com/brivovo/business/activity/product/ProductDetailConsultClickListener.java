@@ -6,9 +6,9 @@ import android.view.View;
 final class ProductDetailConsultClickListener implements android.view.View.OnClickListener {
     final ProductDetailActivity activity;
 
-    ProductDetailConsultClickListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailConsultClickListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -5,17 +5,17 @@ import com.brivovo.business.custom.ApiCallback;
 final class ProductDetailDataCallback implements ApiCallback {
     final ProductDetailActivity activity;
 
-    ProductDetailDataCallback(ProductDetailActivity productdetailactivity) {
+    ProductDetailDataCallback(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
-    public final void onResult(int i, String s) {
-        // propertyJson is replaced only for i == 1 with code 100. Any other result keeps the
+    public final void onResult(int resultCode, String json) {
+        // propertyJson is replaced only for result code 1 with code 100. Any other result keeps the
         // previous value.
-        if (i == 1) {
-            if (s.contains("\"code\":100"))
-                activity.propertyJson = s;
+        if (resultCode == 1) {
+            if (json.contains("\"code\":100"))
+                activity.propertyJson = json;
         }
     }
 }

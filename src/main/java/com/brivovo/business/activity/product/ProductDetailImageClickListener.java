@@ -12,10 +12,10 @@ final class ProductDetailImageClickListener implements android.view.View.OnClick
     final ProductDetailActivity activity;
     private final ImageView imageView;
 
-    ProductDetailImageClickListener(ProductDetailActivity productdetailactivity, ImageView imageview) {
+    ProductDetailImageClickListener(ProductDetailActivity activity, ImageView imageView) {
         super();
-        activity = productdetailactivity;
-        imageView = imageview;
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     public final void onClick(View view) {

@@ -7,27 +7,27 @@ import com.brivovo.business.parser.DishDetailParser;
 final class ProductDetailInfoCallback implements ApiCallback {
     final ProductDetailActivity activity;
 
-    ProductDetailInfoCallback(ProductDetailActivity productdetailactivity) {
+    ProductDetailInfoCallback(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     /**
-     * Only i == 1 with a body containing code 100 is parsed. Other bodies have their message
-     * shown, and other i values show a load-failure toast.
+     * Only resultCode 1 with a body containing code 100 is parsed. Other bodies have their message
+     * shown, and other result codes show a load-failure toast.
      */
-    public final void onResult(int i, String s) {
-        if (i == 1) {
-            if (s.contains("\"code\":100")) {
-                DishDetailParser dishdetailparser = new DishDetailParser(s);
-                activity.productDetail = dishdetailparser.getDish();
-                activity.collected = dishdetailparser.getFavorited();
+    public final void onResult(int resultCode, String json) {
+        if (resultCode == 1) {
+            if (json.contains("\"code\":100")) {
+                DishDetailParser parser = new DishDetailParser(json);
+                activity.productDetail = parser.getDish();
+                activity.collected = parser.getFavorited();
                 // The detail and favourite state are stored before these two calls run.
                 ProductDetailActivity.showDetail(activity);
                 ProductDetailActivity.loadAttributes(activity);
                 return;
             } else {
-                AppUtils.showJsonMessage(activity.self, s);
+                AppUtils.showJsonMessage(activity.self, json);
                 return;
             }
         } else {

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 final class ProductDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     final ProductDetailActivity activity;
 
-    ProductDetailPageChangeListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailPageChangeListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public final void onPageScrollStateChanged(int i) {
@@ -19,7 +19,7 @@ final class ProductDetailPageChangeListener implements ViewPager.OnPageChangeLis
     /**
      * Keeps the pager indicator in step with the selected page. Scroll events are ignored.
      */
-    public final void onPageSelected(int i) {
-        activity.pagerIndicator.setCurrentIndex(i);
+    public final void onPageSelected(int position) {
+        activity.pagerIndicator.setCurrentIndex(position);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 final class ProductDetailPrivilegeClickListener implements android.view.View.OnClickListener {
     final ProductDetailActivity activity;
 
-    ProductDetailPrivilegeClickListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailPrivilegeClickListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

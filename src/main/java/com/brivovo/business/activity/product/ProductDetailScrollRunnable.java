@@ -5,9 +5,9 @@ import com.brivovo.business.custom.AppUtils;
 final class ProductDetailScrollRunnable implements Runnable {
     final ProductDetailActivity activity;
 
-    ProductDetailScrollRunnable(ProductDetailActivity productdetailactivity) {
+    ProductDetailScrollRunnable(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public final void run() {
