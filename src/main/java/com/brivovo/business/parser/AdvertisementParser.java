@@ -11,8 +11,8 @@ public final class AdvertisementParser extends BaseResponse {
 	 private String json;
 	 private ArrayList advertisements;
 	
-	 public int code2;
-	 public String message2;
+	 public int resultCode;
+	 public String resultMessage;
 
 	 public AdvertisementParser(String json) {
 		 super(json);
@@ -22,20 +22,20 @@ public final class AdvertisementParser extends BaseResponse {
 	 }
 	
 	 /**
-	  * code2 and message2 come from the top-level object, and items are parsed only when code2 is
-	  * 100.
+	  * resultCode and resultMessage come from the top-level object, and items are parsed only when
+	  * resultCode is 100.
 	  */
 	 private void parse() {
 		 try {
-			 JSONObject jsonoBject = new JSONObject(json);
-			 if (!jsonoBject.isNull("code")) {
-				this.code2 = jsonoBject.getInt("code");
-				if (!jsonoBject.isNull("message")) {
-					message2 = jsonoBject.getString("message");
+			 JSONObject jsonObject = new JSONObject(json);
+			 if (!jsonObject.isNull("code")) {
+				this.resultCode = jsonObject.getInt("code");
+				if (!jsonObject.isNull("message")) {
+					resultMessage = jsonObject.getString("message");
 				}
-				if (code2 == 100) {
-					if (!jsonoBject.isNull("data")) {
-						JSONArray data = jsonoBject.getJSONArray("data");
+				if (resultCode == 100) {
+					if (!jsonObject.isNull("data")) {
+						JSONArray data = jsonObject.getJSONArray("data");
 						int size = data.length();
 						for (int i = 0; i < size; i++) {
 							JSONObject object = data.getJSONObject(i);
@@ -50,12 +50,12 @@ public final class AdvertisementParser extends BaseResponse {
 								item.title = object.getString("title");
 							}
 							if (!object.isNull("image")) {
-								JSONObject imageJson_json = object.getJSONObject("image");
-								if (!imageJson_json.isNull("img")) {
-									item.img = imageJson_json.getString("img");
+								JSONObject imageJson = object.getJSONObject("image");
+								if (!imageJson.isNull("img")) {
+									item.img = imageJson.getString("img");
 								}
-								if (!imageJson_json.isNull("imgDate")) {
-									item.imgDate = imageJson_json.getLong("imgDate");
+								if (!imageJson.isNull("imgDate")) {
+									item.imgDate = imageJson.getLong("imgDate");
 								}
 							}
 							if (!object.isNull("updateDate")) {

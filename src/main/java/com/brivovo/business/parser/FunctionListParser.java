@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public final class FunctionListParser extends BaseResponse {
 
-	private String message4 = "";
+	private String resultMessage = "";
 	
-	private int code4 = 0;
+	private int resultCode = 0;
 	
 	private ExtraFunc currentFunction;
 	
@@ -35,10 +35,10 @@ public final class FunctionListParser extends BaseResponse {
 				JSONObject root = new JSONObject(json);
 				
 				if (!root.isNull("message"))
-					message4 = root.getString("message");
+					resultMessage = root.getString("message");
 				
 				if (!root.isNull("code"))
-					code4 = root.getInt("code");
+					resultCode = root.getInt("code");
 				
 				if (!root.isNull("data")) {
 					JSONArray data = root.getJSONArray("data");

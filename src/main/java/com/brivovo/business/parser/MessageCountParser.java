@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public final class MessageCountParser extends BaseResponse {
 
-	private String message5 = "";
+	private String resultMessage = "";
 	
-	private int code5 = 0;
+	private int resultCode = 0;
 	
 	private MsgNoticeCount counts;
 	
@@ -29,10 +29,10 @@ public final class MessageCountParser extends BaseResponse {
 				counts = new MsgNoticeCount();
 				
 				if (!root.isNull("message"))
-					message5 = root.getString("message");
+					resultMessage = root.getString("message");
 				
 				if (!root.isNull("code"))
-					code5 = root.getInt("code");
+					resultCode = root.getInt("code");
 				
 				if (!root.isNull("data")) {
 					JSONObject data =root.getJSONObject("data");

@@ -13,7 +13,7 @@ public class MyCardParser extends BaseResponse {
 
 	private static final String TAG = MyCardParser.class.getSimpleName();
 
-	private String message6 = "";
+	private String resultMessage = "";
 
 	private String cardLevel = "";
 
@@ -63,9 +63,10 @@ public class MyCardParser extends BaseResponse {
 					card.sortOrder = data.getInt("topLevel");
 			}
 
-			// message is read after data, so any parse error in data leaves message6 empty.
+			// message is read after data, so any parse error in data leaves resultMessage
+			// empty.
 			if (!root.isNull("message"))
-				message6 = root.getString("message");
+				resultMessage = root.getString("message");
 		} catch (JSONException e) {
 			Logger.logError(TAG, "MyCardInfoParser 解析异常");
 			e.printStackTrace();

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 public final class QrCodeParser extends BaseResponse {
 	private QrCodeInfo qrCode;
-	private String message3 = "";
-	private int code3 = 0;
+	private String resultMessage = "";
+	private int resultCode = 0;
 	
 	public QrCodeParser(String json) {
 		super(json);
@@ -20,10 +20,10 @@ public final class QrCodeParser extends BaseResponse {
 				// unparsable input, getQrCode returns null.
 				qrCode = new QrCodeInfo();
 				if (!jsonObject.isNull("message")) {
-					message3 = jsonObject.getString("message");
+					resultMessage = jsonObject.getString("message");
 				}
 				if (!jsonObject.isNull("code")) {
-					code3 = jsonObject.getInt("code");
+					resultCode = jsonObject.getInt("code");
 				}				
 				if (!jsonObject.isNull("data")) {
 					JSONObject data = jsonObject.getJSONObject("data");
