@@ -35,10 +35,10 @@ public final class EvaluationListResponse extends BaseResponse
 			JSONObject jsonRoot = new JSONObject(this.json);
 			if (!jsonRoot.isNull("data"))
 			{
-				JSONArray temp1 = jsonRoot.getJSONArray("data");
-				for (int i = 0; i < temp1.length(); i++)
+				JSONArray jsonItems = jsonRoot.getJSONArray("data");
+				for (int i = 0; i < jsonItems.length(); i++)
 				{
-					JSONObject jsonTemp = temp1.getJSONObject(i);
+					JSONObject jsonTemp = jsonItems.getJSONObject(i);
 					ProductDetail detail = new ProductDetail();
 					if (!jsonTemp.isNull("productid"))
 						detail.name = jsonTemp.getString("productid");

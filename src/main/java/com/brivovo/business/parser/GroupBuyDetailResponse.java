@@ -33,65 +33,65 @@ public final class GroupBuyDetailResponse extends BaseResponse
 			JSONObject jsonRoot = new JSONObject(this.json);
 			if (!jsonRoot.isNull("data"))
 			{
-				JSONObject temp1 = jsonRoot.getJSONObject("data");
+				JSONObject jsonData = jsonRoot.getJSONObject("data");
 				long timestamp = 0L;
-				if (!temp1.isNull("groupbuyID"))
-					detail.orderId = temp1.getString("groupbuyID");
-				if (!temp1.isNull("groupbuyTitle"))
-					detail.orderNo = temp1.getString("groupbuyTitle");
-				if (!temp1.isNull("groupbuyContent"))
-					detail.remark = temp1.getString("groupbuyContent");
-				if (!temp1.isNull("groupbuyPics"))
+				if (!jsonData.isNull("groupbuyID"))
+					detail.orderId = jsonData.getString("groupbuyID");
+				if (!jsonData.isNull("groupbuyTitle"))
+					detail.orderNo = jsonData.getString("groupbuyTitle");
+				if (!jsonData.isNull("groupbuyContent"))
+					detail.remark = jsonData.getString("groupbuyContent");
+				if (!jsonData.isNull("groupbuyPics"))
 				{
-					List temp2 = new ArrayList();
-					JSONArray temp3 = temp1.getJSONArray("groupbuyPics");
-					for (int index = 0; index < temp3.length(); index++)
-						temp2.add(temp3.getString(index));
-					detail.goodsList = temp2;
+					List pictures = new ArrayList();
+					JSONArray jsonPictures = jsonData.getJSONArray("groupbuyPics");
+					for (int index = 0; index < jsonPictures.length(); index++)
+						pictures.add(jsonPictures.getString(index));
+					detail.goodsList = pictures;
 				}
-				if (!temp1.isNull("salesVolume"))
-					detail.payType = temp1.getInt("salesVolume");
-				if (!temp1.isNull("startTime"))
+				if (!jsonData.isNull("salesVolume"))
+					detail.payType = jsonData.getInt("salesVolume");
+				if (!jsonData.isNull("startTime"))
 				{
-					timestamp = temp1.getLong("startTime");
+					timestamp = jsonData.getLong("startTime");
 					detail.createTime = timestamp;
 				}
-				if (!temp1.isNull("endTime"))
+				if (!jsonData.isNull("endTime"))
 				{
-					timestamp = temp1.getLong("endTime");
+					timestamp = jsonData.getLong("endTime");
 					detail.payTime = timestamp;
 				}
-				if (!temp1.isNull("groupbuyPrice"))
-					detail.totalPrice = temp1.getDouble("groupbuyPrice");
-				if (!temp1.isNull("originPrice"))
-					detail.discount = temp1.getDouble("originPrice");
-				if (!temp1.isNull("isFreefreight"))
-					detail.itemCount = temp1.getInt("isFreefreight");
-				if (!temp1.isNull("remainCount"))
-					detail.state = temp1.getInt("remainCount");
-				JSONObject jsonTemp;
+				if (!jsonData.isNull("groupbuyPrice"))
+					detail.totalPrice = jsonData.getDouble("groupbuyPrice");
+				if (!jsonData.isNull("originPrice"))
+					detail.discount = jsonData.getDouble("originPrice");
+				if (!jsonData.isNull("isFreefreight"))
+					detail.itemCount = jsonData.getInt("isFreefreight");
+				if (!jsonData.isNull("remainCount"))
+					detail.state = jsonData.getInt("remainCount");
+				JSONObject jsonProduct;
 				// couponList gets a list whenever "data" is present, empty if there are no
 				// products.
-				List temp2 = new ArrayList();
-				if (!temp1.isNull("products"))
+				List products = new ArrayList();
+				if (!jsonData.isNull("products"))
 				{
-					JSONArray temp3 = temp1.getJSONArray("products");
-					for (int index = 0; index < temp3.length(); index++)
+					JSONArray jsonProducts = jsonData.getJSONArray("products");
+					for (int index = 0; index < jsonProducts.length(); index++)
 					{
 						// Product keys are read without null checks. A missing one throws, which
 						// leaves couponList unassigned while the fields read above keep their
 						// values.
-						jsonTemp = temp3.getJSONObject(index);
+						jsonProduct = jsonProducts.getJSONObject(index);
 						OrderRow row = new OrderRow(detail);
-						row.name = jsonTemp.getString("productid");
-						row.phone = jsonTemp.getString("title");
-						row.amount = jsonTemp.getDouble("price");
-						row.count = jsonTemp.getInt("count");
-						row.note = jsonTemp.getString("picUrl");
-						temp2.add(row);
+						row.name = jsonProduct.getString("productid");
+						row.phone = jsonProduct.getString("title");
+						row.amount = jsonProduct.getDouble("price");
+						row.count = jsonProduct.getInt("count");
+						row.note = jsonProduct.getString("picUrl");
+						products.add(row);
 					}
 				}
-				detail.couponList = temp2;
+				detail.couponList = products;
 			}
 		}
 		catch (JSONException e)

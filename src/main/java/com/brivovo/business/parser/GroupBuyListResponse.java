@@ -35,40 +35,40 @@ public final class GroupBuyListResponse extends BaseResponse
 			JSONObject jsonRoot = new JSONObject(json);
 			if (!jsonRoot.isNull("data"))
 			{
-				JSONArray jsonTemp = jsonRoot.getJSONArray("data");
-				Order temp = new Order();
-				for (int index = 0; index < jsonTemp.length(); index++)
+				JSONArray jsonItems = jsonRoot.getJSONArray("data");
+				Order groupBuy = new Order();
+				for (int index = 0; index < jsonItems.length(); index++)
 				{
-					JSONObject temp1 = jsonTemp.getJSONObject(index);
+					JSONObject jsonItem = jsonItems.getJSONObject(index);
 					// A fresh Order per element; reusing one would make every list entry the same
 					// object.
-					temp = new Order();
+					groupBuy = new Order();
 					long timestamp = 0L;
-					if (!temp1.isNull("groupbuyID"))
-						temp.orderId = temp1.getString("groupbuyID");
-					if (!temp1.isNull("groupbuyTitle"))
-						temp.orderNo = temp1.getString("groupbuyTitle");
-					if (!temp1.isNull("img"))
-						temp.status = temp1.getString("img");
-					if (!temp1.isNull("startTime"))
+					if (!jsonItem.isNull("groupbuyID"))
+						groupBuy.orderId = jsonItem.getString("groupbuyID");
+					if (!jsonItem.isNull("groupbuyTitle"))
+						groupBuy.orderNo = jsonItem.getString("groupbuyTitle");
+					if (!jsonItem.isNull("img"))
+						groupBuy.status = jsonItem.getString("img");
+					if (!jsonItem.isNull("startTime"))
 					{
-						timestamp = temp1.getLong("startTime");
-						temp.createTime = timestamp;
+						timestamp = jsonItem.getLong("startTime");
+						groupBuy.createTime = timestamp;
 					}
-					if (!temp1.isNull("endTime"))
+					if (!jsonItem.isNull("endTime"))
 					{
-						timestamp = temp1.getLong("endTime");
-						temp.payTime = timestamp;
+						timestamp = jsonItem.getLong("endTime");
+						groupBuy.payTime = timestamp;
 					}
-					if (!temp1.isNull("groupbuyPrice"))
-						temp.totalPrice = temp1.getDouble("groupbuyPrice");
-					if (!temp1.isNull("marketPrice"))
-						temp.discount = temp1.getDouble("marketPrice");
-					if (!temp1.isNull("isFreefreight"))
-						temp.itemCount = temp1.getInt("isFreefreight");
-					if (!temp1.isNull("remainCount"))
-						temp.state = temp1.getInt("remainCount");
-					items.add(temp);
+					if (!jsonItem.isNull("groupbuyPrice"))
+						groupBuy.totalPrice = jsonItem.getDouble("groupbuyPrice");
+					if (!jsonItem.isNull("marketPrice"))
+						groupBuy.discount = jsonItem.getDouble("marketPrice");
+					if (!jsonItem.isNull("isFreefreight"))
+						groupBuy.itemCount = jsonItem.getInt("isFreefreight");
+					if (!jsonItem.isNull("remainCount"))
+						groupBuy.state = jsonItem.getInt("remainCount");
+					items.add(groupBuy);
 				}
 			}
 		}

@@ -31,16 +31,16 @@ public final class MessageListResponse extends BaseResponse
 					JSONObject jsonTemp = jsonItems.getJSONObject(index);
 					// LoadState carries message values: msgId in position, type in pageIndex,
 					// msgDate in timestamp, msgContent in error.
-					LoadState temp = new LoadState();
+					LoadState chatMessage = new LoadState();
 					if (!jsonTemp.isNull("msgId"))
-						temp.setPosition(jsonTemp.getInt("msgId"));
+						chatMessage.setPosition(jsonTemp.getInt("msgId"));
 					if (!jsonTemp.isNull("type"))
-						temp.setPageIndex(jsonTemp.getInt("type"));
+						chatMessage.setPageIndex(jsonTemp.getInt("type"));
 					if (!jsonTemp.isNull("msgDate"))
-						temp.setTimestamp(jsonTemp.getLong("msgDate"));
+						chatMessage.setTimestamp(jsonTemp.getLong("msgDate"));
 					if (!jsonTemp.isNull("msgContent"))
-						temp.setError(jsonTemp.getString("msgContent"));
-					messages.add(temp);
+						chatMessage.setError(jsonTemp.getString("msgContent"));
+					messages.add(chatMessage);
 				}
 			}
 			else

@@ -28,34 +28,34 @@ public final class ThirdPartyBindResponse
 					{
 						// With the flag at 1, "sinaInfo" is required. A missing object throws,
 						// leaves sinaInfo null and skips the QQ block.
-						JSONObject temp1 = jsonTemp.getJSONObject("sinaInfo");
+						JSONObject jsonSina = jsonTemp.getJSONObject("sinaInfo");
 						this.sinaInfo = new NamePair();
-						if (!temp1.isNull("sina_token"))
-							this.sinaInfo.key = temp1.getString("sina_token");
-						if (!temp1.isNull("sina_expresein"))
-							this.sinaInfo.value = temp1
+						if (!jsonSina.isNull("sina_token"))
+							this.sinaInfo.key = jsonSina.getString("sina_token");
+						if (!jsonSina.isNull("sina_expresein"))
+							this.sinaInfo.value = jsonSina
 									.getString("sina_expresein");
 					}
 				if (!jsonTemp.isNull("hasBindQQ"))
 					if (jsonTemp.getInt("hasBindQQ") == 1)
 					{
-						JSONObject temp1 = jsonTemp.getJSONObject("qqInfo");
+						JSONObject jsonQq = jsonTemp.getJSONObject("qqInfo");
 						// Each QQ value goes into the StoreInfo field beside its key, whatever
 						// that field is named: openid in id, nonce in city, token in name.
 						this.qqInfo = new StoreInfo();
-						if (!temp1.isNull("qq_openid"))
-							this.qqInfo.id = temp1.getString("qq_openid");
-						if (!temp1.isNull("qq_nonce"))
-							this.qqInfo.city = temp1.getString("qq_nonce");
-						if (!temp1.isNull("qq_signature_method"))
-							this.qqInfo.logo = temp1
+						if (!jsonQq.isNull("qq_openid"))
+							this.qqInfo.id = jsonQq.getString("qq_openid");
+						if (!jsonQq.isNull("qq_nonce"))
+							this.qqInfo.city = jsonQq.getString("qq_nonce");
+						if (!jsonQq.isNull("qq_signature_method"))
+							this.qqInfo.logo = jsonQq
 									.getString("qq_signature_method");
-						if (!temp1.isNull("qq_token"))
-							this.qqInfo.name = temp1.getString("qq_token");
-						if (!temp1.isNull("qq_timestamp"))
-							this.qqInfo.tel = temp1.getString("qq_timestamp");
-						if (!temp1.isNull("qq_veritier"))
-							this.qqInfo.address = temp1
+						if (!jsonQq.isNull("qq_token"))
+							this.qqInfo.name = jsonQq.getString("qq_token");
+						if (!jsonQq.isNull("qq_timestamp"))
+							this.qqInfo.tel = jsonQq.getString("qq_timestamp");
+						if (!jsonQq.isNull("qq_veritier"))
+							this.qqInfo.address = jsonQq
 									.getString("qq_veritier");
 					}
 			}

@@ -42,19 +42,19 @@ public final class UserProfileResponse
 				if (!jsonTemp.isNull("city"))
 					this.profile.city = jsonTemp.getString("city");
 				if (!jsonTemp.isNull("hobby")) {
-					JSONArray temp1 = jsonTemp.getJSONArray("hobby");
-					// Joins the hobby array with commas and no trailing separator. temp3 starts
+					JSONArray jsonHobbies = jsonTemp.getJSONArray("hobby");
+					// Joins the hobby array with commas and no trailing separator. separator starts
 					// empty so the first item has no leading comma: ["a","b","c"] gives "a,b,c",
 					// and an empty array gives "".
-					StringBuffer temp2 = new StringBuffer();
-					String temp3 = "";
-					for (int i = 0; i < temp1.length(); i++) {
-						temp2.append(temp3);
-						temp2.append(temp1.getString(i));
-						if (temp3.length() == 0)
-							temp3 = ",";
+					StringBuffer hobbies = new StringBuffer();
+					String separator = "";
+					for (int i = 0; i < jsonHobbies.length(); i++) {
+						hobbies.append(separator);
+						hobbies.append(jsonHobbies.getString(i));
+						if (separator.length() == 0)
+							separator = ",";
 					}
-					this.profile.hobby = temp2.toString();
+					this.profile.hobby = hobbies.toString();
 				}
 				if (!jsonTemp.isNull("signature"))
 					this.profile.signature = jsonTemp.getString("signature");
