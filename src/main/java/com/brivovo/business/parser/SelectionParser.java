@@ -29,113 +29,113 @@ public final class SelectionParser extends BaseResponse {
 		try {
 			selection = new OrderBundle();
 	
-			JSONObject jsonb = new JSONObject(this.json);
+			JSONObject jsonRoot = new JSONObject(this.json);
 				
-			if (!jsonb.isNull("data")) {
-				JSONObject all = jsonb.getJSONObject("data");				
+			if (!jsonRoot.isNull("data")) {
+				JSONObject data = jsonRoot.getJSONObject("data");				
 				
-				if (!all.isNull("groupbuy")) {
-					JSONArray suroup=all.getJSONArray("groupbuy");
-					int guang=suroup.length();
-					JSONObject jsonoy=null;
+				if (!data.isNull("groupbuy")) {
+					JSONArray groupBuys=data.getJSONArray("groupbuy");
+					int groupBuyCount=groupBuys.length();
+					JSONObject jsonGroupBuy=null;
 					// Each pass overwrites selection.order, so only the last group buy in the
 					// array remains; an empty array leaves it unset.
-					for(int i=0;i<guang;i++){
-						jsonoy=suroup.getJSONObject(i);
+					for(int i=0;i<groupBuyCount;i++){
+						jsonGroupBuy=groupBuys.getJSONObject(i);
 						groupBuy = new Order();
 						
-						if (!jsonoy.isNull("groupbuyID")) {
-							groupBuy.orderId = jsonoy.getString("groupbuyID");
+						if (!jsonGroupBuy.isNull("groupbuyID")) {
+							groupBuy.orderId = jsonGroupBuy.getString("groupbuyID");
 						}
-						if (!jsonoy.isNull("groupbuyTitle")) {
-							groupBuy.orderNo = jsonoy.getString("groupbuyTitle");
+						if (!jsonGroupBuy.isNull("groupbuyTitle")) {
+							groupBuy.orderNo = jsonGroupBuy.getString("groupbuyTitle");
 						}
-						if (!jsonoy.isNull("groupbuyPrice")) {
-							String price_state = jsonoy.getString("groupbuyPrice");
+						if (!jsonGroupBuy.isNull("groupbuyPrice")) {
+							String priceText = jsonGroupBuy.getString("groupbuyPrice");
 							// An empty "groupbuyPrice" string leaves totalPrice unset instead of
 							// letting getDouble throw on it.
-							if (price_state != null && !"".equals(price_state)) {
-								groupBuy.totalPrice = jsonoy.getDouble("groupbuyPrice");
+							if (priceText != null && !"".equals(priceText)) {
+								groupBuy.totalPrice = jsonGroupBuy.getDouble("groupbuyPrice");
 							}
 						}	
-						if (!jsonoy.isNull("buyerCount")) {
-							groupBuy.itemCount = jsonoy.getInt("buyerCount");
+						if (!jsonGroupBuy.isNull("buyerCount")) {
+							groupBuy.itemCount = jsonGroupBuy.getInt("buyerCount");
 						}
-						if (!jsonoy.isNull("isfreeFreight")) {
-							groupBuy.payType = jsonoy.getInt("isfreeFreight");
+						if (!jsonGroupBuy.isNull("isfreeFreight")) {
+							groupBuy.payType = jsonGroupBuy.getInt("isfreeFreight");
 						}
-						if (!jsonoy.isNull("img")) {
-							groupBuy.status = jsonoy.getString("img");
+						if (!jsonGroupBuy.isNull("img")) {
+							groupBuy.status = jsonGroupBuy.getString("img");
 						}
-						if (!jsonoy.isNull("startDate")) {						
-							groupBuy.createTime = jsonoy.getLong("startDate");
+						if (!jsonGroupBuy.isNull("startDate")) {						
+							groupBuy.createTime = jsonGroupBuy.getLong("startDate");
 						}
-						if (!jsonoy.isNull("endDate")) {
-							groupBuy.payTime = jsonoy.getLong("endDate");
+						if (!jsonGroupBuy.isNull("endDate")) {
+							groupBuy.payTime = jsonGroupBuy.getLong("endDate");
 						}	
 						selection.order = groupBuy;
 					}
 				}
-				if (!all.isNull("recommand")) {
-					JSONArray recs=all.getJSONArray("recommand");
-					int recommn=recs.length();
-					JSONObject jsonoy=null;
+				if (!data.isNull("recommand")) {
+					JSONArray recommends=data.getJSONArray("recommand");
+					int recommendCount=recommends.length();
+					JSONObject jsonRecommend=null;
 					// As above, only the last recommendation ends up in contact.
-					for(int i=0;i<recommn;i++){
-						jsonoy=recs.getJSONObject(i);
+					for(int i=0;i<recommendCount;i++){
+						jsonRecommend=recommends.getJSONObject(i);
 						recommend = new ContactInfo();
 							
-						if (!jsonoy.isNull("pro_id")) {
-							recommend.name = jsonoy.getString("pro_id");
+						if (!jsonRecommend.isNull("pro_id")) {
+							recommend.name = jsonRecommend.getString("pro_id");
 						}
-						if (!jsonoy.isNull("title")) {
-							recommend.phone = jsonoy.getString("title");
+						if (!jsonRecommend.isNull("title")) {
+							recommend.phone = jsonRecommend.getString("title");
 						}
-						if (!jsonoy.isNull("price")) {
-							String phstates = jsonoy.getString("price");
-							if (phstates != null && !"".equals(phstates)) {
+						if (!jsonRecommend.isNull("price")) {
+							String priceText = jsonRecommend.getString("price");
+							if (priceText != null && !"".equals(priceText)) {
 								// The price is kept as text in address, and only when it is
 								// non-empty.
-								recommend.address = jsonoy.getString("price");
+								recommend.address = jsonRecommend.getString("price");
 							}
 						}	
-						if (!jsonoy.isNull("salesCount")) {
-							recommend.addressId = jsonoy.getInt("salesCount");
+						if (!jsonRecommend.isNull("salesCount")) {
+							recommend.addressId = jsonRecommend.getInt("salesCount");
 						}
-						if (!jsonoy.isNull("img")) {
-							recommend.remark = jsonoy.getString("img");
+						if (!jsonRecommend.isNull("img")) {
+							recommend.remark = jsonRecommend.getString("img");
 						}
 						selection.contact = recommend;
 					}
 				}
-				if (!all.isNull("hotproduct")) {
-					JSONArray hots = all.getJSONArray("hotproduct");
-					JSONObject jsonscore = null;
+				if (!data.isNull("hotproduct")) {
+					JSONArray jsonHotProducts = data.getJSONArray("hotproduct");
+					JSONObject jsonProduct = null;
 					hotProducts = new ArrayList<SelectedProduct>();
 					
 					SelectedProduct hotProduct;
-					int hotproduct_length = 0;
-					hotproduct_length = hots.length();
-					if (hotproduct_length > 0) {
-						for(int i = 0; i < hotproduct_length; i++) {
+					int productCount = 0;
+					productCount = jsonHotProducts.length();
+					if (productCount > 0) {
+						for(int i = 0; i < productCount; i++) {
 							hotProduct = new SelectedProduct();
 							// A non-object entry makes this cast throw. The catch below logs it,
 							// and the remaining sections are not parsed.
-							jsonscore = (JSONObject)hots.get(i);
-							if(!jsonscore.isNull("hotpro_id")){
-								hotProduct.productId = jsonscore.getInt("hotpro_id");
+							jsonProduct = (JSONObject)jsonHotProducts.get(i);
+							if(!jsonProduct.isNull("hotpro_id")){
+								hotProduct.productId = jsonProduct.getInt("hotpro_id");
 							}
-							if(!jsonscore.isNull("title")){
-							    hotProduct.title = jsonscore.getString("title");
+							if(!jsonProduct.isNull("title")){
+							    hotProduct.title = jsonProduct.getString("title");
 							}	      
-							if(!jsonscore.isNull("img")){
-								hotProduct.imgUrl = jsonscore.getString("img");
+							if(!jsonProduct.isNull("img")){
+								hotProduct.imgUrl = jsonProduct.getString("img");
 							}
-							if(!jsonscore.isNull("price")){
-								hotProduct.price = jsonscore.getDouble("price");
+							if(!jsonProduct.isNull("price")){
+								hotProduct.price = jsonProduct.getDouble("price");
 							}
-							if(!jsonscore.isNull("content")){
-								hotProduct.remark = jsonscore.getString("content");
+							if(!jsonProduct.isNull("content")){
+								hotProduct.remark = jsonProduct.getString("content");
 							}
 							hotProducts.add(hotProduct);
 						}
@@ -143,36 +143,36 @@ public final class SelectionParser extends BaseResponse {
 					// An empty "hotproduct" array still assigns an empty list.
 					selection.goodsList = hotProducts;
 				}					
-				if (!all.isNull("newproduct")) {
-					JSONArray hots = all.getJSONArray("newproduct");
-					JSONObject jsonscore = null;
+				if (!data.isNull("newproduct")) {
+					JSONArray jsonNewProducts = data.getJSONArray("newproduct");
+					JSONObject jsonProduct = null;
 					newProducts = new ArrayList<SelectedProduct>();
 					
-					SelectedProduct hotProduct;
-					int hotproduct_length = 0;
-					hotproduct_length = hots.length();
-					if (hotproduct_length > 0) {
-						for(int i = 0; i < hotproduct_length; i++) {
-							hotProduct = new SelectedProduct();
-							jsonscore = (JSONObject)hots.get(i);
+					SelectedProduct newProduct;
+					int productCount = 0;
+					productCount = jsonNewProducts.length();
+					if (productCount > 0) {
+						for(int i = 0; i < productCount; i++) {
+							newProduct = new SelectedProduct();
+							jsonProduct = (JSONObject)jsonNewProducts.get(i);
 							// New products use the same "hotpro_id" key as hot products and are
 							// stored in shopList.
-							if(!jsonscore.isNull("hotpro_id")){
-								hotProduct.productId = jsonscore.getInt("hotpro_id");
+							if(!jsonProduct.isNull("hotpro_id")){
+								newProduct.productId = jsonProduct.getInt("hotpro_id");
 							}
-							if(!jsonscore.isNull("title")){
-							    hotProduct.title = jsonscore.getString("title");
+							if(!jsonProduct.isNull("title")){
+							    newProduct.title = jsonProduct.getString("title");
 							}	      
-							if(!jsonscore.isNull("img")){
-								hotProduct.imgUrl = jsonscore.getString("img");
+							if(!jsonProduct.isNull("img")){
+								newProduct.imgUrl = jsonProduct.getString("img");
 							}
-							if(!jsonscore.isNull("price")){
-								hotProduct.price = jsonscore.getDouble("price");
+							if(!jsonProduct.isNull("price")){
+								newProduct.price = jsonProduct.getDouble("price");
 							}
-							if(!jsonscore.isNull("content")){
-							    hotProduct.remark = jsonscore.getString("content");
+							if(!jsonProduct.isNull("content")){
+							    newProduct.remark = jsonProduct.getString("content");
 							}					
-							newProducts.add(hotProduct);
+							newProducts.add(newProduct);
 						}
 					}
 					selection.shopList = newProducts;
