@@ -43,7 +43,7 @@ import java.util.Map;
 public final class DataObjectFactory implements DataFactory 
 {	
 	@Override
-	public final void fillMessage(Context cxt, ServiceRequest request,Message msg) 
+	public final void fillMessage(Context context, ServiceRequest request,Message msg) 
 	{	
 		BaseResponse data = null;
 		
@@ -80,12 +80,12 @@ public final class DataObjectFactory implements DataFactory
 			break;
 		}
 		case 5: {
-			PromotionListParser ac = EcomService.getActivity(
+			PromotionListParser promotionList = EcomService.getActivity(
 					(String) request.params.get("current_page"), 
 					(String) request.params.get("productId"));
-			data = ac;
+			data = promotionList;
 			if (data != null) {
-				msg.obj = ac.getPage();
+				msg.obj = promotionList.getPage();
 			}
 			break;
 		}
@@ -120,7 +120,7 @@ public final class DataObjectFactory implements DataFactory
 		case 10:
 			// data stays null here, so arg2 is 2 when there are no items and otherwise keeps its
 			// value from obtainMessage.
-			ItemListHolder helpDataResponse = EcomService.getHelper(cxt);
+			ItemListHolder helpDataResponse = EcomService.getHelper(context);
 			if (helpDataResponse != null)
 				msg.obj = helpDataResponse.getItems();
 			break;
@@ -130,7 +130,7 @@ public final class DataObjectFactory implements DataFactory
 			if (suggestResponse != null) {
 				msg.obj = suggestResponse.getSuggests();
 				// Stores the list time under "suggest_date" only when the response is non-null.
-				PreferenceUtils.save(cxt, "suggest_date", suggestResponse.getTime());
+				PreferenceUtils.save(context, "suggest_date", suggestResponse.getTime());
 			}
 			break;
 		}
@@ -147,7 +147,7 @@ public final class DataObjectFactory implements DataFactory
 		case 17: {
 			// Network type 0 skips the fetch. obj stays null, so the receiver gets arg2 = 2 (no
 			// data), not the no-network code 1.
-			if (NetworkUtils.getNetworkType(cxt) == 0) {
+			if (NetworkUtils.getNetworkType(context) == 0) {
 				msg.obj = null;
 				data = null;
 			} else {
@@ -163,11 +163,11 @@ public final class DataObjectFactory implements DataFactory
 		    //判断当前网络可用性
 			//如果不可用 设置 data 空
 			//如果可用 拉取数据 赋值 data
-		    if (NetworkUtils.getNetworkType(cxt) == 0) {
+		    if (NetworkUtils.getNetworkType(context) == 0) {
 		    	msg.obj = null;
 		    	data = null;
 		    } else {
-		    	SelectionParser selection = EcomService.getBestGoodsIndex(cxt);
+		    	SelectionParser selection = EcomService.getBestGoodsIndex(context);
 				data = selection;
 				if (selection != null)
 					msg.obj = selection.getSelection();		    	
@@ -177,14 +177,14 @@ public final class DataObjectFactory implements DataFactory
 		}
 		case 33: {
 			//判断网络 是否可用
-			if (NetworkUtils.getNetworkType(cxt) == 0) {
+			if (NetworkUtils.getNetworkType(context) == 0) {
 				msg.obj = null;
 				data = null;
 			} else {
-				PromotionDetailParser pp = EcomService.getPrivilegeDetail((String) request.params.get("privilegeId"));
-				data = pp;
+				PromotionDetailParser privilege = EcomService.getPrivilegeDetail((String) request.params.get("privilegeId"));
+				data = privilege;
 				if (data != null) 
-					msg.obj = pp.getPromotion();
+					msg.obj = privilege.getPromotion();
 			}
 			break;
 		}
@@ -206,19 +206,19 @@ public final class DataObjectFactory implements DataFactory
 		}
 		case 36: {
 			//判断网络 是否可用
-			if (NetworkUtils.getNetworkType(cxt) == 0) {
+			if (NetworkUtils.getNetworkType(context) == 0) {
 				msg.obj = null;
 				data = null;
 			} else {
-				PromotionParser pp = EcomService.getMembershipCard();
-				data = pp;
-				if (pp != null)
-					msg.obj = pp.getItems();
+				PromotionParser cards = EcomService.getMembershipCard();
+				data = cards;
+				if (cards != null)
+					msg.obj = cards.getItems();
 			}
 			break;
 		}
 		case 39: {
-			if (NetworkUtils.getNetworkType(cxt) == 0) {
+			if (NetworkUtils.getNetworkType(context) == 0) {
 				msg.obj = null;
 				data = null;
 			} else {
@@ -232,7 +232,7 @@ public final class DataObjectFactory implements DataFactory
 			break;
 		}
 		case 40: {
-			if (NetworkUtils.getNetworkType(cxt) == 0) {
+			if (NetworkUtils.getNetworkType(context) == 0) {
 				msg.obj = null;
 				data = null;
 			} else {

@@ -461,19 +461,19 @@ public class EcomService {
     }
 
     public static PromotionParser getMembershipCard() {
-        PromotionParser pCtxt2 = null;
+        PromotionParser cardParser = null;
         String info = null;
         try {
             // Only shopid is sent; there is no uid.
             info = AppUtils.httpGet(UrlBuilder.buildUrl("UserCard"));
             Logger.logVerbose(tag, tag + " getMembershipcardSortContent info " + info);
             if (null != info && info.length() > 0) {
-                pCtxt2 = new PromotionParser(info);
+                cardParser = new PromotionParser(info);
             }
         } catch (Exception e) {
 
         }
-        return pCtxt2;
+        return cardParser;
     }
 
     public static StartPageResponse getWelcomeInfo() {
@@ -493,18 +493,18 @@ public class EcomService {
 
     public static MyCardParser getMerchantInfoList(String uid) {
         String info = null;
-        MyCardParser mcShopInformationListParser = null;
+        MyCardParser cardParser = null;
         try {
             // uid comes from the argument, not from currentUser.
             info = AppUtils.httpGet(UrlBuilder.buildUrl("myCard", "uid", uid));
             Logger.logVerbose(tag, tag + " getMechantInfoListContent info " + info);
             if (null != info && info.length() > 0) {
-                mcShopInformationListParser = new MyCardParser(info);
+                cardParser = new MyCardParser(info);
             }
         } catch (Exception e) {
 
         }
-        return mcShopInformationListParser;
+        return cardParser;
     }
 
     public static FriendsParser getFriendList() {
