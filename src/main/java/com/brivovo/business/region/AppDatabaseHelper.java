@@ -291,14 +291,14 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 						for (int j = 0; j < secondItemCount; j++) {
 							// Children are cast to PickupPoint; a ClassCastException is caught by
 							// the outer catch, which skips the rest of that group's children.
-							int secondClassid = ((PickupPoint) result.get(i).items.get(j)).type;
+							int secondClassId = ((PickupPoint) result.get(i).items.get(j)).type;
 							String secondClassTitle = ((PickupPoint) result.get(i).items.get(j)).name;
 							int secondClassSequence = ((PickupPoint) result.get(i).items.get(j)).status;
 							try {
 								db.execSQL(
 										"insert into product_second_class(first_class_id,second_class_id,title,pic_url,order_by) values(?,?,?,?,?)",
 										new Object[] { firstClassId,
-												secondClassid,
+												secondClassId,
 												secondClassTitle, null,
 												secondClassSequence });
 							} catch (Exception e) {
@@ -316,21 +316,21 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	// 获取商品分类列表的二级
-	private ArrayList<PickupPoint> getSecondClasses(int first_class_id) {
+	private ArrayList<PickupPoint> getSecondClasses(int firstClassId) {
 		SQLiteDatabase db = getReadableDatabase();
-		String _first_class_id = first_class_id + "";
-		String[] selectionArgs = { _first_class_id };
+		String firstClassIdText = firstClassId + "";
+		String[] selectionArgs = { firstClassIdText };
 		ArrayList<PickupPoint> result = new ArrayList<PickupPoint>();
 		Cursor c = db.query("product_second_class", null, "first_class_id = ?",
 				selectionArgs, null, null, null);
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			PickupPoint seco = new PickupPoint();
-			seco.id = first_class_id;
-			seco.type = c.getInt(c.getColumnIndex("second_class_id"));
+			PickupPoint secondClass = new PickupPoint();
+			secondClass.id = firstClassId;
+			secondClass.type = c.getInt(c.getColumnIndex("second_class_id"));
 			// 获取别的值
-			seco.name = c.getString(c.getColumnIndex("title"));
-			result.add(seco);
+			secondClass.name = c.getString(c.getColumnIndex("title"));
+			result.add(secondClass);
 			c.moveToNext();
 		}
 		c.close();
@@ -346,14 +346,14 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		Cursor c = db.query("product_first_class", null, null, null, null, null, "order_by DESC");
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			ListGroup oneclass = new ListGroup();
-			oneclass.groupId = c.getInt(c.getColumnIndex("first_class_id"));
-			oneclass.itemStatus = c.getInt(c.getColumnIndex("has_child"));
-			oneclass.title = c.getString(c.getColumnIndex("pic_url"));
-			oneclass.subtitle = c.getString(c.getColumnIndex("title"));
+			ListGroup firstClass = new ListGroup();
+			firstClass.groupId = c.getInt(c.getColumnIndex("first_class_id"));
+			firstClass.itemStatus = c.getInt(c.getColumnIndex("has_child"));
+			firstClass.title = c.getString(c.getColumnIndex("pic_url"));
+			firstClass.subtitle = c.getString(c.getColumnIndex("title"));
 			// One extra query per first class to load its children.
-			oneclass.items = getSecondClasses(oneclass.groupId);
-			result.add(oneclass);
+			firstClass.items = getSecondClasses(firstClass.groupId);
+			result.add(firstClass);
 			c.moveToNext();
 		}
 		c.close();
@@ -392,16 +392,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			db.delete("product_ads", null, null);
 			for (int i = 0; i < adSize; ++i) {
 				int adId = result.get(i).advertisingId;
-				String adttl = result.get(i).title;
-				String adurl = result.get(i).img;
-				String ad_target = result.get(i).linkInfo;
-				int ad_type = result.get(i).type;
+				String adTitle = result.get(i).title;
+				String adPicUrl = result.get(i).img;
+				String adTarget = result.get(i).linkInfo;
+				int adType = result.get(i).type;
 				Logger.printString("添加新的内容~~~~~~~~~~~~~~~~~~~~" + adId);
 				try {
 					db.execSQL(
 							"insert into product_ads(ad_id,title,pic_url,ad_url,ad_type) values(?,?,?,?,?)",
-							new Object[] { adId, adttl, adurl, ad_target,
-									ad_type });
+							new Object[] { adId, adTitle, adPicUrl, adTarget,
+									adType });
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -418,13 +418,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 				null);
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			AdItem ad_item = new AdItem();
-			ad_item.advertisingId = c.getInt(c.getColumnIndex("ad_id"));
-			ad_item.title = c.getString(c.getColumnIndex("title"));
-			ad_item.img = c.getString(c.getColumnIndex("pic_url"));
-			ad_item.linkInfo = c.getString(c.getColumnIndex("ad_url"));
-			ad_item.type = c.getInt(c.getColumnIndex("ad_type"));
-			result.add(ad_item);
+			AdItem ad = new AdItem();
+			ad.advertisingId = c.getInt(c.getColumnIndex("ad_id"));
+			ad.title = c.getString(c.getColumnIndex("title"));
+			ad.img = c.getString(c.getColumnIndex("pic_url"));
+			ad.linkInfo = c.getString(c.getColumnIndex("ad_url"));
+			ad.type = c.getInt(c.getColumnIndex("ad_type"));
+			result.add(ad);
 			c.moveToNext();
 		}
 		c.close();
@@ -483,37 +483,37 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
 	// 保存引导页内容
 	public void saveWelcomePages(ArrayList<WelcomePage> result) {
-		int welcomesize = result.size();
-		if (welcomesize > 0) {
+		int pageCount = result.size();
+		if (pageCount > 0) {
 			SQLiteDatabase db = getWritableDatabase();
 			db.delete("welcome_page", null, null);
-			for (int i = 0; i < welcomesize; ++i) {
-				String wid = result.get(i).title;
-				String welcome_img = AppConfig.baseUrl + result.get(i).content;
+			for (int i = 0; i < pageCount; ++i) {
+				String welcomeId = result.get(i).title;
+				String imageUrl = AppConfig.baseUrl + result.get(i).content;
 				if (result.get(i).content == null)
 					break;
 				try {
 					if ("".equals(result.get(i).content))
 						break;
-					String welpath = null;
+					String cachePath = null;
 
 					// The image is fetched into the cache path only when that file is missing. If
 					// the stream cannot be opened, the row is not inserted.
-					welpath = ImageLoader.getCachePath(welcome_img);
+					cachePath = ImageLoader.getCachePath(imageUrl);
 
-					if (!FileUtils.fileExists(welpath)) {
-						InputStream input = AppUtils.openStream(welcome_img);
+					if (!FileUtils.fileExists(cachePath)) {
+						InputStream input = AppUtils.openStream(imageUrl);
 						if (input == null)
 							continue;
-						FileUtils.writeStreamToFile(welpath, input);
+						FileUtils.writeStreamToFile(cachePath, input);
 					}
 					try {
 						db.execSQL(
 								"insert into welcome_page(welcome_id,pic_url) values(?,?)",
-								new Object[] { wid, welcome_img });
+								new Object[] { welcomeId, imageUrl });
 						continue;
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception insertError) {
+						insertError.printStackTrace();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
