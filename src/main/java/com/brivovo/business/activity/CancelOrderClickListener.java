@@ -15,7 +15,7 @@ final class CancelOrderClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (ClickThrottle.isFastClick()) {
 			return;
 		}

@@ -12,7 +12,7 @@ final class ConfirmCancelOrderListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Drops taps that come too soon after the previous one, so one confirmation starts only
 		// one CancelOrderTask.
 		if (ClickThrottle.isFastClick()) {

@@ -48,7 +48,6 @@ final class ConfirmReceiptTask extends AsyncTask<Object, Object, Boolean>
         boolean isSuccess = result.booleanValue();
         if (isSuccess)
         {
-            String orderNo = activity.orderDetail.orderNo;
             // On success no toast is shown here; the comment prompt opens before the order details
             // are reloaded.
             OrderDetailActivity.showCommentPromptDialog(activity);

@@ -19,12 +19,12 @@ final class MenuMechantItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent();
         // The tapped entry is passed whole under "mechant2detail"; if it is not Serializable, the
         // cast throws.
-        intent.putExtra("mechant2detail", (Serializable)activity.dataList.get(arg2));
+        intent.putExtra("mechant2detail", (Serializable)activity.dataList.get(position));
         intent.setClass(activity, MechantInfoDetailActivity.class);
         activity.startActivity(intent);
     }

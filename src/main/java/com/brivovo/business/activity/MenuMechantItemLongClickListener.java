@@ -18,11 +18,11 @@ final class MenuMechantItemLongClickListener implements AdapterView.OnItemLongCl
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id)
     {
         // Deletion waits for the user to confirm; the tapped position is captured for the
         // callback.
-        new DialogFactoryImpl().createSimpleDialog(activity, "确认删除？", new DeleteMechantConfirmCallback(this, arg2)).show();
+        new DialogFactoryImpl().createSimpleDialog(activity, "确认删除？", new DeleteMechantConfirmCallback(this, position)).show();
         // Returning true consumes the long press.
         return true;
     }

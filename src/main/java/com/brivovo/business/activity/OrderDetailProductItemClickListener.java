@@ -19,16 +19,16 @@ final class OrderDetailProductItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, ProductDetailActivity.class);
         intent.putExtra("fromType", 0);
         // The position indexes orderItems directly, with no header offset; productId is a string
         // parsed to int, and a non-numeric id throws NumberFormatException.
-        intent.putExtra("productId", Integer.parseInt(activity.orderItems.get(arg2).productId));
-        intent.putExtra("product_title", activity.orderItems.get(arg2).productName);
-        intent.putExtra("product_content", activity.orderItems.get(arg2).productContent);
-        intent.putExtra("product_price", activity.orderItems.get(arg2).productPrice);
+        intent.putExtra("productId", Integer.parseInt(activity.orderItems.get(position).productId));
+        intent.putExtra("product_title", activity.orderItems.get(position).productName);
+        intent.putExtra("product_content", activity.orderItems.get(position).productContent);
+        intent.putExtra("product_price", activity.orderItems.get(position).productPrice);
         activity.startActivity(intent);
     }
 }
