@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 		btnCancel.setOnClickListener(new OrderDetailCloseDialogClickListener(activity));
 
-		btnSure.setOnClickListener(new OrderDetailCancelRefreshClickListener(activity));
+		btnSure.setOnClickListener(new OrderDetailGoCommentClickListener(activity));
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		btnCancel.setOnClickListener(new OrderDetailDialogCancelClickListener(
 				activity));
 
-		btnSure.setOnClickListener(new OrderDetailCancelOrderClickListener(activity));
+		btnSure.setOnClickListener(new OrderDetailConfirmReceiptSureClickListener(activity));
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		btnCancel.setOnClickListener(new OrderDetailHideDialogClickListener(
 				activity));
 
-		btnSure.setOnClickListener(new OrderDetailReturnCancelClickListener(
+		btnSure.setOnClickListener(new OrderDetailCancelReturnSureClickListener(
 				activity));
 	}
 
@@ -342,7 +342,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			rightButton
 					.setOnClickListener(new CancelOrderClickListener(this));
 			payButton.setVisibility(View.VISIBLE);
-			payButton.setOnClickListener(new OrderDetailSecondaryClickListener(
+			payButton.setOnClickListener(new OrderDetailPayClickListener(
 					this));
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setText(getString(R.string.order_cancel));
 				rightButton
-						.setOnClickListener(new OrderDetailPrimaryClickListener(
+						.setOnClickListener(new OrderDetailCancelBeforeShipClickListener(
 								this));
 			}
 
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setText(getString(R.string.order_cancel));
 				rightButton
-						.setOnClickListener(new OrderDetailTertiaryClickListener(
+						.setOnClickListener(new OrderDetailCancelAfterShipClickListener(
 								this));
 			} else {
 				rightButton.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			payButton.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.VISIBLE);
 			confirmButton
-					.setOnClickListener(new OrderDetailQuaternaryClickListener(
+					.setOnClickListener(new OrderDetailConfirmReceiptClickListener(
 							this));
 			commentButton.setVisibility(View.GONE);
 		}
@@ -403,7 +403,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				rightButton.setText("我要退货");
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton
-						.setOnClickListener(new OrderDetailCancelClickListener(
+						.setOnClickListener(new OrderDetailCompletedRefundClickListener(
 								this));
 			} else {
 				rightButton.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			rightButton.setText("取消退货");
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton
-					.setOnClickListener(new OrderDetailReturnClickListener(this));
+					.setOnClickListener(new OrderDetailCancelReturnClickListener(this));
 			payButton.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);

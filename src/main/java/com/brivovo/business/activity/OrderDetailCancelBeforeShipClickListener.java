@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 弹出"取消订单"对话框的按钮点击事件。
  */
-final class OrderDetailTertiaryClickListener implements View.OnClickListener
+final class OrderDetailCancelBeforeShipClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailTertiaryClickListener(OrderDetailActivity activity)
+    OrderDetailCancelBeforeShipClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
@@ -19,8 +19,8 @@ final class OrderDetailTertiaryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // This does the same as the primary listener: unless the click is throttled, it shows the
-        // cancel-order dialog.
+        // Ignored while ClickThrottle.isFastClick() returns true; otherwise the owning activity
+        // shows its cancel-order dialog.
         if (!ClickThrottle.isFastClick())
         {
             activity.showCancelOrderDialog();

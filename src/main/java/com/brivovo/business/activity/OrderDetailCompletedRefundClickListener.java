@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 订单详情页中按钮的点击事件。
  */
-final class OrderDetailSecondaryClickListener implements View.OnClickListener
+final class OrderDetailCompletedRefundClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailSecondaryClickListener(OrderDetailActivity activity)
+    OrderDetailCompletedRefundClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
@@ -19,11 +19,11 @@ final class OrderDetailSecondaryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Clicks are ignored while ClickThrottle.isFastClick() returns true; otherwise the static
-        // secondary handler gets this activity.
+        // This calls showRefundDialog, the same handler as OrderDetailRefundClickListener, unless
+        // the click is throttled.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.startPayment(activity);
+            OrderDetailActivity.showRefundDialog(activity);
         }
     }
 }

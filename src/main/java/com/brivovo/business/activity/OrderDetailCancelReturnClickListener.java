@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 订单详情页中按钮的点击事件。
  */
-final class OrderDetailQuaternaryClickListener implements View.OnClickListener
+final class OrderDetailCancelReturnClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailQuaternaryClickListener(OrderDetailActivity activity)
+    OrderDetailCancelReturnClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
@@ -19,11 +19,11 @@ final class OrderDetailQuaternaryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Throttled clicks are dropped; otherwise the static quaternary handler receives the
-        // owning activity.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.showConfirmReceiptDialog(activity);
+            // Throttled clicks are dropped; otherwise showCancelRefundDialog receives the
+            // owning activity.
+            OrderDetailActivity.showCancelRefundDialog(activity);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 关闭弹出框并请求"确认收货"的按钮点击事件。
  */
-final class OrderDetailCancelOrderClickListener implements View.OnClickListener
+final class OrderDetailConfirmReceiptSureClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailCancelOrderClickListener(OrderDetailActivity activity)
+    OrderDetailConfirmReceiptSureClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 订单详情页中按钮的点击事件。
  */
-final class OrderDetailCancelClickListener implements View.OnClickListener
+final class OrderDetailPayClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailCancelClickListener(OrderDetailActivity activity)
+    OrderDetailPayClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
@@ -19,11 +19,11 @@ final class OrderDetailCancelClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // This calls showRefundDialog, the same handler as OrderDetailRefundClickListener, unless
-        // the click is throttled.
+        // Clicks are ignored while ClickThrottle.isFastClick() returns true; otherwise startPayment
+        // gets this activity.
         if (!ClickThrottle.isFastClick())
         {
-            OrderDetailActivity.showRefundDialog(activity);
+            OrderDetailActivity.startPayment(activity);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 关闭弹出框并打开评价的按钮点击事件。
  */
-final class OrderDetailCancelRefreshClickListener implements View.OnClickListener
+final class OrderDetailGoCommentClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailCancelRefreshClickListener(OrderDetailActivity activity)
+    OrderDetailGoCommentClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 订单详情页中按钮的点击事件。
  */
-final class OrderDetailReturnClickListener implements View.OnClickListener
+final class OrderDetailConfirmReceiptClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailReturnClickListener(OrderDetailActivity activity)
+    OrderDetailConfirmReceiptClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
@@ -19,11 +19,11 @@ final class OrderDetailReturnClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
+        // Throttled clicks are dropped; otherwise showConfirmReceiptDialog receives the
+        // owning activity.
         if (!ClickThrottle.isFastClick())
         {
-            // Throttled clicks are dropped; otherwise the static return handler receives the
-            // owning activity.
-            OrderDetailActivity.showCancelRefundDialog(activity);
+            OrderDetailActivity.showConfirmReceiptDialog(activity);
         }
     }
 }

@@ -7,11 +7,11 @@ import com.brivovo.business.region.ClickThrottle;
 /**
  * 关闭弹出框并请求"取消退货"的按钮点击事件。
  */
-final class OrderDetailReturnCancelClickListener implements View.OnClickListener
+final class OrderDetailCancelReturnSureClickListener implements View.OnClickListener
 {
     final OrderDetailActivity activity;
 
-    OrderDetailReturnCancelClickListener(OrderDetailActivity activity)
+    OrderDetailCancelReturnSureClickListener(OrderDetailActivity activity)
     {
         this.activity = activity;
     }
