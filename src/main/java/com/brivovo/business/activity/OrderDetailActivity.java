@@ -336,7 +336,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		stateText.setText(OrderDetail.getOrderStatusName(od.orderStatus));
 		// Every branch sets all four action buttons so nothing stays visible from an earlier load.
 		// A status outside 1 to 8 leaves the buttons as they were.
-		if (od.orderStatus == 1) {
+		if (od.orderStatus == OrderDetail.ORDER_STATUS_PAY) {
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setText(getString(R.string.order_cancel));
 			rightButton
@@ -347,9 +347,9 @@ public class OrderDetailActivity extends BaseActivity implements
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 2) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_SEND) {
 			// The same count that chooses the pay-type name hides cancel when it is 1 or 2.
-			if (od.count == 1 || od.count == 2) {
+			if (od.count == OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT || od.count == OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB) {
 				rightButton.setVisibility(View.GONE);
 			} else {
 				rightButton.setVisibility(View.VISIBLE);
@@ -363,10 +363,10 @@ public class OrderDetailActivity extends BaseActivity implements
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 3) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_RECEIVE) {
 			// remark is read only when count is neither 1 nor 2, because && stops early. In that
 			// case remark must be non-null.
-			if (od.count != 1 && od.count != 2
+			if (od.count != OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT && od.count != OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB
 					&& od.remark.startsWith(Payment.TYPE_TWO)) {
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setText(getString(R.string.order_cancel));
@@ -383,7 +383,7 @@ public class OrderDetailActivity extends BaseActivity implements
 							this));
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 4) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_COMMENT) {
 			// A return is offered only when couponCount is exactly 1.
 			if (od.couponCount == 1) {
 				rightButton.setText("我要退货");
@@ -398,7 +398,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.VISIBLE);
 		}
-		else if (od.orderStatus == 5) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_COMPLETED) {
 			if (od.couponCount == 1) {
 				rightButton.setText("我要退货");
 				rightButton.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 6) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_REFUND) {
 			// Status 6 offers only withdrawal of the return request.
 			rightButton.setText("取消退货");
 			rightButton.setVisibility(View.VISIBLE);
@@ -422,13 +422,13 @@ public class OrderDetailActivity extends BaseActivity implements
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 7) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_REFUNDED) {
 			rightButton.setVisibility(View.GONE);
 			payButton.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
 			commentButton.setVisibility(View.GONE);
 		}
-		else if (od.orderStatus == 8) {
+		else if (od.orderStatus == OrderDetail.ORDER_STATUS_CANCELED) {
 			rightButton.setVisibility(View.GONE);
 			payButton.setVisibility(View.GONE);
 			confirmButton.setVisibility(View.GONE);
@@ -444,10 +444,10 @@ public class OrderDetailActivity extends BaseActivity implements
 			deliveryNoLabel.setVisibility(View.VISIBLE);
 			deliveryNoText.setText(od.payTimeout);
 		} else if (OrderDetail.isOnlinePay(od.remark)
-				&& od.orderStatus == 2) {
+				&& od.orderStatus == OrderDetail.ORDER_STATUS_SEND) {
 			deliveryProcessButton.setVisibility(View.GONE);
 			deliveryNoText.setVisibility(View.VISIBLE);
-			deliveryNoText.setText(OrderDetail.getOrderStatusName(2));
+			deliveryNoText.setText(OrderDetail.getOrderStatusName(OrderDetail.ORDER_STATUS_SEND));
 			deliveryNoLabel.setVisibility(View.VISIBLE);
 		} else {
 			deliveryProcessButton.setVisibility(View.GONE);

@@ -107,22 +107,22 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 		case -1:
 			getString(R.string.order_radiobutton1);
 			break;
-		case 1:
+		case OrderDetail.ORDER_STATUS_PAY:
 			getString(R.string.order_radiobutton2);
 			break;
-		case 2:
+		case OrderDetail.ORDER_STATUS_SEND:
 			getString(R.string.order_radiobutton3);
 			break;
-		case 4:
+		case OrderDetail.ORDER_STATUS_COMMENT:
 			getString(R.string.order_radiobutton4);
 			break;
-		case 6:
+		case OrderDetail.ORDER_STATUS_REFUND:
 			getString(R.string.order_radiobutton5);
 			break;
-		case 7:
+		case OrderDetail.ORDER_STATUS_REFUNDED:
 			getString(R.string.order_radiobutton6);
 			break;
-		case 8:
+		case OrderDetail.ORDER_STATUS_CANCELED:
 			getString(R.string.order_radiobutton7);
 			break;
 		default:

@@ -92,7 +92,7 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
         }
         if (v.getId() == R.id.btn_pay) {
             // 3: pay on arrival, 4: pay on delivery
-            if (3 == payType || 4 == payType) {
+            if (OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP == payType || OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY == payType) {
                 // Group-buy orders go back to PrivilegeActivity with State 1; all other orders
                 // return to the first tab of the main screen.
                 if (isTuan) {
@@ -182,7 +182,7 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
 
         // The group-buy success text needs both a group-buy order and an offline payment (3 or 4).
         if (isTuan
-                && (3 == payType || 4 == payType)) {
+                && (OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP == payType || OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY == payType)) {
             statusView.setText(getResources().getString(R.string.payoff_tuan_success));
 
         } else {
@@ -191,13 +191,13 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
 
         // Types 1 and 2 keep the pay button for online payment. Types 3 and 4 turn it into a
         // "continue buying" button.
-        if (1 == payType) {
+        if (OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT == payType) {
             resultDescView.setText(getString(R.string.payoff_tellpay));
             payTypeView.setText(getString(R.string.payoff_cient_pay));
-        } else if (2 == payType) {
+        } else if (OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB == payType) {
             resultDescView.setText(getString(R.string.payoff_tellpay));
             payTypeView.setText(getString(R.string.payoff_wap_pay));
-        } else if (3 == payType) {
+        } else if (OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP == payType) {
             if (this.isTuan) {
                 resultDescView.setText(getResources().getString(R.string.payoff_buysuccess_desc_tuan));
             } else {
@@ -205,9 +205,9 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
             }
             payTypeView.setText(getString(R.string.payoff_arrive_pay));
             payButton.setText(getString(R.string.payoff_continue_buy));
-        } else if (4 == payType) {
+        } else if (OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY == payType) {
             resultDescView.setText(getResources().getString(R.string.payoff_buysuccess_desc_delivery));
-            payTypeView.setText(OrderDetail.getPayTypeName(4));
+            payTypeView.setText(OrderDetail.getPayTypeName(OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY));
             payButton.setText(getString(R.string.payoff_continue_buy));
         }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivovo.business.bean.OrderDetail;
 import com.brivovo.business.bean.Payment;
 import com.brivovo.business.bean.ProductTag;
 import com.brivovo.business.custom.BaseActivity;
@@ -103,14 +104,14 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
 
         if (canEmbed) {
             ProductTag pay = new ProductTag();
-            pay.tagId = 1;
+            pay.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT;
             pay.tagName = context.getResources().getString(R.string.payoff_cient_pay);
             payTypes.add(pay);
         }
 
         if (canWapPay) {
             ProductTag pay1 = new ProductTag();
-            pay1.tagId = 2;
+            pay1.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB;
             pay1.tagName = context.getResources().getString(R.string.payoff_wap_pay);
             payTypes.add(pay1);
         }
@@ -118,7 +119,7 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
         // Pay on delivery is offered only for TYPE_TWO consume types.
         if (canPayOnDelivery && consumeType.startsWith(Payment.TYPE_TWO)) {
             ProductTag pay2 = new ProductTag();
-            pay2.tagId = 4;
+            pay2.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
             pay2.tagName = context.getResources().getString(R.string.payoff_deliver_pay);
             payTypes.add(pay2);
         }
@@ -126,7 +127,7 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
         // Pay on arrival needs both the isUserDeliver extra and the can_comepay preference.
         if (isUserDeliver && canComePay) {
             ProductTag pay3 = new ProductTag();
-            pay3.tagId = 3;
+            pay3.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP;
             pay3.tagName = context.getResources().getString(R.string.payoff_arrive_pay);
             payTypes.add(pay3);
         }
