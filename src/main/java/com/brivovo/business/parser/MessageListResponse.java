@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.LoadState;
+import com.brivovo.business.bean.ChatMessage;
 
 import java.util.ArrayList;
 
@@ -29,17 +29,15 @@ public final class MessageListResponse extends BaseResponse
 				for (int index = 0; index < jsonItems.length(); index++)
 				{
 					JSONObject jsonTemp = jsonItems.getJSONObject(index);
-					// LoadState carries message values: msgId in position, type in pageIndex,
-					// msgDate in timestamp, msgContent in error.
-					LoadState chatMessage = new LoadState();
+					ChatMessage chatMessage = new ChatMessage();
 					if (!jsonTemp.isNull("msgId"))
-						chatMessage.setPosition(jsonTemp.getInt("msgId"));
+						chatMessage.setMessageId(jsonTemp.getInt("msgId"));
 					if (!jsonTemp.isNull("type"))
-						chatMessage.setPageIndex(jsonTemp.getInt("type"));
+						chatMessage.setType(jsonTemp.getInt("type"));
 					if (!jsonTemp.isNull("msgDate"))
 						chatMessage.setTimestamp(jsonTemp.getLong("msgDate"));
 					if (!jsonTemp.isNull("msgContent"))
-						chatMessage.setError(jsonTemp.getString("msgContent"));
+						chatMessage.setContent(jsonTemp.getString("msgContent"));
 					messages.add(chatMessage);
 				}
 			}

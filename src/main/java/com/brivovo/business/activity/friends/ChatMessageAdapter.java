@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.LoadState;
+import com.brivovo.business.bean.ChatMessage;
 import com.brivovo.gongyifang.R;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ final class ChatMessageAdapter extends BaseAdapter {
    * Must return only values below getViewTypeCount (2), or the ListView's view recycling fails.
    */
   public final int getItemViewType(int position) {
-    return ((LoadState)messages.get(position)).getPageIndex() == 0 ? 0 : 1;
+    return ((ChatMessage)messages.get(position)).getType() == 0 ? 0 : 1;
   }
 
   public final View getView(int position, View view, ViewGroup parent) {
@@ -73,8 +73,8 @@ final class ChatMessageAdapter extends BaseAdapter {
         holder = (ChatMessageViewHolder) view.getTag();
       }
 
-    LoadState item = (LoadState) messages.get(position);
-    holder.contentView.setText(item.getError());
+    ChatMessage item = (ChatMessage) messages.get(position);
+    holder.contentView.setText(item.getContent());
 
     TextView textView = holder.dateView;
     // The timestamp is taken as seconds and 1000L keeps the product in long arithmetic, e.g. 60

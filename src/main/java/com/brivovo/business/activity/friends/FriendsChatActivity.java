@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brivovo.business.bean.LoadState;
+import com.brivovo.business.bean.ChatMessage;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.NetworkUtils;
@@ -72,10 +72,10 @@ public class FriendsChatActivity extends BaseActivity implements
 	void onMessageSent(boolean success, String content, String errorMessage) {
 		if (success) {
 			inputEdit.setText("");
-			LoadState message = new LoadState();
-			message.setPageIndex(0);
-			message.setError(content);
-			message.setPosition(-1);
+			ChatMessage message = new ChatMessage();
+			message.setType(0);
+			message.setContent(content);
+			message.setMessageId(-1);
 			// Milliseconds are cut to whole seconds, e.g. 12,345,678 becomes 12,345.
 			message.setTimestamp(new Date().getTime() / 1000L);
 			messages.add(message);
@@ -119,7 +119,7 @@ public class FriendsChatActivity extends BaseActivity implements
 				}
 
 				// Read after the insert, so the cursor becomes the oldest message now held.
-				lastMsgId = ((LoadState) messages.get(0)).getPosition();
+				lastMsgId = ((ChatMessage) messages.get(0)).getMessageId();
 			}
 
 			switch (j) {

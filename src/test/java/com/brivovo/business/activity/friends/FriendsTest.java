@@ -16,7 +16,7 @@ import com.brivovo.business.TestSupport;
 import com.brivovo.business.ShopTestRunner;
 import com.brivovo.business.bean.FilterOption;
 import com.brivovo.business.bean.Friend;
-import com.brivovo.business.bean.LoadState;
+import com.brivovo.business.bean.ChatMessage;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.service.GetDataService;
@@ -74,7 +74,7 @@ public class FriendsTest {
 		TestSupport.click(row((ListView) manager.findViewById(R.id.lv_friends), 0, R.id.btn_leave_messsage));
 		FriendsChatActivity chat = (FriendsChatActivity) next(manager);
 		TestSupport.waitFor(() -> chat.messages.size() == 2);
-		assertEquals("Hi Alice!", ((LoadState) chat.messages.get(0)).getError());
+		assertEquals("Hi Alice!", ((ChatMessage) chat.messages.get(0)).getContent());
 		assertEquals(1, chat.adapter.getItemViewType(0)); // from bob
 		chat.inputEdit.setText("See you at the shop");
 		TestSupport.click(chat.sendButton);
