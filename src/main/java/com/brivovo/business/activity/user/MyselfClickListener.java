@@ -7,6 +7,7 @@ import com.brivovo.business.activity.OrderListActivity;
 import com.brivovo.business.activity.collect.CollectActivity;
 import com.brivovo.business.activity.friends.FriendsManagerActivity;
 import com.brivovo.business.activity.more.MoreActivity;
+import com.brivovo.business.bean.OrderDetail;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.dialog.SingleButtonDialog;
 
@@ -67,17 +68,18 @@ final class MyselfClickListener implements View.OnClickListener {
 					LeaveMsgIndexActivity.class);
 			fragment.startActivity(intent);
 		} else if (v == fragment.productNum1) {
-			// productNum1 to productNum4 pass 1 to 4 to newIntent, and allOrderText passes -1.
-			Intent i = OrderListActivity.newIntent(fragment.getActivity(), 1);
+			// productNum1 to productNum4 open the orders waiting for payment, delivery, receipt
+			// and comment; allOrderText passes -1 for all orders.
+			Intent i = OrderListActivity.newIntent(fragment.getActivity(), OrderDetail.ORDER_STATUS_PAY);
 			fragment.startActivity(i);
 		} else if (v == fragment.productNum2) {
-			Intent i = OrderListActivity.newIntent(fragment.getActivity(), 2);
+			Intent i = OrderListActivity.newIntent(fragment.getActivity(), OrderDetail.ORDER_STATUS_SEND);
 			fragment.startActivity(i);
 		} else if (v == fragment.productNum3) {
-			Intent i = OrderListActivity.newIntent(fragment.getActivity(), 3);
+			Intent i = OrderListActivity.newIntent(fragment.getActivity(), OrderDetail.ORDER_STATUS_RECEIVE);
 			fragment.startActivity(i);
 		} else if (v == fragment.productNum4) {
-			Intent i = OrderListActivity.newIntent(fragment.getActivity(), 4);
+			Intent i = OrderListActivity.newIntent(fragment.getActivity(), OrderDetail.ORDER_STATUS_COMMENT);
 			fragment.startActivity(i);
 		} else if (v == fragment.allOrderText) {
 			Intent i = OrderListActivity.newIntent(fragment.getActivity(), -1);
