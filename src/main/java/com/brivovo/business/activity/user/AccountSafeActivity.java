@@ -3,6 +3,7 @@ package com.brivovo.business.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     this.titleView = ((TextView)findViewById(R.id.topbar_title_tv));
     this.titleView.setText(getResources().getString(R.string.account_safe));
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.bindPhoneNote = ((TextView)findViewById(R.id.account_safe_bindphone_note));
     this.bindPhoneLayout = ((LinearLayout)findViewById(R.id.account_safe_bindphone));
     this.changePasswordLayout = ((LinearLayout)findViewById(R.id.account_safe_change_password));

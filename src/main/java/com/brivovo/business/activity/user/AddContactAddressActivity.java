@@ -113,7 +113,7 @@ public class AddContactAddressActivity extends Activity implements View.OnClickL
     this.regionProvider = new RegionDatabase(this);
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
     this.titleView = ((TextView)findViewById(R.id.topbar_title_tv));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
 
     this.cityView = ((TextView)findViewById(R.id.add_address_city));
     this.streetEdit = ((EditText)findViewById(R.id.add_address_street));
@@ -124,7 +124,7 @@ public class AddContactAddressActivity extends Activity implements View.OnClickL
 
     this.titleView.setText(getResources().getString(R.string.add_contact_title));
     this.rightButton = ((Button)findViewById(R.id.topbar_right_btn));
-    this.rightButton.setVisibility(0);
+    this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setText("确认添加");
     this.rightButton.setOnClickListener(this);
 

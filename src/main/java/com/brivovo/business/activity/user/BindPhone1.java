@@ -96,7 +96,7 @@ public class BindPhone1 extends BaseActivity
     else
       this.boundPhoneView.setText("您已绑定的手机号为" + AppUtils.currentUser.phoneNumber);
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.leftButton.setOnClickListener(new BindPhoneCloseListener(this));
     this.getKeywordButton.setOnClickListener(new PhoneSubmitListener(this));
   }

@@ -3,6 +3,7 @@ package com.brivovo.business.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class BindPhone2 extends BaseActivity
       this.processView.setText(getResources().getString(R.string.bindphone_text3_2));
     }
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     // The handler must exist before tickCountdown below uses it.
     this.handler = new Handler();
     this.verifyCallback = new VerifyCodeHandler(this);

@@ -1,6 +1,7 @@
 package com.brivovo.business.activity.user;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class BindPhone3 extends BaseActivity
 
     this.titleView = ((TextView)findViewById(R.id.topbar_title_tv));
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.infoView = ((TextView)findViewById(R.id.bind_phone3_info));
     this.finishButton = ((Button)findViewById(R.id.bind_phone3_finish));
 

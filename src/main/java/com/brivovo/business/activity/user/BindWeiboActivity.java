@@ -3,6 +3,7 @@ package com.brivovo.business.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -113,20 +114,19 @@ public class BindWeiboActivity extends BaseActivity
     this.titleView = ((TextView)findViewById(R.id.topbar_title_tv));
     this.titleView.setText(getString(R.string.account_safe_bindweibo));
     this.leftButton = ((Button)findViewById(R.id.topbar_left_btn));
-    this.leftButton.setVisibility(0);
+    this.leftButton.setVisibility(View.VISIBLE);
     this.qqLayout = ((RelativeLayout)findViewById(R.id.bind_weibo_qq_rel));
     this.sinaLayout = ((RelativeLayout)findViewById(R.id.bind_weibo_sina_rel));
 
     this.qqCheckButton = ((Button)findViewById(R.id.bind_weibo_qq));
     this.sinaCheckButton = ((Button)findViewById(R.id.bind_weibo_sina));
 
-    // A weibo row becomes visible only when its stored app key is non-empty. A value of 0 means
-    // View.VISIBLE.
+    // A weibo row becomes visible only when its stored app key is non-empty.
     if (!TextUtils.isEmpty(PreferenceUtils.getString(this, "sina_app_key"))) {
-      this.sinaLayout.setVisibility(0);
+      this.sinaLayout.setVisibility(View.VISIBLE);
     }
     if (!TextUtils.isEmpty(PreferenceUtils.getString(this, "qq_app_key"))) {
-      this.qqLayout.setVisibility(0);
+      this.qqLayout.setVisibility(View.VISIBLE);
     }
     this.leftButton.setOnClickListener(new BindWeiboCloseClickListener(this));
     this.sinaLayout.setOnClickListener(new BindWeiboToggleClickListener(this));

@@ -67,8 +67,7 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 		instance = this;
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
-		// 0 is the value of View.VISIBLE.
-		backButton.setVisibility(0);
+		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new AddContactAddressClickListener(this));
 		rightButton = (Button) findViewById(R.id.topbar_right_btn);
 		rightButton.setVisibility(View.VISIBLE);

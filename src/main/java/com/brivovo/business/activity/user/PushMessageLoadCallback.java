@@ -1,5 +1,7 @@
 package com.brivovo.business.activity.user;
 
+import android.view.View;
+
 import java.util.List;
 
 import com.brivovo.business.adapter.PushMessageAdapter;
@@ -39,15 +41,14 @@ final class PushMessageLoadCallback implements ApiCallback {
                     activity.messageList.setAdapter(activity.adapter);
                 }
             } else {
-                // 8 and 0 are View.GONE and View.VISIBLE. Each failure adds another child to
-                // exceptionLayout.
-                activity.messageList.setVisibility(8);
-                activity.exceptionLayout.setVisibility(0);
+                // Each failure adds another child to exceptionLayout.
+                activity.messageList.setVisibility(View.GONE);
+                activity.exceptionLayout.setVisibility(View.VISIBLE);
                 activity.exceptionLayout.addView(EmptyStateViewFactory.createEmptyView(activity.self, 0));
             }
         } else {
-            activity.messageList.setVisibility(8);
-            activity.exceptionLayout.setVisibility(0);
+            activity.messageList.setVisibility(View.GONE);
+            activity.exceptionLayout.setVisibility(View.VISIBLE);
             activity.exceptionLayout.addView(EmptyStateViewFactory.createEmptyView(activity.self, 6));
         }
     }
