@@ -120,6 +120,6 @@ public class BindPhone2 extends BaseActivity
 
     tickCountdown();
     this.leftButton.setOnClickListener(new BindCodeCloseListener(this));
-    this.submitButton.setOnClickListener(new VerifyCodeSubmitListener2(this));
+    this.submitButton.setOnClickListener(new BindCodeSubmitListener(this));
   }
 }

@@ -60,7 +60,7 @@ public class BindWeiboActivity extends BaseActivity
 
   static void confirmCancelSina(BindWeiboActivity host)
   {
-    new DialogFactoryImpl().createSimpleDialog(host, "确定要取消新浪微博绑定吗？", new BindWeiboCallback(host)).show();
+    new DialogFactoryImpl().createSimpleDialog(host, "确定要取消新浪微博绑定吗？", new CancelSinaBindCallback(host)).show();
   }
 
   static void authorizeQq(BindWeiboActivity host)
@@ -74,7 +74,7 @@ public class BindWeiboActivity extends BaseActivity
 
   static void confirmCancelQq(BindWeiboActivity host)
   {
-    new DialogFactoryImpl().createSimpleDialog(host, "确定要取消腾讯微博绑定吗？", new BindWeiboRetryListener(host)).show();
+    new DialogFactoryImpl().createSimpleDialog(host, "确定要取消腾讯微博绑定吗？", new CancelQqBindCallback(host)).show();
   }
 
   /**
@@ -132,10 +132,10 @@ public class BindWeiboActivity extends BaseActivity
     this.sinaLayout.setOnClickListener(new BindWeiboToggleClickListener(this));
     this.qqLayout.setOnClickListener(new BindWeiboAccountClickListener(this));
 
-    // Bind state is fetched from the server each time the screen is created. BindWeiboCallback2
+    // Bind state is fetched from the server each time the screen is created. BindStateLoadCallback
     // handles the reply.
     AppUtils.displayLoading(activity);
     String bindWeiboUrl = UrlBuilder.buildUrl("getBindWeibo", "uid", AppUtils.currentUser.userId);
-    new HttpRequest().execute(bindWeiboUrl, new BindWeiboCallback2(this));
+    new HttpRequest().execute(bindWeiboUrl, new BindStateLoadCallback(this));
   }
 }

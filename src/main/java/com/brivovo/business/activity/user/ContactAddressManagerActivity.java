@@ -68,7 +68,7 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new AddContactAddressClickListener(this));
+		backButton.setOnClickListener(new ContactAddressBackListener(this));
 		rightButton = (Button) findViewById(R.id.topbar_right_btn);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class GetBackPassword2 extends BaseActivity {
 
 	// 在后台线程中重新请求验证码
 	void resendCode() {
-		new Thread(new LoadUserIdTask(this)).start();
+		new Thread(new ResendVerifyCodeTask(this)).start();
 	}
 
 	/**

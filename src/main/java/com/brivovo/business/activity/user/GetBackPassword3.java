@@ -43,7 +43,7 @@ public class GetBackPassword3 extends BaseActivity {
 
 		submitTask = new ResetPasswordHandler(this);// 网络请求任务类
 
-		leftButton.setOnClickListener(new CloseClickListener2(this));
+		leftButton.setOnClickListener(new ResetPasswordCloseListener(this));
 		finishButton.setOnClickListener(new ResetPasswordSubmitListener(this));
 
 	}

@@ -78,7 +78,7 @@ public class LeaveMsgIndexActivity extends BaseActivity implements
 		titleView.setText(getString(R.string.leaveMsgTitle));
 		backButton = (Button) findViewById(R.id.topbar_left_btn);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new CloseClickListener3(this));
+		backButton.setOnClickListener(new LeaveMsgIndexCloseListener(this));
 		suggestionLayout = (LinearLayout) findViewById(R.id.leave_msg_index_suggestion_ll);
 		pushLayout = (LinearLayout) findViewById(R.id.leave_msg_index_push_ll);
 		discussLayout = (LinearLayout) findViewById(R.id.leave_msg_index_disscus_ll);

@@ -29,7 +29,7 @@ final class ResendCountdownRunnable implements Runnable {
                 activity.resendButton.setTextColor(Color.BLACK);
                 activity.resendButton.setText("重发验证码");
                 // A new click listener is attached each time the countdown ends.
-                activity.resendButton.setOnClickListener(new ResendClickListener2(this));
+                activity.resendButton.setOnClickListener(new BindCodeResendClickListener(this));
                 // Clears any pending tick so the countdown stays stopped.
                 activity.handler.removeCallbacks(activity.countdownRunnable);
             }

@@ -7,10 +7,10 @@ import android.view.View.OnClickListener;
  * 点击重发按钮之后
  * @see ResendCountdownRunnable
  */
-final class ResendClickListener2 implements OnClickListener {
+final class BindCodeResendClickListener implements OnClickListener {
     final ResendCountdownRunnable countdown;
 
-    ResendClickListener2(ResendCountdownRunnable countdown) {
+    BindCodeResendClickListener(ResendCountdownRunnable countdown) {
         this.countdown = countdown;
     }
 

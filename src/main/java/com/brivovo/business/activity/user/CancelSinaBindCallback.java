@@ -6,10 +6,10 @@ import com.brivovo.business.dialog.ConfirmCallback;
  * Confirming cancels the Sina Weibo binding (type 0, the same value the auth listener passes to
  * requestBind).
  */
-final class BindWeiboCallback implements ConfirmCallback {
+final class CancelSinaBindCallback implements ConfirmCallback {
     final BindWeiboActivity activity;
 
-    BindWeiboCallback(BindWeiboActivity bindWeiboActivity) {
+    CancelSinaBindCallback(BindWeiboActivity bindWeiboActivity) {
         activity = bindWeiboActivity;
     }
 

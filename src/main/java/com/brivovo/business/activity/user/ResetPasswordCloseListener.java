@@ -3,10 +3,10 @@ package com.brivovo.business.activity.user;
 import android.view.View;
 
 // 关闭按钮
-final class CloseClickListener2 implements View.OnClickListener{
+final class ResetPasswordCloseListener implements View.OnClickListener{
 	final GetBackPassword3 activity;
 	
-	CloseClickListener2(GetBackPassword3 activity) {
+	ResetPasswordCloseListener(GetBackPassword3 activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.brivovo.business.custom.NetworkUtils;
  * Checks the entered code and starts VerifyCodeTask; an empty code or one containing spaces shows
  * a toast instead.
  */
-final class VerifyCodeSubmitListener2 implements OnClickListener {
+final class BindCodeSubmitListener implements OnClickListener {
     final BindPhone2 activity;
 
-    VerifyCodeSubmitListener2(BindPhone2 activity) {
+    BindCodeSubmitListener(BindPhone2 activity) {
         this.activity = activity;
     }
 

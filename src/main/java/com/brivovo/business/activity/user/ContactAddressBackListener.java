@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The click is passed on to the activity's handleBack().
  */
-final class AddContactAddressClickListener
+final class ContactAddressBackListener
   implements View.OnClickListener
 {
   final ContactAddressManagerActivity activity;
 
-  AddContactAddressClickListener(ContactAddressManagerActivity activity)
+  ContactAddressBackListener(ContactAddressManagerActivity activity)
   {
     this.activity = activity;
   }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 发送验证码
-final class LoadUserIdTask implements Runnable {
+final class ResendVerifyCodeTask implements Runnable {
 	final GetBackPassword2 activity;
 
-	LoadUserIdTask(GetBackPassword2 activity) {
+	ResendVerifyCodeTask(GetBackPassword2 activity) {
 		this.activity = activity;
 	}
 

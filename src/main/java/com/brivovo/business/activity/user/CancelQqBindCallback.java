@@ -5,12 +5,12 @@ import com.brivovo.business.dialog.ConfirmCallback;
 /**
  * On confirmation, cancels the binding of type 1, the QQ Weibo type.
  */
-final class BindWeiboRetryListener
+final class CancelQqBindCallback
   implements ConfirmCallback
 {
   final BindWeiboActivity activity;
 
-  BindWeiboRetryListener(BindWeiboActivity activity)
+  CancelQqBindCallback(BindWeiboActivity activity)
   {
     this.activity = activity;
   }

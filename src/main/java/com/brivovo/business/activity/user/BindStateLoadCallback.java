@@ -4,11 +4,11 @@ import com.brivovo.business.custom.ApiCallback;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.parser.ThirdPartyBindResponse;
 
-final class BindWeiboCallback2 implements ApiCallback {
+final class BindStateLoadCallback implements ApiCallback {
 	
 	final BindWeiboActivity activity;
 	
-	BindWeiboCallback2(BindWeiboActivity activity) {
+	BindStateLoadCallback(BindWeiboActivity activity) {
 		this.activity = activity;
 	}
 	

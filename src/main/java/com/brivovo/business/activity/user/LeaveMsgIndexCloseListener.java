@@ -2,11 +2,11 @@ package com.brivovo.business.activity.user;
 
 import android.view.View;
 
-final class CloseClickListener3 implements View.OnClickListener
+final class LeaveMsgIndexCloseListener implements View.OnClickListener
 {
     final LeaveMsgIndexActivity activity;
     
-    CloseClickListener3(LeaveMsgIndexActivity activity) {
+    LeaveMsgIndexCloseListener(LeaveMsgIndexActivity activity) {
         this.activity = activity;
     }
 
