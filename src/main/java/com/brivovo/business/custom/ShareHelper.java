@@ -13,8 +13,9 @@ import com.brivovo.business.share.TokenCallback;
 import com.brivovo.business.share.WeiboAuthorizer;
 import com.brivovo.business.share.WeiboRequest;
 import com.weibo.sdk.android.Weibo;
-import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.k;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboParameters;
+import com.weibo.sdk.android.net.RequestListener;
 
 /**
  * 分享到微博: channel 0 is Sina Weibo, 1 is Tencent (QQ) Weibo. Creating one signs in on that
@@ -58,16 +59,16 @@ public final class ShareHelper {
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
 		new WeiboAuthorizer().authorize(weibo, activity, new TokenCallback() {
 			@Override
-			public void onTokenReceived(a_2 token) {
-				k params = new k();
-				params.a("status", shareContent);
+			public void onTokenReceived(Oauth2AccessToken token) {
+				WeiboParameters params = new WeiboParameters();
+				params.add("status", shareContent);
 				String url = "https://api.weibo.com/2/statuses/update.json";
 				if (!TextUtils.isEmpty(imagePath)) {
-					params.a("pic", imagePath);
+					params.add("pic", imagePath);
 					url = "https://upload.api.weibo.com/2/statuses/upload.json";
 				}
 				new WeiboRequest(token).request(url, params, "POST",
-						new com.weibo.sdk.android.net.g() {
+						new RequestListener() {
 						});
 			}
 		});

@@ -3,6 +3,8 @@ package com.brivovo.business.payment;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.alipay.android.app.sdk.AliPay;
+
 /**
  * Runs the blocking call off the UI thread. owner.handler must be set before start().
  */
@@ -20,7 +22,7 @@ final class PayThread extends Thread {
 	public final void run() {
 		try {
 			// The result is posted to the handler so it is handled on the main thread.
-			final String result = new com.alipay.android.app.sdk.a(owner.activity, owner.handler).a(payInfo);
+			final String result = new AliPay(owner.activity, owner.handler).pay(payInfo);
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = result;

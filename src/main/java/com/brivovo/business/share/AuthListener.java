@@ -3,14 +3,15 @@ package com.brivovo.business.share;
 import android.os.Bundle;
 
 import com.brivovo.business.custom.Logger;
-import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.i;
-import com.weibo.sdk.android.j;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
 
 /**
  * Holds the authorizer only for its log tag.
  */
-final class AuthListener implements com.weibo.sdk.android.f {
+final class AuthListener implements WeiboAuthListener {
     final WeiboAuthorizer outer;
     private final TokenCallback callback;
 
@@ -20,18 +21,18 @@ final class AuthListener implements com.weibo.sdk.android.f {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // Cancel is only logged; the callback is not called.
         Logger.logDebug(outer.tag, "SinaAuthorize onCancel...");
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         Logger.printObject(bundle);
         // Both values are passed on as received and may be null.
         String token = bundle.getString("access_token");
         String expires = bundle.getString("expires_in");
-        a_2 mAccessToken = new a_2(token, expires);
+        Oauth2AccessToken mAccessToken = new Oauth2AccessToken(token, expires);
         callback.onTokenReceived(mAccessToken);
     }
 
@@ -39,12 +40,12 @@ final class AuthListener implements com.weibo.sdk.android.f {
      * Errors are only logged, so the callback never hears of a failed authorization.
      */
     @Override
-    public void a(i exception) {
+    public void onWeiboException(WeiboException exception) {
         exception.printStackTrace();
     }
 
     @Override
-    public void a(j error) {
+    public void onError(WeiboDialogError error) {
         error.printStackTrace();
     }
 }

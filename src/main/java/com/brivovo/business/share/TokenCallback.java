@@ -1,10 +1,10 @@
 package com.brivovo.business.share;
 
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
  * Receives the token that AuthListener builds from access_token and expires_in.
  */
 public interface TokenCallback {
-    public void onTokenReceived(a_2 token);
+    public void onTokenReceived(Oauth2AccessToken token);
 }

@@ -2,6 +2,8 @@ package com.brivovo.business.share;
 
 import android.content.Context;
 
+import com.weibo.sdk.android.WeiboAuth;
+
 /**
  * 新浪微博认证
  */
@@ -11,8 +13,8 @@ public class WeiboAuthorizer {
     /**
      * callback is reached only through the AuthListener; its log tag is this tag.
      */
-    public final void authorize(com.weibo.sdk.android.b sinaWeibo, Context context,
+    public final void authorize(WeiboAuth sinaWeibo, Context context,
             TokenCallback callback) {
-        sinaWeibo.a(context, new AuthListener(this, callback));
+        sinaWeibo.authorize(context, new AuthListener(this, callback));
     }
 }

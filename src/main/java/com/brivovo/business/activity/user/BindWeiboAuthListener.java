@@ -6,7 +6,7 @@ import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.service.UrlBuilder;
 import com.brivovo.business.share.TokenCallback;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 final class BindWeiboAuthListener implements TokenCallback {
     final BindWeiboActivity activity;
@@ -16,14 +16,14 @@ final class BindWeiboAuthListener implements TokenCallback {
     }
 
     @Override
-    public final void onTokenReceived(a_2 token) {
-        // Binds only when a token exists and token.a is non-empty; token.a goes as sina_token and
-        // token.c as sina_expresein, with type "0".
-        if (token != null && !TextUtils.isEmpty(token.a)) {
+    public final void onTokenReceived(Oauth2AccessToken token) {
+        // Binds only when a token exists and token.accessToken is non-empty; token.accessToken goes as
+        // sina_token and token.expiresIn as sina_expresein, with type "0".
+        if (token != null && !TextUtils.isEmpty(token.accessToken)) {
             String url = UrlBuilder.buildUrl("bindWeibo", 
                 "uid", AppUtils.currentUser.userId, "type", "0", 
-                "sina_token", token.a, "sina_expresein", 
-                String.valueOf(token.c));
+                "sina_token", token.accessToken, "sina_expresein", 
+                String.valueOf(token.expiresIn));
             BindWeiboActivity.requestBind(activity, 0, url);
             return;
         } else {

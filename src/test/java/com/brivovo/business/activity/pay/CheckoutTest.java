@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alipay.android.app.sdk.a;
+import com.alipay.android.app.sdk.AliPay;
 import com.brivovo.business.ShopTestRunner;
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.activity.MainTabFragment;
@@ -70,7 +70,7 @@ public class CheckoutTest {
 		TestSupport.waitFor(() -> "用户中途取消支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ShopServer.orderStatus(orderId));
 
-		a.nextResult = "resultStatus={9000};memo={};result={out_trade_no=\"" + orderId + "\"&success=\"true\"&sign=\"stub\"}";
+		AliPay.nextResult = "resultStatus={9000};memo={};result={out_trade_no=\"" + orderId + "\"&success=\"true\"&sign=\"stub\"}";
 		TestSupport.tap(result.findViewById(R.id.btn_pay));
 		TestSupport.waitFor(result::isFinishing);
 		Activity paid = TestSupport.follow(result);

@@ -4,16 +4,16 @@ package com.weibo.sdk.android;
 
 import android.os.Bundle;
 
-public interface f {
+public interface WeiboAuthListener {
     /** Sign-in cancelled. */
-    void a();
+    void onCancel();
 
     /** Sign-in completed; the bundle holds "access_token" and "expires_in". */
-    void a(Bundle values);
+    void onComplete(Bundle values);
 
     /** Sign-in failed. */
-    void a(i exception);
+    void onWeiboException(WeiboException exception);
 
     /** Error from the sign-in page. */
-    void a(j error);
+    void onError(WeiboDialogError error);
 }

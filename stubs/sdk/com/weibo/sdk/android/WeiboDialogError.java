@@ -1,6 +1,6 @@
 // Stand-in for the Sina Weibo Android SDK (outside SDK, sign-in not available here).
-// A failed sign-in or request.
+// An error reported by the sign-in page.
 package com.weibo.sdk.android;
 
-public class i extends Exception {
+public class WeiboDialogError extends Exception {
 }

@@ -2,5 +2,5 @@
 // Listener for a request's answer; the app implements and calls nothing on it.
 package com.weibo.sdk.android.net;
 
-public interface g {
+public interface RequestListener {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Sina Weibo Android SDK (outside SDK, sign-in not available here).
-// An error reported by the sign-in page.
+// A failed sign-in or request.
 package com.weibo.sdk.android;
 
-public class j extends Exception {
+public class WeiboException extends Exception {
 }
