@@ -19,7 +19,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	private Button okButton;
 	String oldPassword;
 	String newPassword;
-	ChangePasswordHandler changeTask;
+	ChangePasswordHandler changeHandler;
 	String confirmPassword;
 
 
@@ -47,9 +47,9 @@ public class ChangePasswordActivity extends BaseActivity {
 		this.newPasswordEdit = ((EditText)findViewById(R.id.change_password_new));
 		this.confirmPasswordEdit = ((EditText)findViewById(R.id.change_password_re));
 		this.okButton = ((Button)findViewById(R.id.change_password_ok));
-		// changeTask is created before the listeners are set, so it exists whenever a submit can
+		// changeHandler is created before the listeners are set, so it exists whenever a submit can
 		// start.
-		this.changeTask = new ChangePasswordHandler(this);
+		this.changeHandler = new ChangePasswordHandler(this);
 
 		leftButton.setOnClickListener(new ChangePasswordBackListener(this));
 		okButton.setOnClickListener(new ChangePasswordSubmitListener(this));

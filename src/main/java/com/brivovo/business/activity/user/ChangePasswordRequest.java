@@ -13,7 +13,7 @@ import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.region.PasswordEncoder;
 
 /**
- * Posts to passwordModify and reports to the changeTask handler: what 1 on success, what 2 with a
+ * Posts to passwordModify and reports to changeHandler: what 1 on success, what 2 with a
  * message text.
  */
 final class ChangePasswordRequest
@@ -42,26 +42,26 @@ final class ChangePasswordRequest
       if (json != null) {
         // Success is a substring match on "code":100 in the raw reply.
         if (json.contains("\"code\":100")) {
-          this.activity.changeTask.sendEmptyMessage(1);
+          this.activity.changeHandler.sendEmptyMessage(1);
         } else {
           JSONObject obj = new JSONObject(json);
           // A reply without a message field is reported as a generic failure.
           if (!obj.isNull("message")) {
             String message = obj.getString("message");
-            this.activity.changeTask.obtainMessage(2, message).sendToTarget();
+            this.activity.changeHandler.obtainMessage(2, message).sendToTarget();
           } else
-            this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
+            this.activity.changeHandler.obtainMessage(2, "修改密码失败").sendToTarget();
         }
       } else
-        this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
+        this.activity.changeHandler.obtainMessage(2, "修改密码失败").sendToTarget();
     }
     catch (JSONException e) {
       // Parse and I/O errors are reported as a generic failure too.
       e.printStackTrace();
-      this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
+      this.activity.changeHandler.obtainMessage(2, "修改密码失败").sendToTarget();
     } catch (IOException e) {
       e.printStackTrace();
-      this.activity.changeTask.obtainMessage(2, "修改密码失败").sendToTarget();
+      this.activity.changeHandler.obtainMessage(2, "修改密码失败").sendToTarget();
     }
   }
 }

@@ -20,16 +20,16 @@ final class CheckVerifyCodeTask implements Runnable {
 		String type = activity.address.contains("手机") ? "1" : "0";
 		final String url = UrlBuilder.buildUrl(
 				"findMyPasswordTwo", "uid", activity.userId,
-				"keywords", activity.verifyUrl, "type", type);
+				"keywords", activity.verifyCode, "type", type);
 		try {
 			final String response = AppUtils.httpGet(url);
 
 			if (response != null) {
 				if (response.contains("\"code\":100")) {
-					activity.codeTask.sendEmptyMessage(1);
+					activity.codeHandler.sendEmptyMessage(1);
 					return;
 				} else
-					activity.codeTask.sendEmptyMessage(2);
+					activity.codeHandler.sendEmptyMessage(2);
 					return;
 			}
 		} catch (ClientProtocolException e) {
@@ -37,6 +37,6 @@ final class CheckVerifyCodeTask implements Runnable {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		activity.codeTask.sendEmptyMessage(2);
+		activity.codeHandler.sendEmptyMessage(2);
 	}
 }

@@ -30,11 +30,11 @@ public class GetBackPassword1 extends BaseActivity {
 
 	private Button getKeywordButton;
 
-	String accountName;
+	String userId;
 
-	String mobileNumber;
+	String account;
 
-	String emailAddress;
+	String sendCodeUrl;
 
 	String getbackPasswordUrl;
 

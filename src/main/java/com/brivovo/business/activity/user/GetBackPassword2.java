@@ -32,8 +32,8 @@ public class GetBackPassword2 extends BaseActivity {
 	// 重获授权码剩余秒数
 	int secondsLeft = 60;
 
-	String verifyUrl;
-	GetBackPassword2Handler codeTask;
+	String verifyCode;
+	GetBackPassword2Handler codeHandler;
 
 	Handler handler;
 
@@ -79,7 +79,7 @@ public class GetBackPassword2 extends BaseActivity {
 		// countdownTask runs there.
 		handler = new Handler();
 		tickCountdown();
-		codeTask = new GetBackPassword2Handler(this);
+		codeHandler = new GetBackPassword2Handler(this);
 
 		leftButton.setOnClickListener(new CloseClickListener(this));
 		addressView.setText(address);

@@ -25,7 +25,7 @@ public class GetBackPassword3 extends BaseActivity {
 	String userId;// 用户id
 	String password;
 	String rePassword;
-	ResetPasswordHandler submitTask;// 网络请求任务类
+	ResetPasswordHandler submitHandler;// 处理提交结果
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,7 +41,7 @@ public class GetBackPassword3 extends BaseActivity {
 		// The key "userid" must match the extra set by the page that starts this one.
 		userId = getIntent().getStringExtra("userid");// 从前一个页面中获取用户id
 
-		submitTask = new ResetPasswordHandler(this);// 网络请求任务类
+		submitHandler = new ResetPasswordHandler(this);
 
 		leftButton.setOnClickListener(new ResetPasswordCloseListener(this));
 		finishButton.setOnClickListener(new ResetPasswordSubmitListener(this));

@@ -18,19 +18,19 @@ final class GetBackPasswordSubmitListener
 
   @Override
   public final void onClick(View v) {
-    // mobileNumber holds whatever was typed, trimmed, whether it is an email address or a phone
+    // account holds whatever was typed, trimmed, whether it is an email address or a phone
     // number.
-    this.activity.mobileNumber = this.activity.keywordInput.getText().toString().trim();
+    this.activity.account = this.activity.keywordInput.getText().toString().trim();
 
     // selectedType 0 validates the input as an email address and 1 as a phone number. Any other
     // value makes the click do nothing.
     if (this.activity.selectedType == 0) {
-      if (this.activity.mobileNumber.equals(""))
+      if (this.activity.account.equals(""))
         AppUtils.showShortToast(this.activity, "邮箱地址不能为空");
-      else if (!AppUtils.isValidEmail(this.activity.mobileNumber))
+      else if (!AppUtils.isValidEmail(this.activity.account))
         AppUtils.showShortToast(this.activity, "邮箱格式不正确");
       else if (NetworkUtils.isNetworkAvailable(this.activity))
-        new SendVerifyCodeTask(this.activity).execute(new String[] { this.activity.mobileNumber });
+        new SendVerifyCodeTask(this.activity).execute(new String[] { this.activity.account });
       else
         AppUtils.showShortToast(this.activity, this.activity.getResources().getString(R.string.no_network));
     }
@@ -38,12 +38,12 @@ final class GetBackPasswordSubmitListener
     {
       // Same order as the email branch: empty check, then format, then network. Both branches
       // start the same SendVerifyCodeTask.
-      if (this.activity.mobileNumber.equals(""))
+      if (this.activity.account.equals(""))
         AppUtils.showShortToast(this.activity, "手机号不能为空");
-      else if (!AppUtils.isValidPhone(this.activity.mobileNumber))
+      else if (!AppUtils.isValidPhone(this.activity.account))
         AppUtils.showShortToast(this.activity, "手机号格式不正确");
       else if (NetworkUtils.isNetworkAvailable(this.activity))
-        new SendVerifyCodeTask(this.activity).execute(new String[] { this.activity.mobileNumber });
+        new SendVerifyCodeTask(this.activity).execute(new String[] { this.activity.account });
       else
         AppUtils.showShortToast(this.activity, this.activity.getResources().getString(R.string.no_network));
     }

@@ -28,7 +28,7 @@ final class ResendVerifyCodeTask implements Runnable {
 						activity.userId = data.getString("uid");
 					}
 				}
-				activity.codeTask.sendEmptyMessage(3);
+				activity.codeHandler.sendEmptyMessage(3);
 				return;
 			}
 		} catch (ClientProtocolException e) {
@@ -38,6 +38,6 @@ final class ResendVerifyCodeTask implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		activity.codeTask.sendEmptyMessage(4);
+		activity.codeHandler.sendEmptyMessage(4);
 	}
 }

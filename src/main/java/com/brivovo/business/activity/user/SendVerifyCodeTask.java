@@ -32,7 +32,7 @@ final class SendVerifyCodeTask extends AsyncTask<String, Void, String> {
 		String url = UrlBuilder.buildUrl("findMyPasswordOne",
 				"type", String.valueOf(activity.selectedType), "number",
 				keyword, "time", String.valueOf(currentTime), "token", token);
-		activity.emailAddress = url;
+		activity.sendCodeUrl = url;
 		try {
 			return AppUtils.httpGet(url);
 		} catch (ClientProtocolException e) {
@@ -59,7 +59,7 @@ final class SendVerifyCodeTask extends AsyncTask<String, Void, String> {
 					if (!json.isNull("data")) {
 						final JSONObject data = json.getJSONObject("data");
 						if (!data.isNull("uid")) {
-							activity.accountName = data.getString("uid");
+							activity.userId = data.getString("uid");
 						}
 					}
 				} catch (JSONException e) {
@@ -71,16 +71,16 @@ final class SendVerifyCodeTask extends AsyncTask<String, Void, String> {
 				final Intent intent = new Intent(activity,
 						GetBackPassword2.class);
 				if (activity.selectedType == 0) { // 邮箱
-					final String address = "您的邮箱是" + activity.mobileNumber;
+					final String address = "您的邮箱是" + activity.account;
 					intent.putExtra("address", address);
 				} else {
-					final String address = "您的手机号是" + activity.mobileNumber;
+					final String address = "您的手机号是" + activity.account;
 					intent.putExtra("address", address);
 				}
 				// 传递关键字和url
-				intent.putExtra("keywordsID", activity.accountName);
-				intent.putExtra("getbackPasswordUrl", activity.emailAddress);
-				intent.putExtra("userid", activity.accountName);
+				intent.putExtra("keywordsID", activity.userId);
+				intent.putExtra("getbackPasswordUrl", activity.sendCodeUrl);
+				intent.putExtra("userid", activity.userId);
 				activity.startActivityForResult(intent, 1);
 			} else {
 				try {

@@ -30,12 +30,12 @@ final class SubmitNewPasswordTask implements Runnable {
         try {
             String response = AppUtils.httpPost(url, params);
             if (response != null && response.contains("\"code\":100")) {
-                activity.submitTask.sendEmptyMessage(1);
+                activity.submitHandler.sendEmptyMessage(1);
                 return;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        activity.submitTask.sendEmptyMessage(2);
+        activity.submitHandler.sendEmptyMessage(2);
     }
 }

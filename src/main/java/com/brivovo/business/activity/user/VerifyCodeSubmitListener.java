@@ -15,8 +15,8 @@ final class VerifyCodeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.verifyUrl = activity.codeInput.getText().toString().trim();
-		if (activity.verifyUrl.equals("")) {
+		activity.verifyCode = activity.codeInput.getText().toString().trim();
+		if (activity.verifyCode.equals("")) {
 			AppUtils.showShortToast(activity, "验证码不能为空");
 		} else {
 			if (NetworkUtils.isNetworkAvailable(activity)) {
