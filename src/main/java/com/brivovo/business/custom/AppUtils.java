@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brivovo.business.bean.User;
-import com.brivovo.business.dialog.ProgressDialog2;
+import com.brivovo.business.dialog.LoadingDialog;
 import com.brivovo.business.region.ImageLoader;
 import com.brivovo.business.region.PasswordEncoder;
 import com.brivovo.business.region.PreferenceUtils;
@@ -61,7 +61,7 @@ public final class AppUtils {
 	public  static User currentUser;
 	public  static String TAG ="Utility";
 	private static int screenWidth, screenHeight;
-	public  static ProgressDialog2 loadingDialog = null;
+	public  static LoadingDialog loadingDialog = null;
 	public  static int lastStatus = -1;
 	public  static boolean loggedIn=false;
 
@@ -198,7 +198,7 @@ public final class AppUtils {
 		try {
 			/*在生成Dialog的时候,height和width都为MATCH_PARENT*/
 			if(loadingDialog==null){
-				loadingDialog = new ProgressDialog2(activity);
+				loadingDialog = new LoadingDialog(activity);
 				WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
 				lp.height = getScreenHeight(activity);
 				lp.width = getScreenWidth(activity);

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.brivovo.gongyifang.R;
 
-public final class ProgressDialog2 extends Dialog {
+public final class LoadingDialog extends Dialog {
 
 	Context context = null;
 	
-	public ProgressDialog2(Context context) {
+	public LoadingDialog(Context context) {
 		super(context, R.style.fullsrceen_progress_dialog_style);
 		this.context = context;
 	}

@@ -1,0 +1,19 @@
+package com.brivovo.business.adapter;
+
+/**
+ * Dismisses the helper's progress dialog if it is showing.
+ */
+final class DismissProgressRunnable implements Runnable {
+	final ProgressDialogHelper helper;
+
+	DismissProgressRunnable(ProgressDialogHelper outer) {
+		this.helper = outer;
+	}
+
+	@Override
+	public final void run() {
+		if (helper.progressDialog != null && helper.progressDialog.isShowing()) {
+			helper.progressDialog.dismiss();
+		}
+	}
+}
