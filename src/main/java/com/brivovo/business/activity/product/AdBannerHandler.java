@@ -24,18 +24,18 @@ final class AdBannerHandler extends Handler {
 
 	public final void handleMessage(final Message message) {
 		fragment.bannerItems = new ArrayList();
-		// get(0) needs productList to hold at least one item.
-		if ((fragment.productList != null)
-				&& (fragment.productList.get(0) != null)) {
+		// get(0) needs adList to hold at least one item.
+		if ((fragment.adList != null)
+				&& (fragment.adList.get(0) != null)) {
 			for (int i = 0;; i++) {
 
-				if (i >= fragment.productList.size()) {
+				if (i >= fragment.adList.size()) {
 					// Reached after the last item. The first auto-scroll tick comes
 					// autoScrollDelay after the adapter is set.
-					fragment.bannerTimerTask = new AdPagerAdapter(
+					fragment.bannerAdapter = new AdPagerAdapter(
 							fragment, fragment.bannerItems);
 					fragment.bannerPager
-							.setAdapter(fragment.bannerTimerTask);
+							.setAdapter(fragment.bannerAdapter);
 					fragment.autoScrollHandler = new AutoScrollHandler(
 							fragment);
 					fragment.autoScrollHandler.sendEmptyMessageDelayed(0,
@@ -58,7 +58,7 @@ final class AdBannerHandler extends Handler {
 					// The URL is imageBaseUrl plus the item's img. Load errors are only
 					// logged, and the view is still added.
 					String str = AppConfig.imageBaseUrl
-							+ ((AdItem) fragment.productList.get(i)).img;
+							+ ((AdItem) fragment.adList.get(i)).img;
 					imageView.setTag(str);
 					fragment.imageLoader.loadImage(str,
 							imageView);

@@ -8,7 +8,7 @@ import com.brivovo.business.bean.AdItem;
 import com.brivovo.business.custom.Logger;
 
 /**
- * Acts on the ad at the pager's current page, which relies on banner views matching productList
+ * Acts on the ad at the pager's current page, which relies on banner views matching adList
  * order one to one.
  */
 final class AdClickListener implements View.OnClickListener {
@@ -21,22 +21,22 @@ final class AdClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// Type 1 opens link in the web view, type 2 opens the product whose id is link, and type 3
 		// opens the privilege detail. Other types do nothing.
-		if (((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+		if (((AdItem) adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 1) {
-			String link = ((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem) adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
 			// A null or empty link does nothing, and the same holds for types 2 and 3.
 			if ((link != null) && (!"".equals(link))) {
 				Intent intent = new Intent(adHandler.fragment.activity,
 						CommWebViewActivity.class);
 				intent.putExtra("adurl",
-						((AdItem) adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+						((AdItem) adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 								.getCurrentItem())).linkInfo);
 				adHandler.fragment.startActivity(intent);
 			}
-		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+		}else if(((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 2){
-			String link = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
 			if(link != null && !"".equals(link)){
 				try {
@@ -49,9 +49,9 @@ final class AdClickListener implements View.OnClickListener {
 					Logger.logError(adHandler.fragment.TAG, "商品id格式错误，不能转化为Int类型");
 				}
 			}
-		}else if(((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+		}else if(((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 				.getCurrentItem())).type == 3){
-			String link = ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+			String link = ((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 					.getCurrentItem())).linkInfo;
 			if(link != null && !"".equals(link)){
 				try {
@@ -60,9 +60,9 @@ final class AdClickListener implements View.OnClickListener {
 					// The privilege id is passed as the raw link string, together with the ad's
 					// title and image URL.
 					intent.putExtra("privilegeId",link);
-					intent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					intent.putExtra("privilegeTitle", ((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 							.getCurrentItem())).title);
-					intent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.productList.get(adHandler.fragment.bannerPager
+					intent.putExtra("privilegePicUrl", ((AdItem)  adHandler.fragment.adList.get(adHandler.fragment.bannerPager
 							.getCurrentItem())).img);
 					adHandler.fragment.startActivity(intent);
 				} catch (NumberFormatException e) {

@@ -14,21 +14,16 @@ final class LoadAdTask extends
 		AsyncTask {
 	final ProductFragment fragment;
 
-	private LoadAdTask(
+	LoadAdTask(
 			final ProductFragment productFragment) {
 		this.fragment = productFragment;
 	}
 
-	LoadAdTask(
-			final ProductFragment productFragment, byte paramByte) {
-		this(productFragment);
-	}
-
 	protected final Object doInBackground(
 			final Object[] params) {
-		// With nothing stored, productList keeps whatever it already held.
-		if (fragment.cartManager.hasProductAds())
-			fragment.productList = fragment.cartManager
+		// With nothing stored, adList keeps whatever it already held.
+		if (fragment.databaseHelper.hasProductAds())
+			fragment.adList = fragment.databaseHelper
 					.getProductAds();
 		return null;
 	}
@@ -37,14 +32,14 @@ final class LoadAdTask extends
 			final Object result) {
 		// doInBackground always returns null, so str is always null.
 		String str = (String) result;
-		if ((fragment.productList != null)
-				&& (fragment.productList.size() > 0)) {
+		if ((fragment.adList != null)
+				&& (fragment.adList.size() > 0)) {
 			Logger.logDebug(fragment.TAG, "refresh 获取广告图片");
 			fragment.bannerIndicator
-					.setRoundCount(fragment.productList.size());
-			fragment.hotProductHandler.sendMessage(fragment.hotProductHandler
+					.setRoundCount(fragment.adList.size());
+			fragment.adBannerHandler.sendMessage(fragment.adBannerHandler
 					.obtainMessage());
-			fragment.selectIndexHandler.sendMessage(new Message());
+			fragment.bannerListenerHandler.sendMessage(new Message());
 		}
 		super.onPostExecute(str);
 		AppUtils.dismissLoading();
@@ -52,8 +47,8 @@ final class LoadAdTask extends
 
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		// cartManager must be set here, before doInBackground reads it.
-		fragment.cartManager = new AppDatabaseHelper(
+		// databaseHelper must be set here, before doInBackground reads it.
+		fragment.databaseHelper = new AppDatabaseHelper(
 				fragment.activity);
 	}
 }

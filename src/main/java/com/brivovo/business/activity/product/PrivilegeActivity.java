@@ -175,7 +175,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
 
 
         // Both tabs share one listener instance.
-        PrivilegeTabCheckListener tabCheckListener = new PrivilegeTabCheckListener(this, (byte) 0);
+        PrivilegeTabCheckListener tabCheckListener = new PrivilegeTabCheckListener(this);
         //给RadioButton绑定事件
         privilegeRadio.setOnCheckedChangeListener(tabCheckListener);
         tuanRadio.setOnCheckedChangeListener(tabCheckListener);
@@ -273,10 +273,9 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                         return;
                 }
             case 41:
-                int status2 = (Integer) args[2];
                 // On page 1 an empty view replaces the list. On later pages paging stops and a
                 // toast is shown.
-                if (status2 == 1) {
+                if (status == 1) {
                     if (pageIndex ==  1) {
                         listView.setVisibility(View.GONE);
                         contentLayout.setVisibility(View.VISIBLE);
@@ -290,8 +289,8 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
                     }
                 }
                 // Statuses 2 and 3 use empty view type 1 where status 1 uses type 0.
-                if (status2 == 3
-                        || status2 == 2) {
+                if (status == 3
+                        || status == 2) {
                     if (pageIndex == 1) {
                         listView.setVisibility(View.GONE);
                         contentLayout.setVisibility(View.VISIBLE);

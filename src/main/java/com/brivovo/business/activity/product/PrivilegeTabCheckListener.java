@@ -10,24 +10,17 @@ final class PrivilegeTabCheckListener implements OnCheckedChangeListener {
 
 	private final PrivilegeActivity activity;
 
-	private PrivilegeTabCheckListener(PrivilegeActivity privilege) {
+	PrivilegeTabCheckListener(PrivilegeActivity privilege) {
 		activity = privilege;
 	}
 
-	/**
-	 * The marker argument is ignored. It only tells this constructor apart from the private one.
-	 */
-	PrivilegeTabCheckListener(PrivilegeActivity privilege, byte marker) {
-		this(privilege);
-	}
-
 	@Override
-	public void onCheckedChanged(CompoundButton group, boolean checkedId) {
-		// This also fires when a radio becomes unchecked. Acting only when checkedId is true keeps
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		// This also fires when a radio becomes unchecked. Acting only when isChecked is true keeps
 		// each tab switch to a single load.
-		switch (group.getId()) {
+		switch (button.getId()) {
 		case R.id.privilege_tuan_listview_radio_privilege:
-			if (checkedId) {
+			if (isChecked) {
 				// sortType 0 marks the privilege tab and 1 the group-buy tab. Paging restarts at 1
 				// on every switch.
 				activity.sortType = 0;
@@ -37,7 +30,7 @@ final class PrivilegeTabCheckListener implements OnCheckedChangeListener {
 			}
 			break;
 		case R.id.privilege_tuan_listview_radio_tuan:
-			if (checkedId) {
+			if (isChecked) {
 				activity.sortType = 1;
 				activity.pageIndex = 1;
 				PrivilegeActivity.loadTuanList(activity);

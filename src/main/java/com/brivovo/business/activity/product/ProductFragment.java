@@ -45,9 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ProductFragment extends BaseFragment implements View.OnClickListener, ServiceCallback {
 	
-	private LoadAdTask defaultLoadTask;
+	private LoadAdTask loadAdTask;
 
-	private RefreshAdTask productLoadTask;
+	private RefreshAdTask refreshAdTask;
 	private FrameLayout adContainer;
 
 	private LinearLayout newTopLayout;
@@ -63,7 +63,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	private LinearLayout hotListLayout;
 	private BadgeView hotBadge,popularBadge,evaluateBadge;
 	private LinearLayout activityTopLayout;
-	ArrayList productList;
+	ArrayList adList;
 
 	final String TAG = ProductFragment.class.getSimpleName();
 
@@ -81,13 +81,13 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	
 	private ImageView recommendImage;
 	
-	AdPagerAdapter bannerTimerTask;
+	AdPagerAdapter bannerAdapter;
 
 	ImageLoader imageLoader;
 
 	boolean visible = true;
 	
-	AppDatabaseHelper cartManager;
+	AppDatabaseHelper databaseHelper;
 	
 	private int currentPosition = -1;
 	
@@ -103,9 +103,9 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	
 	private Animation fadeInAnimation = new AlphaAnimation(0.1f, 1.0f);
 	
-	Handler selectIndexHandler = new ProductFragmentHandler(this);
+	Handler bannerListenerHandler = new ProductFragmentHandler(this);
 
-	Handler hotProductHandler = new AdBannerHandler(this);
+	Handler adBannerHandler = new AdBannerHandler(this);
 	
 	boolean resumed = false;
 	/**
@@ -237,15 +237,15 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
 		case 0:
 			try {
-				productList = (ArrayList) params[1];
+				adList = (ArrayList) params[1];
 				// A non-empty list loads the fetched banners. An empty or null list falls back to
 				// the default banner task.
-				if (productList != null && productList.size()>0) {
-						productLoadTask = new RefreshAdTask(ProductFragment.this, (byte) 0);
-						productLoadTask.execute();
+				if (adList != null && adList.size()>0) {
+						refreshAdTask = new RefreshAdTask(this);
+						refreshAdTask.execute();
 				} else {
-					defaultLoadTask = new LoadAdTask(ProductFragment.this, (byte) 0);
-					defaultLoadTask.execute();
+					loadAdTask = new LoadAdTask(this);
+					loadAdTask.execute();
 				}
 				break;
 			} catch (Exception e) {
@@ -292,7 +292,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 		
 		imageLoader = new ImageLoader();		
 
-		productList = new ArrayList();
+		adList = new ArrayList();
 
 		// 图片指示器
 		bannerIndicator = (PagerIndicator) activity
@@ -369,8 +369,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 			AppUtils.showToast(activity.getString(R.string.no_network), activity);
 			loadSelectIndex();
 
-			defaultLoadTask = new LoadAdTask(ProductFragment.this, (byte) 0);
-			defaultLoadTask.execute();
+			loadAdTask = new LoadAdTask(this);
+			loadAdTask.execute();
 		}
 	
 
@@ -459,17 +459,17 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	public void onDestroy() {
 		// Pending banner tasks are cancelled so they do not deliver to a destroyed fragment.
 		this.autoScrollHandler = null;
-		if (defaultLoadTask != null) {
-			defaultLoadTask.cancel(true);
+		if (loadAdTask != null) {
+			loadAdTask.cancel(true);
 		}
 
-		if (productLoadTask != null) {
-			productLoadTask.cancel(true);
+		if (refreshAdTask != null) {
+			refreshAdTask.cancel(true);
 		}
 		
 
-		bannerTimerTask = null;
-		productList = null;
+		bannerAdapter = null;
+		adList = null;
 		System.gc();
 		super.onDestroy();
 	}

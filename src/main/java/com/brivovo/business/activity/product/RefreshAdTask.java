@@ -14,24 +14,17 @@ import com.brivovo.business.region.AppDatabaseHelper;
 final class RefreshAdTask extends AsyncTask {
 	final ProductFragment fragment;
 
-	private RefreshAdTask(final ProductFragment productFragment) {
+	RefreshAdTask(final ProductFragment productFragment) {
 		this.fragment = productFragment;
 	}
 
-	/**
-	 * The byte argument is unused.
-	 */
-	RefreshAdTask(final ProductFragment productFragment, byte paramByte) {
-		this(productFragment);
-	}
-
 	protected final Object doInBackground(final Object[] params) {
-		if ((fragment.productList != null)
-				&& (fragment.productList.size() > 0))
-			fragment.cartManager.saveProductAds(fragment.productList);
-		if (fragment.cartManager.hasProductAds()) {
-			// Whenever any ads are stored, productList is replaced by the stored copy.
-			fragment.productList = fragment.cartManager
+		if ((fragment.adList != null)
+				&& (fragment.adList.size() > 0))
+			fragment.databaseHelper.saveProductAds(fragment.adList);
+		if (fragment.databaseHelper.hasProductAds()) {
+			// Whenever any ads are stored, adList is replaced by the stored copy.
+			fragment.adList = fragment.databaseHelper
 					.getProductAds();
 		}
 		return null;
@@ -41,21 +34,21 @@ final class RefreshAdTask extends AsyncTask {
 		// doInBackground always returns null, so str is always null.
 		String str = (String) result;
 		Logger.logDebug(fragment.TAG, "refresh 获取广告图片");
-		if ((fragment.productList != null)
-				&& (fragment.productList.size() > 0)) {
+		if ((fragment.adList != null)
+				&& (fragment.adList.size() > 0)) {
 			fragment.bannerIndicator
-					.setRoundCount(fragment.productList.size());
-			fragment.hotProductHandler.sendMessage(fragment.hotProductHandler
+					.setRoundCount(fragment.adList.size());
+			fragment.adBannerHandler.sendMessage(fragment.adBannerHandler
 					.obtainMessage());
-			fragment.selectIndexHandler.sendMessage(new Message());
+			fragment.bannerListenerHandler.sendMessage(new Message());
 		}
 		super.onPostExecute(str);
 		AppUtils.dismissLoading();
 	}
 
 	protected final void onPreExecute() {
-		// cartManager is created here on the UI thread, before doInBackground uses it.
-		fragment.cartManager = new AppDatabaseHelper(
+		// databaseHelper is created here on the UI thread, before doInBackground uses it.
+		fragment.databaseHelper = new AppDatabaseHelper(
 				fragment.activity);
 		super.onPreExecute();
 	}
