@@ -187,7 +187,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
             tuanRadio.setChecked(true);
         }
 
-        listView.setOnLoadMoreListener(new PrivilegeRefreshCallback(this));
+        listView.setOnLoadMoreListener(new PrivilegeLoadMoreListener(this));
         listView.setOnRefreshListener(new PrivilegeRefreshListener(this));
         //listview页面item监听
         listView.setOnItemClickListener(new PrivilegeItemClickListener(this));

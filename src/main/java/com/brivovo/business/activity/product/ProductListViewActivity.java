@@ -48,9 +48,9 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
      * The three clear flags mean the next non-empty page replaces the list instead of appending to
      * it. Every result code resets all three.
      */
-    boolean clearOnNextLoad = false;
+    boolean clearAfterSalesSort = false;
     boolean clearAfterSearch = false;
-    boolean clearAfterFilter = false;
+    boolean clearAfterPriceSort = false;
     String class1Id = null;
     String class2Id = null;
     /**
@@ -136,20 +136,20 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
     /**
      * These static setters let the listener classes in this package raise the flags.
      */
-    static void resetSortState(ProductListViewActivity activity) {
+    static void markDefaultList(ProductListViewActivity activity) {
         activity.isDefaultList = true;
     }
 
-    static void applySort(ProductListViewActivity activity) {
-        activity.clearOnNextLoad = true;
+    static void markClearAfterSalesSort(ProductListViewActivity activity) {
+        activity.clearAfterSalesSort = true;
     }
 
-    static void resetFilters(ProductListViewActivity activity) {
+    static void markClearAfterSearch(ProductListViewActivity activity) {
         activity.clearAfterSearch = true;
     }
 
-    static void applyFilter(ProductListViewActivity activity) {
-        activity.clearAfterFilter = true;
+    static void markClearAfterPriceSort(ProductListViewActivity activity) {
+        activity.clearAfterPriceSort = true;
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
             // other code reads the response from args[1].
             if (resultCode == 1) {
                 // On failure any pending clear is dropped, so the current list stays on screen.
-                clearOnNextLoad = false;
+                clearAfterSalesSort = false;
                 clearAfterSearch = false;
-                clearAfterFilter = false;
+                clearAfterPriceSort = false;
                 if (type == 0) {
                     isDefaultList = true;
                 }
@@ -175,9 +175,9 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
                         AppUtils.showShortToast(self, "网络连接异常");
                     } else {
                         productListView.setVisibility(View.GONE);
-                        LinearLayout setNetError = EmptyStateViewFactory.createEmptyView(self, 0);
+                        LinearLayout emptyView = EmptyStateViewFactory.createEmptyView(self, 0);
                         wholeView.removeAllViews();
-                        wholeView.addView(setNetError);
+                        wholeView.addView(emptyView);
                     }
                 } else {
                     if (products.size() % 8 < 8) {
@@ -188,9 +188,9 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
 
                 }
             } else if (resultCode == 3 || resultCode == 2) {
-                clearOnNextLoad = false;
+                clearAfterSalesSort = false;
                 clearAfterSearch = false;
-                clearAfterFilter = false;
+                clearAfterPriceSort = false;
                 if (type == 0) {
                     isDefaultList = true;
                 }
@@ -199,9 +199,9 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
                         AppUtils.showShortToast(self, "没有获取相关数据");
                     } else {
                         productListView.setVisibility(View.GONE);
-                        LinearLayout setNetError = EmptyStateViewFactory.createEmptyView(self, 1);
+                        LinearLayout emptyView = EmptyStateViewFactory.createEmptyView(self, 1);
                         wholeView.removeAllViews();
-                        wholeView.addView(setNetError);
+                        wholeView.addView(emptyView);
                     }
                 } else {
                     if (products.size() % 8 < 8) {
@@ -240,12 +240,12 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
                             }
                             // Clearing waits for a non-empty page. A search or filter with no hits
                             // therefore leaves the previous items visible.
-                            if (clearOnNextLoad || clearAfterSearch || clearAfterFilter) {
+                            if (clearAfterSalesSort || clearAfterSearch || clearAfterPriceSort) {
                                 products.clear();
                                 productAdapter.notifyDataSetChanged();
-                                clearOnNextLoad = false;
+                                clearAfterSalesSort = false;
                                 clearAfterSearch = false;
-                                clearAfterFilter = false;
+                                clearAfterPriceSort = false;
                             }
                             // hasMore gates the next load. With pageSize 8, a page of 5 items ends
                             // paging and a page of 8 allows another request.
@@ -307,7 +307,7 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
         initialClass2Id = class2Id;
         Logger.logVerbose(TAG, "functionType:" + type + "sortType:" + sortType + "class1_id:" + class1Id + ",class2_id:" + class2Id);
         // Registers for service callbacks before requestProducts sends the first request.
-        GetDataService.registerActivity(ProductListViewActivity.this.self);
+        GetDataService.registerActivity(self);
 
         salesVolumeButton = (Button) findViewById(R.id.product_list_btn_salesvolume);
         priceButton = (Button) findViewById(R.id.product_list_btn_price);
@@ -317,13 +317,13 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
 
         searchButton = (Button) findViewById(R.id.search_fragment_search_btn);
 
-        searchButton.setOnClickListener(new SearchClickListener(ProductListViewActivity.this));
-        salesVolumeButton.setOnClickListener(new SortClickListener(ProductListViewActivity.this));
-        priceButton.setOnClickListener(new FilterClickListener(ProductListViewActivity.this));
+        searchButton.setOnClickListener(new SearchClickListener(this));
+        salesVolumeButton.setOnClickListener(new SalesSortClickListener(this));
+        priceButton.setOnClickListener(new PriceSortClickListener(this));
         updateSortButtons();
         backButton = (Button) findViewById(R.id.product_list_back_btn);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new BackClickListener(ProductListViewActivity.this));
+        backButton.setOnClickListener(new BackClickListener(this));
         searchEditText = (EditText) findViewById(R.id.product_list_search_et);
         searchEditText.setText(keyword);
         productListView = (XListView) findViewById(R.id.product_listview_listview);
@@ -331,10 +331,10 @@ public class ProductListViewActivity extends BaseActivity implements ServiceCall
         // The adapter holds this same list, so later clear/addAll calls followed by
         // notifyDataSetChanged update the view.
         products = new ArrayList();
-        productAdapter = new ProductListAdapter(ProductListViewActivity.this, products);
+        productAdapter = new ProductListAdapter(this, products);
         productListView.setAdapter(productAdapter);
-        productListView.setOnLoadMoreListener(new ListRefreshCallback(this));
-        productListView.setOnItemClickListener(new ProductListItemClickListener(ProductListViewActivity.this));
+        productListView.setOnLoadMoreListener(new ListLoadMoreListener(this));
+        productListView.setOnItemClickListener(new ProductListItemClickListener(this));
         requestProducts();
     }
 }

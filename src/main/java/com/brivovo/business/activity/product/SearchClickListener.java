@@ -12,7 +12,7 @@ final class SearchClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View view) {
-		// In the initial type 2 / sort 9 list, the current page is kept so ListRefreshCallback can
+		// In the initial type 2 / sort 9 list, the current page is kept so ListLoadMoreListener can
 		// return to it.
 		if ((activity.initialType == 2) && (activity.initialSortType == 9))
 			activity.initialPage = activity.pageIndex;
@@ -26,14 +26,14 @@ final class SearchClickListener implements View.OnClickListener {
 			return;
 		}
 		// Search clears filters and category, then restarts at page 1 with sortType 2 and type 0.
-		ProductListViewActivity.resetFilters(activity);
-		ProductListViewActivity.resetSortState(activity);
+		ProductListViewActivity.markClearAfterSearch(activity);
+		ProductListViewActivity.markDefaultList(activity);
 		activity.pageIndex = 1;
 		activity.sortType = 2;
 		activity.type = 0;
 		activity.class1Id = null;
 		activity.class2Id = null;
-		ProductListViewActivity.resetSortState(activity);
+		ProductListViewActivity.markDefaultList(activity);
 		AppUtils.displayLoading(activity.self);
 		activity.requestProducts();
 	}

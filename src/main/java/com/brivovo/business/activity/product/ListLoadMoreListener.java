@@ -2,10 +2,10 @@ package com.brivovo.business.activity.product;
 
 import com.brivovo.business.tools.OnDismissListener;
 
-final class ListRefreshCallback implements OnDismissListener {
+final class ListLoadMoreListener implements OnDismissListener {
 	final ProductListViewActivity activity;
 
-	ListRefreshCallback(final ProductListViewActivity activity) {
+	ListLoadMoreListener(final ProductListViewActivity activity) {
 		this.activity = activity;
 	}
 

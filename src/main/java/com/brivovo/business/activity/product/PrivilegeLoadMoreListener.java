@@ -2,10 +2,10 @@ package com.brivovo.business.activity.product;
 
 import com.brivovo.business.tools.OnDismissListener;
 
-final class PrivilegeRefreshCallback implements OnDismissListener {
+final class PrivilegeLoadMoreListener implements OnDismissListener {
 	final PrivilegeActivity activity;
 
-	PrivilegeRefreshCallback(final PrivilegeActivity activity) {
+	PrivilegeLoadMoreListener(final PrivilegeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovo.business.custom.AppUtils;
 
-final class FilterClickListener implements View.OnClickListener {
+final class PriceSortClickListener implements View.OnClickListener {
 	final ProductListViewActivity activity;
 
-	FilterClickListener(final ProductListViewActivity activity) {
+	PriceSortClickListener(final ProductListViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -39,7 +39,7 @@ final class FilterClickListener implements View.OnClickListener {
 			activity.class2Id = null;
 		}
 
-		ProductListViewActivity.applyFilter(activity);
+		ProductListViewActivity.markClearAfterPriceSort(activity);
 		AppUtils.displayLoading(activity.self);
 		activity.requestProducts();
 	}

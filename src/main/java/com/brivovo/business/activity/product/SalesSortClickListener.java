@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brivovo.business.custom.AppUtils;
 
-final class SortClickListener implements View.OnClickListener {
+final class SalesSortClickListener implements View.OnClickListener {
 	final ProductListViewActivity activity;
 
-	SortClickListener(final ProductListViewActivity activity) {
+	SalesSortClickListener(final ProductListViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -30,7 +30,7 @@ final class SortClickListener implements View.OnClickListener {
 			activity.class1Id = null;
 			activity.class2Id = null;
 		}
-		ProductListViewActivity.applySort(activity);
+		ProductListViewActivity.markClearAfterSalesSort(activity);
 		AppUtils.displayLoading(activity.self);
 		activity.requestProducts();
 	}
