@@ -61,7 +61,7 @@ final class ConsultCommitTask extends AsyncTask {
         // the new entry appears.
         if (success.booleanValue()) {
             AppUtils.showShortToast(activity, "咨询成功");
-            activity.setResult(ProductConsultListActivity.requestCounter);
+            activity.setResult(ProductConsultListActivity.consultResult);
             activity.consultInput.setText("");
             activity.pageIndex = 1;
             ProductConsultListActivity.reload(activity);

@@ -175,9 +175,9 @@ public class ProductCommentActivity extends BaseActivity implements View.OnClick
                         // back.
                         textView.setTag(product.code);       //存放商品id
 
-                        TextView tv_buy_number_desc = (TextView) view.findViewById(R.id.tv_buy_number_desc);
+                        TextView buyCountView = (TextView) view.findViewById(R.id.tv_buy_number_desc);
                         // sortOrder is shown as the purchased quantity.
-                        tv_buy_number_desc.setText("购买数量：" + product.sortOrder);
+                        buyCountView.setText("购买数量：" + product.sortOrder);
 
                         RatingBar rateBar = (RatingBar) view.findViewById(R.id.rbar_rate);
 

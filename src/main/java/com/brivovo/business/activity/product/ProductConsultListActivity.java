@@ -41,7 +41,7 @@ public class ProductConsultListActivity extends BaseActivity implements View.OnC
 	private Button addButton;
 	private LinearLayout orderWholeView;
 	private XListView listView;
-	public static int requestCounter = 0;
+	public static int consultResult = 0;
 	boolean hasMore = true;
 	int pageIndex = 1;
 	private int pageSize = 8;

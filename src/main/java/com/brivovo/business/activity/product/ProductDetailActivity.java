@@ -187,7 +187,7 @@ public class ProductDetailActivity extends BaseActivity {
 		desTitle = (TextView) findViewById(R.id.product_detail_des_title);
 
 		contentWebView = (WebView) findViewById(R.id.product_detail_content_wv);
-		blankView = (View) findViewById(R.id.product_detail_blankview);
+		blankView = findViewById(R.id.product_detail_blankview);
 
 		mainScrollView = (ScrollView) findViewById(R.id.product_detail_main_sv);
 

@@ -77,8 +77,8 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 		tuanId = getIntent().getStringExtra("KEY_TUAN_ID");
 		
 		viewPager = ((ViewPager) findViewById(R.id.tuan_details_viewpager));
-		// -1 is MATCH_PARENT; the height equals the screen width, so the image pager is square.
-		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, AppUtils.getScreenWidth(this)));
+		// The height equals the screen width, so the image pager is square.
+		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.getScreenWidth(this)));
 		titleView = (TextView) findViewById(R.id.tv_tuan_title);
 		priceView = (TextView) findViewById(R.id.tv_tuan_price);
 		marketPriceView = (TextView) findViewById(R.id.tv_tuan_price_market);
@@ -135,36 +135,36 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 	 * Takes milliseconds and prints month and day, e.g. "03月05日"; callers multiply the server's
 	 * seconds by 1000.
 	 */
-	private static String formatDate(Long l) {
-        return (new SimpleDateFormat("MM月dd日")).format(new Date(l.longValue()));
+	private static String formatDate(Long time) {
+        return (new SimpleDateFormat("MM月dd日")).format(new Date(time.longValue()));
     }
 	
 	// Forces every <img> tag to full width and drops its fixed height
-	private static String processImageHtml(String content_Html)
+	private static String processImageHtml(String contentHtml)
     {
-		String output = content_Html;
-		int index_img_start = -1;
+		String output = contentHtml;
+		int imgStart = -1;
 		// Only "<img" and "<IMG" are normalised; mixed case such as "<Img" is not matched.
 		output = output.replace("<IMG", "<img");
 		// Searching from one past the previous start handles each tag once, even though the string
 		// changes length.
-		while((index_img_start = output.indexOf("<img", index_img_start+1)) != -1) {
-			int index_img_end = output.indexOf(">", index_img_start+1);
-			String webStrStart = output.substring(0, index_img_start);
-			String webStrEnd = output.substring(index_img_end, output.length());
-			String tmpImg = output.substring(index_img_start, index_img_end);
+		while((imgStart = output.indexOf("<img", imgStart+1)) != -1) {
+			int imgEnd = output.indexOf(">", imgStart+1);
+			String webStrStart = output.substring(0, imgStart);
+			String webStrEnd = output.substring(imgEnd, output.length());
+			String imgTag = output.substring(imgStart, imgEnd);
 			
 			// Only quoted values of up to five characters are replaced, e.g. width="640" becomes
 			// width="100%"; a longer value is left as it is and no second width is added.
-			if(tmpImg.contains("width=\""))
-				tmpImg = tmpImg.replaceFirst("width=\".{0,5}\"", "width=\"100%\"");
+			if(imgTag.contains("width=\""))
+				imgTag = imgTag.replaceFirst("width=\".{0,5}\"", "width=\"100%\"");
 			else
-				tmpImg = tmpImg + " " + "width=\"100%\"";
+				imgTag = imgTag + " " + "width=\"100%\"";
 			
 			// A height of up to five characters is removed so the image scales by width alone.
-			if(tmpImg.contains("height=\""))
-				tmpImg = tmpImg.replaceFirst("height=\".{0,5}\"", "");
-			output = webStrStart + tmpImg + webStrEnd;
+			if(imgTag.contains("height=\""))
+				imgTag = imgTag.replaceFirst("height=\".{0,5}\"", "");
+			output = webStrStart + imgTag + webStrEnd;
 		}
         
         return output;
@@ -250,7 +250,6 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 						subImage.setEnabled(true);
 						plusImage.setEnabled(true);
 						numberEdit.setEnabled(true);
-						numberEdit.setEnabled(true);
 						buyButton.setEnabled(true);
 					}
 				}
@@ -273,26 +272,26 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 		} else if (v.getId() == R.id.btn_startBuy) {
 			if(!TextUtils.isEmpty(numberEdit.getText())) {
 				int buyNum = Integer.parseInt(numberEdit.getText().toString());
-				List tmpCartItemList = new ArrayList();
+				List cartItems = new ArrayList();
 				List couponList = tuanInfo.couponList;
 				for(Iterator iter = couponList.iterator(); iter.hasNext(); )
 				{
-					OrderRow tmpRow = (OrderRow)iter.next();
+					OrderRow row = (OrderRow)iter.next();
 					CartItem cartItem = new CartItem();
-					cartItem.setDishName(tmpRow.phone);
+					cartItem.setDishName(row.phone);
 					// Each row's count is scaled by the quantity, e.g. a row count of 2 and buyNum
 					// 3 give 6.
-					cartItem.setCount(tmpRow.count * buyNum);
-					cartItem.setSpecName(tmpRow.note);
-					cartItem.setUnitPrice((float)tmpRow.amount);
-					tmpCartItemList.add(cartItem);
+					cartItem.setCount(row.count * buyNum);
+					cartItem.setSpecName(row.note);
+					cartItem.setUnitPrice((float)row.amount);
+					cartItems.add(cartItem);
 				}
-				CartGroup cartInGroup = new CartGroup(tmpCartItemList);
-				cartInGroup.setGroupBuyId(tuanInfo.orderId);
-				cartInGroup.setGroupBuyNumber(buyNum);
-				cartInGroup.markPaid();
+				CartGroup cartGroup = new CartGroup(cartItems);
+				cartGroup.setGroupBuyId(tuanInfo.orderId);
+				cartGroup.setGroupBuyNumber(buyNum);
+				cartGroup.markPaid();
 				// Total equals quantity times the deal price, e.g. 3 × 19.9 = 59.7.
-				cartInGroup.setGroupBuyPrice((float) (buyNum * tuanInfo.totalPrice));
+				cartGroup.setGroupBuyPrice((float) (buyNum * tuanInfo.totalPrice));
 					
 				// The login screen receives no cart, so the user must tap buy again after logging
 				// in.
@@ -302,7 +301,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(this, PayoffActivity.class);
-					intent.putExtra("cart2diinner", cartInGroup);
+					intent.putExtra("cart2diinner", cartGroup);
 					startActivityForResult(intent, 1);
 				}
 			}else {
