@@ -151,7 +151,7 @@ public final class DataObjectFactory implements DataFactory
 				msg.obj = null;
 				data = null;
 			} else {
-				MyCardParser card = EcomService.getMerchantInfoList((String) request.params.get("uid"));
+				MyCardParser card = EcomService.getMyCard((String) request.params.get("uid"));
 				data = card;
 				if (data != null) {
 					msg.obj = card.getCard();

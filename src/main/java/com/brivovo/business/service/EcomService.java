@@ -491,7 +491,7 @@ public class EcomService {
         return startResponse;
     }
 
-    public static MyCardParser getMerchantInfoList(String uid) {
+    public static MyCardParser getMyCard(String uid) {
         String info = null;
         MyCardParser cardParser = null;
         try {
