@@ -119,8 +119,8 @@ public class RulesTest {
 		AttributeIndexer other = new AttributeIndexer(context);
 		assertEquals(3, other.queryStock("type1=10 and type0=2"));
 		assertEquals(0, other.queryStock("type1=11 and type0=1"));
-		assertEquals(5, other.indexOf("type0=1"));
-		assertEquals(0, other.indexOf("type1=11"));
+		assertEquals(5, other.stockOfValue("type0=1"));
+		assertEquals(0, other.stockOfValue("type1=11"));
 	}
 
 	@Test

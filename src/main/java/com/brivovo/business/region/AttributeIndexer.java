@@ -55,7 +55,7 @@ public final class AttributeIndexer {
 	 * Total stock of the rows having one value, e.g. "type0=12"; above 0 means the value can be
 	 * chosen.
 	 */
-	public final int indexOf(String where) {
+	public final int stockOfValue(String where) {
 		return sumStock(where);
 	}
 

@@ -68,9 +68,9 @@ public class SelectPropertyActivity extends Activity
 			List valueList = ((GiftCategory) properties.get(i)).getClass2List();
 			for (int j = 0; j < valueList.size(); j++) {
 				// Key for the indexer, e.g. "type0=12" for value id 12 of the first attribute. Its
-				// index is stored in the value's sort field.
+				// stock is stored in the value's sort field.
 				String temp = typeNamesArray[i] + "="+ ((CategoryOption) valueList.get(j)).getId();
-				((CategoryOption) valueList.get(j)).setSort(indexer.indexOf(temp));
+				((CategoryOption) valueList.get(j)).setSort(indexer.stockOfValue(temp));
 			}
 		}
 		PropertyGroupAdapter adapter = new PropertyGroupAdapter(this,
