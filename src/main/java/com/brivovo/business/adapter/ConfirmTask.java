@@ -32,9 +32,9 @@ final class ConfirmTask extends AsyncTask {
 		this.adapter = adapter;
 	}
 
-	private Boolean confirmOrder(String... strings) {
+	private Boolean confirmOrder(String... orderNos) {
 		// Kept in a field so onPostExecute can update the same order.
-		orderNo = strings[0];
+		orderNo = orderNos[0];
 		Boolean success = Boolean.valueOf(false);
 		// AppUtils.currentUser must be non-null here.
 		String url = UrlBuilder.buildUrl("Ecom_orderConfirm", "uid", AppUtils.currentUser.userId, "orderID", orderNo);
@@ -75,16 +75,16 @@ final class ConfirmTask extends AsyncTask {
 			adapter.setOrderStatus(orderNo, 4);
 			View view = LayoutInflater.from(adapter.context).inflate(R.layout.common_dialog, null);
 			TextView messageView = (TextView) view.findViewById(R.id.dialog_message);
-			Button sureBtn = (Button) view.findViewById(R.id.dialog_cancel);
+			Button cancelBtn = (Button) view.findViewById(R.id.dialog_cancel);
 			Button confirmBtn = (Button) view.findViewById(R.id.dialog_sure);
 			((TextView) view.findViewById(R.id.dialog_title)).setText("\u63D0\u793A");
 			messageView.setText("\u60A8\u5DF2\u786E\u8BA4\u6536\u8D27\uFF0C\u8BF7\u60A8\u5BF9\u5546\u54C1\u7ED9\u4E88\u8BC4\u4EF7\u3002");
-			sureBtn.setText("\u4E0B\u6B21\u518D\u8BC4");
+			cancelBtn.setText("\u4E0B\u6B21\u518D\u8BC4");
 			confirmBtn.setText("\u53BB\u8BC4\u4EF7");
 			adapter.dialog = new Dialog(adapter.context, R.style.blank_dialog);
 			adapter.dialog.setContentView(view);
 			adapter.dialog.show();
-			sureBtn.setOnClickListener(new DialogCancelListener(adapter));
+			cancelBtn.setOnClickListener(new DialogCancelListener(adapter));
 			confirmBtn.setOnClickListener(new CommentClickListener(adapter, orderNo));
 		} else {
 			AppUtils.showShortToast(adapter.context, "\u786E\u5B9E\u6536\u8D27\u5931\u8D25");

@@ -6,8 +6,8 @@ package com.brivovo.business.adapter;
 final class DismissProgressRunnable implements Runnable {
 	final ProgressDialogHelper helper;
 
-	DismissProgressRunnable(ProgressDialogHelper outer) {
-		this.helper = outer;
+	DismissProgressRunnable(ProgressDialogHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override

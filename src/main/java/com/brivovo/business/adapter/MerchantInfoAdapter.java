@@ -24,8 +24,6 @@ public final class MerchantInfoAdapter extends BaseAdapter {
 	private List merchants;
 
 	public MerchantInfoAdapter(Context context, List merchants) {
-		this.context = null;
-		this.merchants = null;
 		this.context = context;
 		this.merchants = merchants;
 	}

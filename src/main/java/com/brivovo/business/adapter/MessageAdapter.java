@@ -112,8 +112,7 @@ public final class MessageAdapter extends BaseAdapter {
 		// 60 seconds becomes 60000 ms, or 1970-01-01 00:01 in UTC; the text uses the device's
 		// default time zone.
 		Date date = new Date(1000L * dateLong);
-		SimpleDateFormat datefFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String retStr = datefFormat.format(date);
-		return retStr;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		return dateFormat.format(date);
 	}
 }

@@ -37,8 +37,6 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 	PaymentController paymentController;
 
 	public OrderListAdapter(Context context, List orders) {
-		this.paymentController = null;
-		this.dialog = null;
 		// Stays -1 until setRequestCode is called.
 		this.requestCode = -1;
 		this.context = context;
@@ -47,17 +45,17 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 	}
 
 	/**
-	 * Sets the status of the first order whose orderNo equals s. The list is refreshed even when
+	 * Sets the status of the first order with the given orderNo. The list is refreshed even when
 	 * nothing matches. Every orderNo must be non-null.
 	 */
-	final void setOrderStatus(String s, int i) {
+	final void setOrderStatus(String orderNo, int status) {
 		Iterator iterator = orders.iterator();
 		do {
 			if (!iterator.hasNext())
 				break;
-			OrderDetail orderdetail = (OrderDetail) iterator.next();
-			if (orderdetail.orderNo.equals(s)) {
-				orderdetail.orderStatus = i;
+			OrderDetail order = (OrderDetail) iterator.next();
+			if (order.orderNo.equals(orderNo)) {
+				order.orderStatus = status;
 				break;
 			}
 		} while (true);
@@ -111,98 +109,98 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 		} else {
 			holder = (OrderListViewHolder) convertView.getTag();
 		}
-		OrderDetail orderdetail = (OrderDetail) orders.get(position);
+		OrderDetail orderDetail = (OrderDetail) orders.get(position);
 		String url = "";
-		if (orderdetail.imageUrls.length > 0) {
-			url = orderdetail.imageUrls[0];
+		if (orderDetail.imageUrls.length > 0) {
+			url = orderDetail.imageUrls[0];
 		}
 		holder.productImage.setTag(url);
 		imageLoader.loadImage(url, holder.productImage);
-		holder.orderNoText.setText(orderdetail.orderNo);
-		holder.priceText.setText("\uFFE5" + orderdetail.shipTime);
-		holder.statusText.setText(OrderDetail.getOrderStatusName(orderdetail.orderStatus));
-		holder.payTypeText.setText(OrderDetail.getPayTypeName(orderdetail.count));
+		holder.orderNoText.setText(orderDetail.orderNo);
+		holder.priceText.setText("\uFFE5" + orderDetail.shipTime);
+		holder.statusText.setText(OrderDetail.getOrderStatusName(orderDetail.orderStatus));
+		holder.payTypeText.setText(OrderDetail.getPayTypeName(orderDetail.count));
 		holder.timeText.setVisibility(View.GONE);
-		holder.numberText.setText(orderdetail.goodsCount + "");
+		holder.numberText.setText(orderDetail.goodsCount + "");
 		holder.commentButton.setOnClickListener(this);
 		holder.confirmButton.setOnClickListener(this);
 		holder.payButton.setOnClickListener(this);
 		holder.deliverButton.setOnClickListener(this);
 		// Comment, confirm and pay buttons carry the orderNo; the delivery button carries the
 		// whole OrderDetail, which openDeliveryTracking takes.
-		holder.commentButton.setTag(orderdetail.orderNo);
-		holder.confirmButton.setTag(orderdetail.orderNo);
-		holder.payButton.setTag(orderdetail.orderNo);
-		holder.deliverButton.setTag(orderdetail);
+		holder.commentButton.setTag(orderDetail.orderNo);
+		holder.confirmButton.setTag(orderDetail.orderNo);
+		holder.payButton.setTag(orderDetail.orderNo);
+		holder.deliverButton.setTag(orderDetail);
 		// Each status branch sets all four buttons, so a recycled row keeps no visibility from its
 		// previous order.
-		if (orderdetail.orderStatus == 1) {
+		if (orderDetail.orderStatus == 1) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			// The pay button is visible only when count is 1 or 2.
-			if (orderdetail.count == 1 || orderdetail.count == 2) {
+			if (orderDetail.count == 1 || orderDetail.count == 2) {
 				holder.payButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.payButton.setVisibility(View.GONE);
 			}
 			// Replaces the adapter listener set above. This is why onClick has no branch for
 			// btn_pay.
-			holder.payButton.setOnClickListener(new PayClickListener(this, orderdetail));
+			holder.payButton.setOnClickListener(new PayClickListener(this, orderDetail));
 			holder.deliverButton.setVisibility(View.GONE);
-		} else if (orderdetail.orderStatus == 2) {
+		} else if (orderDetail.orderStatus == 2) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
 			// INVISIBLE, not GONE, keeps the button's space so the row layout stays the same.
 			holder.deliverButton.setVisibility(View.INVISIBLE);
-		} else if (orderdetail.orderStatus == 3) {
+		} else if (orderDetail.orderStatus == 3) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.VISIBLE);
 			holder.payButton.setVisibility(View.GONE);
 			// The delivery button is visible only when isOnlinePay(remark) is true; otherwise it
 			// keeps its space hidden.
-			if (OrderDetail.isOnlinePay(orderdetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (orderdetail.orderStatus == 4) {
+		} else if (orderDetail.orderStatus == 4) {
 			holder.commentButton.setVisibility(View.VISIBLE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderdetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (orderdetail.orderStatus == 5) {
+		} else if (orderDetail.orderStatus == 5) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderdetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (orderdetail.orderStatus == 6) {
+		} else if (orderDetail.orderStatus == 6) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderdetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (orderdetail.orderStatus == 7) {
+		} else if (orderDetail.orderStatus == 7) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderdetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
 			}
-		} else if (orderdetail.orderStatus == 8) {
+		} else if (orderDetail.orderStatus == 8) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
@@ -213,8 +211,8 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 
 	private int requestCode;
 
-	public final void setRequestCode(int i) {
-		requestCode = i;
+	public final void setRequestCode(int requestCode) {
+		this.requestCode = requestCode;
 	}
 
 	/**
@@ -228,22 +226,22 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 				Intent intent = ProductCommentActivity.newIntent(context, new StringBuilder().append(view.getTag()).toString());
 				((Activity) context).startActivityForResult(intent, 2);
 			} else if (view.getId() == R.id.btn_confirm) {
-				String s = new StringBuilder().append(view.getTag()).toString();
-				View view1 = LayoutInflater.from(context).inflate(R.layout.common_dialog, null);
-				TextView textview = (TextView) view1.findViewById(R.id.dialog_message);
-				Button button = (Button) view1.findViewById(R.id.dialog_cancel);
-				Button button1 = (Button) view1.findViewById(R.id.dialog_sure);
-				((TextView) view1.findViewById(R.id.dialog_title)).setText("\u63D0\u793A");
-				textview.setText("\u60A8\u786E\u8BA4\u6536\u8D27\u5417\uFF1F");
-				button.setText("\u6682\u4E0D\u786E\u8BA4");
-				button1.setText("\u786E\u8BA4\u6536\u8D27");
+				String orderNo = new StringBuilder().append(view.getTag()).toString();
+				View dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog, null);
+				TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_message);
+				Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_cancel);
+				Button confirmButton = (Button) dialogView.findViewById(R.id.dialog_sure);
+				((TextView) dialogView.findViewById(R.id.dialog_title)).setText("\u63D0\u793A");
+				messageView.setText("\u60A8\u786E\u8BA4\u6536\u8D27\u5417\uFF1F");
+				cancelButton.setText("\u6682\u4E0D\u786E\u8BA4");
+				confirmButton.setText("\u786E\u8BA4\u6536\u8D27");
 				// Kept in a field so CancelClickListener and ConfirmClickListener can close this
 				// dialog.
 				dialog = new Dialog(context, R.style.blank_dialog);
-				dialog.setContentView(view1);
+				dialog.setContentView(dialogView);
 				dialog.show();
-				button.setOnClickListener(new CancelClickListener(this));
-				button1.setOnClickListener(new ConfirmClickListener(this, s));
+				cancelButton.setOnClickListener(new CancelClickListener(this));
+				confirmButton.setOnClickListener(new ConfirmClickListener(this, orderNo));
 			} else if (view.getId() == R.id.btn_show_deliver) {
 				OrderDetailActivity.openDeliveryTracking((Activity) context, (OrderDetail) view.getTag());
 			}
@@ -255,10 +253,9 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 	 * startPayment, so it is non-null here.
 	 */
 	@Override
-	public final void onOperationDone(boolean flag) {
-		if (flag) {
-			String s = paymentController.getOrderId();
-			setOrderStatus(s, 2);
+	public final void onOperationDone(boolean success) {
+		if (success) {
+			setOrderStatus(paymentController.getOrderId(), 2);
 		}
 	}
 

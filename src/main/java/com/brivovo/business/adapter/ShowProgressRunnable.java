@@ -9,9 +9,9 @@ final class ShowProgressRunnable implements Runnable {
 	final ProgressDialogHelper helper;
 	private final CharSequence message;
 
-	ShowProgressRunnable(ProgressDialogHelper outer, CharSequence msg) {
-		this.helper = outer;
-		this.message = msg;
+	ShowProgressRunnable(ProgressDialogHelper helper, CharSequence message) {
+		this.helper = helper;
+		this.message = message;
 	}
 
 	@Override
