@@ -13,10 +13,10 @@ final class BindStateLoadCallback implements ApiCallback {
 	}
 	
 	@Override
-	public final void onResult(int requestCode, String result) {
+	public final void onResult(int status, String result) {
 		// Loading is dismissed first, so it closes on every outcome.
 		AppUtils.dismissLoading();
-		if (requestCode == 1) {
+		if (status == 1) {
 			// Success is a raw substring match on the response text.
 			if (result.contains("\"code\":100")) {
 				ThirdPartyBindResponse thirdpartyBindResponse = new ThirdPartyBindResponse(result);

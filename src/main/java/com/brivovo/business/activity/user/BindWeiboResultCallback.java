@@ -20,11 +20,11 @@ final class BindWeiboResultCallback
   }
 
   @Override
-  public final void onResult(int what, String msg) {
-    // Only what == 1 is read further. Any other value shows a generic failure toast.
-    if (what == 1) {
+  public final void onResult(int status, String result) {
+    // Only status == 1 is read further. Any other value shows a generic failure toast.
+    if (status == 1) {
       // Success is a plain substring match on the raw JSON text.
-      if (msg.contains("\"code\":100")) {
+      if (result.contains("\"code\":100")) {
         if (bindType == 0) {
           AppUtils.showShortToast(BindWeiboActivity.activity, "绑定新浪微博成功");
           activity.sinaBound = true;
@@ -34,7 +34,7 @@ final class BindWeiboResultCallback
         }
         BindWeiboActivity.updateBindState(activity);
       } else {
-        AppUtils.showJsonMessage(BindWeiboActivity.activity, msg);
+        AppUtils.showJsonMessage(BindWeiboActivity.activity, result);
       }
     }
     else AppUtils.showShortToast(BindWeiboActivity.activity, "绑定微博失败");

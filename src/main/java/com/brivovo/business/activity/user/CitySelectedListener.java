@@ -22,7 +22,7 @@ final class CitySelectedListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view,
-            int position, long positionRepeated) {
+            int position, long id) {
         // position indexes the activity's cities list, which ProvinceSelectedListener keeps in
         // step with the city spinner.
         parent.activity.districts = parent.activity.regionProvider.getZones(((AddressInfo) parent.activity.cities.get(position)).id);

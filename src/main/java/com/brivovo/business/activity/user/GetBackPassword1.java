@@ -38,14 +38,14 @@ public class GetBackPassword1 extends BaseActivity {
 
 	String getbackPasswordUrl;
 
-	private final int TYPE_KEYWORD = 1;
+	private final int TYPE_PHONE = 1;
 
-	private final int TYPE_DEFAULT = 0;
+	private final int TYPE_EMAIL = 0;
 
 	/**
-	 * selectedType holds one of the two constants above and starts at TYPE_DEFAULT (0).
+	 * selectedType holds one of the two constants above and starts at TYPE_EMAIL (0).
 	 */
-	int selectedType = TYPE_DEFAULT;
+	int selectedType = TYPE_EMAIL;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

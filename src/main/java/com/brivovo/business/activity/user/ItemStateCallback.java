@@ -45,8 +45,8 @@ final class ItemStateCallback implements ApiCallback {
 				PushMessage targetMsg = (PushMessage) controller.activity.messages.get(position);
 				targetMsg.isRead = 1;
 			}
-		} catch (JSONException je) {
-			je.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class ProvinceSelectedListener implements OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view,
-            int position, long positionRepeated) {
+            int position, long id) {
         // position indexes the activity's provinces list, which must match the province spinner's
         // adapter.
         parent.activity.cities = parent.activity.regionProvider.getCities(((AddressInfo) parent.activity.provinces.get(position)).id);

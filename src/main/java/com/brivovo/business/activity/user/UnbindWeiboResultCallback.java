@@ -19,12 +19,12 @@ final class UnbindWeiboResultCallback
   }
 
   @Override
-  public final void onResult(int what, String msg) {
+  public final void onResult(int status, String result) {
     // Dismissed first, so the loading indicator goes away on every outcome.
     AppUtils.dismissLoading();
-    if (what == 1) {
+    if (status == 1) {
       // Same raw substring check for "code":100 as the bind callback.
-      if (msg.contains("\"code\":100")) {
+      if (result.contains("\"code\":100")) {
         if (bindType == 0) {
           AppUtils.showShortToast(BindWeiboActivity.activity, "取消绑定新浪微博成功");
           activity.sinaBound = false;
@@ -34,7 +34,7 @@ final class UnbindWeiboResultCallback
         }
         BindWeiboActivity.updateBindState(activity);
       } else {
-        AppUtils.showJsonMessage(BindWeiboActivity.activity, msg);
+        AppUtils.showJsonMessage(BindWeiboActivity.activity, result);
       }
     }
     else AppUtils.showShortToast(BindWeiboActivity.activity, "取消绑定微博失败");
