@@ -35,7 +35,7 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 					if (activity.suggestionBadge == null) {
 						activity.suggestionBadge = new BadgeView(
 								activity.self, activity.suggestionButton);
-						activity.showBadge(activity.self,
+						LeaveMsgIndexActivity.showBadge(activity.self,
 								activity.noticeInfo.suggestCount,
 								activity.suggestionBadge);
 					} else {
@@ -56,7 +56,7 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 					if (activity.pushBadge == null) {
 						activity.pushBadge = new BadgeView(activity.self,
 								activity.pushButton);
-						activity.showBadge(activity.self,
+						LeaveMsgIndexActivity.showBadge(activity.self,
 								activity.noticeInfo.pushMsgCount,
 								activity.pushBadge);
 					} else {
@@ -72,7 +72,7 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 					if (activity.discussBadge == null) {
 						activity.discussBadge = new BadgeView(activity.self,
 								activity.discussButton);
-						activity.showBadge(activity.self,
+						LeaveMsgIndexActivity.showBadge(activity.self,
 								activity.noticeInfo.discussCount,
 								activity.discussBadge);
 					} else {
@@ -88,7 +88,7 @@ final class LeaveMsgIndexCallback implements ApiCallback {
 					if (activity.consultBadge == null) {
 						activity.consultBadge = new BadgeView(activity.self,
 								activity.consultButton);
-						activity.showBadge(activity.self,
+						LeaveMsgIndexActivity.showBadge(activity.self,
 								activity.noticeInfo.consultCount,
 								activity.consultBadge);
 					} else {

@@ -177,7 +177,6 @@ public class MyselfFragment extends BaseFragment {
 	private static void setupBadge(Context context, View view, String content){
 	    // remove the FrameLayout wrapper left around the view by an earlier badge
 	    if(view.getParent().getClass() == FrameLayout.class){
-	    	view.getParent().getParent();
 	    	LinearLayout linearParent = (LinearLayout) view.getParent().getParent();
 	    	FrameLayout frame = (FrameLayout) view.getParent();
 	    	frame.removeAllViews();

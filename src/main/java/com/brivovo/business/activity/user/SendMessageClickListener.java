@@ -18,7 +18,7 @@ final class SendMessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final String question = activity.messageInput.getText().toString();
         activity.commitButton.setClickable(false);
-        if (!"".equals(question.trim()) && question.trim() != null) {
+        if (!"".equals(question.trim())) {
             if (NetworkUtils.isNetworkAvailable(activity.self)) {
                 (new SubmitSuggestionTask(activity))
                         .execute(new String[]{question});

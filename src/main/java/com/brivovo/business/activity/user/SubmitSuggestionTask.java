@@ -43,7 +43,6 @@ final class SubmitSuggestionTask extends AsyncTask<String, Void, Boolean> {
                     LeaveMessageActivity.TAG
                             + "send suggestion  info " + response);
             return response != null && response.length() > 0
-                    && response != null
                     && response.contains("\"code\":100");
         } catch (ClientProtocolException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ final class SyncContactAddressTask extends AsyncTask
   {
     Boolean succeeded = (Boolean)result;
 
-    super.onPostExecute(Boolean.valueOf(succeeded.booleanValue()));
+    super.onPostExecute(succeeded);
 
     AppUtils.dismissLoading();
 
