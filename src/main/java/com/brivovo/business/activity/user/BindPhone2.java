@@ -29,7 +29,7 @@ public class BindPhone2 extends BaseActivity
   Runnable countdownRunnable = new ResendCountdownRunnable(this);
   Button resendButton;
   String keywordsUrl = null;
-  VerifyCodeHandler verifyCallback;
+  VerifyCodeHandler verifyHandler;
   private TextView titleView;
   private TextView phoneView;
   private String phoneNum;
@@ -112,7 +112,7 @@ public class BindPhone2 extends BaseActivity
     this.leftButton.setVisibility(View.VISIBLE);
     // The handler must exist before tickCountdown below uses it.
     this.handler = new Handler();
-    this.verifyCallback = new VerifyCodeHandler(this);
+    this.verifyHandler = new VerifyCodeHandler(this);
     this.keywordsUrl = getIntent().getStringExtra("getKeywordsUrl");
     this.phoneNum = getIntent().getStringExtra("phoneNum");
 

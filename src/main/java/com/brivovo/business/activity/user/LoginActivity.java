@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
     final String tag = LoginActivity.class.getSimpleName();
     AppDatabaseHelper dbHelper = null;
     String email, password;
-    LoginResultHandler loginHelper;
+    LoginResultHandler loginHandler;
 
 
     
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
         emailText = (EditText) this.findViewById(R.id.login_email);
         passwordText = (EditText) this.findViewById(R.id.login_password);
 
-        loginHelper = new LoginResultHandler(LoginActivity.this);
+        loginHandler = new LoginResultHandler(LoginActivity.this);
         dbHelper = new AppDatabaseHelper(LoginActivity.this);
         // MyselfFragment.logout passes the logged-out user's email here, so the field starts
         // filled in.

@@ -20,7 +20,7 @@ import com.brivovo.business.parser.UserInfoParser;
 import com.brivovo.business.region.PasswordEncoder;
 
 /**
- * Posts the login form and reports the outcome through loginHelper as 1 (success), 2 (server
+ * Posts the login form and reports the outcome through loginHandler as 1 (success), 2 (server
  * message) or 3 (empty reply). The screen is updated only by the handler.
  */
 final class LoginRequestRunnable implements Runnable {
@@ -55,33 +55,33 @@ final class LoginRequestRunnable implements Runnable {
 					activity.dbHelper.updateUserExtraInfo(AppUtils.currentUser.userId,
 							"current_integral="
 									+ AppUtils.currentUser.integral);
-					activity.loginHelper.sendEmptyMessage(1);
+					activity.loginHandler.sendEmptyMessage(1);
 				} else {
 					try {
 						JSONObject jo = new JSONObject(json);
 						// Message 2 carries a non-null "message" in obj. A reply without one, or
 						// that is not JSON, is reported as message 3.
 						if (!jo.isNull("message")) {
-							Message msg = activity.loginHelper
+							Message msg = activity.loginHandler
 									.obtainMessage(2);
 							msg.obj = jo.getString("message");
 							msg.sendToTarget();
 						} else {
-							activity.loginHelper.sendEmptyMessage(3);
+							activity.loginHandler.sendEmptyMessage(3);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						activity.loginHelper.sendEmptyMessage(3);
+						activity.loginHandler.sendEmptyMessage(3);
 					}
 
 				}
 			} else {
 				// A null or empty reply, like a network error, is reported as message 3.
-				activity.loginHelper.sendEmptyMessage(3);
+				activity.loginHandler.sendEmptyMessage(3);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			activity.loginHelper.sendEmptyMessage(3);
+			activity.loginHandler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -289,7 +289,7 @@ public class MyselfFragment extends BaseFragment {
 		}
 	}
 
-	Runnable postRunnable = new ClearDateCacheRunnable(MyselfFragment.this);
+	Runnable clearDatesRunnable = new ClearDateCacheRunnable(MyselfFragment.this);
 	
 	/**
 	 * The server count is requested on every resume while a user is set, even when the network
@@ -323,7 +323,7 @@ public class MyselfFragment extends BaseFragment {
 			fragment.userDao.clearUserExtraInfo();
 		}
 		// new Handler() binds to the calling thread's Looper, so this must run on the UI thread.
-		new Handler().post(fragment.postRunnable);
+		new Handler().post(fragment.clearDatesRunnable);
 		AppUtils.showShortToast(fragment.context, "退出登录成功");
 		Intent intent = new Intent(fragment.activity, LoginActivity.class);
 		intent.putExtra("loginType", "fromMyselfFragmentLogout");

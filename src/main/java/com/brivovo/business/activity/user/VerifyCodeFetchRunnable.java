@@ -23,13 +23,13 @@ final class VerifyCodeFetchRunnable implements Runnable {
        try {
     	   responseData = AppUtils.httpGet(activity.keywordsUrl);
     	   // what 1 carries the reply body, which may be null; what 2 means the request threw.
-    	   activity.verifyCallback.obtainMessage(1, responseData).sendToTarget();
+    	   activity.verifyHandler.obtainMessage(1, responseData).sendToTarget();
        } catch (ClientProtocolException cpe) {
     	   cpe.printStackTrace();
-    	   activity.verifyCallback.sendEmptyMessage(2);
+    	   activity.verifyHandler.sendEmptyMessage(2);
        } catch (IOException ioe) {
     	   ioe.printStackTrace();
-    	   activity.verifyCallback.sendEmptyMessage(2);
+    	   activity.verifyHandler.sendEmptyMessage(2);
        }
     }
 }
