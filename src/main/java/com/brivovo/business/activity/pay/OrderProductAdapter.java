@@ -86,8 +86,8 @@ final class OrderProductAdapter extends BaseAdapter {
             holder.typeView.setText(product
                     .getPropertyText());// 产品属性
         }
-        holder.numberView.setText(new StringBuilder(String.valueOf(product
-                .getCount())).toString());
+        holder.numberView.setText(String.valueOf(product
+                .getCount()));
         // The spec name is the image URL. The ImageView gets it as its tag before loading, so the
         // tag always names the row's current image.
         String url = product.getSpecName();

@@ -10,8 +10,8 @@ final class OrderProductViewHolder {
     final OrderProductAdapter adapter;
     TextView contentView;
 
-    OrderProductViewHolder(OrderProductAdapter adapter2) {
-        this.adapter = adapter2;
+    OrderProductViewHolder(OrderProductAdapter adapter) {
+        this.adapter = adapter;
 	}
 
     TextView priceView;

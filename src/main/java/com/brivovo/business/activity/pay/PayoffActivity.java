@@ -123,7 +123,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					PreferenceUtils.save(this, "choicedShopBranchId", branchId);
 					String itemListJson = "";
 					String tuanListJson = "";
-					String Ecom_createOrderSignStr = "";
+					String createOrderUrl = "";
 
 					// A paid cart sends its group-buy JSON in groupBuys and leaves goods empty.
 					// Any other cart sends its dish JSON, URL-encoded, in goods. If encoding
@@ -133,19 +133,19 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					} else {
 						try {
 							itemListJson = URLEncoder.encode(cart.toDishJson(), "UTF-8");
-						} catch (UnsupportedEncodingException e1) {
-							e1.printStackTrace();
+						} catch (UnsupportedEncodingException e) {
+							e.printStackTrace();
 						}
 					}
 					// Free-text values are URL-encoded before they enter the request. contactId
 					// and addressId go in as String.valueOf of the tags, so a null tag is sent as
 					// "null".
-					Ecom_createOrderSignStr = UrlBuilder.buildUrl("Ecom_createOrder", "uid", uid, "remark", URLEncoder.encode(remark),
+					createOrderUrl = UrlBuilder.buildUrl("Ecom_createOrder", "uid", uid, "remark", URLEncoder.encode(remark),
 							"branchID", branchId, "goods", itemListJson, "phone", URLEncoder.encode(phone), "contactName",
 							URLEncoder.encode(contactName), "consumeType", consumeType + "", "sendAddress",
 							URLEncoder.encode(sendAddress), "payment", String.valueOf(payment), "contactId", contactId, "addressId",
 							addressId, "groupBuys", URLEncoder.encode(tuanListJson));
-					new OrderSubmitTask(self, Ecom_createOrderSignStr).execute();
+					new OrderSubmitTask(self, createOrderUrl).execute();
 				} else {
 					AppUtils.showShortToast(this, valid.label);
 					valid.view.requestFocus();
@@ -315,9 +315,9 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		// the default address alone.
 		AppUtils.displayLoading(this);
 		GetDataService.registerActivity(this);
-		HashMap<String, String> paras = new HashMap<String, String>();
-		paras.put("isOnlyDefault", "1");
-		GetDataService.enqueueTask(new ServiceRequest(39, paras));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("isOnlyDefault", "1");
+		GetDataService.enqueueTask(new ServiceRequest(39, params));
 
 	}
 
@@ -325,10 +325,10 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 	final double getTotalPrice() {
 		// This is the cart total plus the chosen delivery amount, e.g. 12.50 + 5.00 = 17.50.
 		// Before any delivery choice it is the cart total alone.
-		double count = cart.getTotalPrice();
+		double total = cart.getTotalPrice();
 		if (consumeType != null)
-			count += consumeType.getAmount();
-		return count;
+			total += consumeType.getAmount();
+		return total;
 	}
 
 	/** 更新支付方式 */
@@ -364,12 +364,12 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 	private void highlightSpan(TextView tv, int start, int end) {
 		// The span is built on a plain copy, so any earlier spans on tv are dropped. start and end
 		// must lie within 0..length.
-		String t = tv.getText().toString();
-		SpannableString spa = new SpannableString(t);
+		String text = tv.getText().toString();
+		SpannableString spannable = new SpannableString(text);
 
-		ForegroundColorSpan strike = new ForegroundColorSpan(getResources().getColor(R.color.red_price_text));
-		spa.setSpan(strike, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		tv.setText(spa);
+		ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_price_text));
+		spannable.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		tv.setText(spannable);
 	}
 
 	/**
@@ -377,16 +377,16 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void loadOrderInfo(String addrId) {
 		GetDataService.registerActivity(this);
-		HashMap<String, String> paras = new HashMap<String, String>();
-		paras.put("KEY_ADDRESS_ID", addrId);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("KEY_ADDRESS_ID", addrId);
 		if (cart.isPaid()) {
-			paras.put("KEY_GOODS_JSON", "");
-			paras.put("KEY_TUAN_JSON", cart.toGroupBuyJson());
+			params.put("KEY_GOODS_JSON", "");
+			params.put("KEY_TUAN_JSON", cart.toGroupBuyJson());
 		} else {
-			paras.put("KEY_GOODS_JSON", cart.toDishJson());
-			paras.put("KEY_TUAN_JSON", "");
+			params.put("KEY_GOODS_JSON", cart.toDishJson());
+			params.put("KEY_TUAN_JSON", "");
 		}
-		GetDataService.enqueueTask(new ServiceRequest(40, paras));
+		GetDataService.enqueueTask(new ServiceRequest(40, params));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -401,15 +401,15 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 				if (data.size() > 0) {
 					// Only the first address is used. Setting its id as the tag is what lets
 					// hasDeliverAddress pass.
-					AddressBook add = data.get(0);
-					contactNameText.setText(add.getContactName());
-					contactNameText.setTag(add.getAddressId());
-					contactPhoneText.setText(add.getContactPhone());
-					addressText.setText(new StringBuilder(String.valueOf(add.getProvince())).append(add.getCity())
-							.append(add.getDistrict()).append(add.getStreet()).toString());
+					AddressBook address = data.get(0);
+					contactNameText.setText(address.getContactName());
+					contactNameText.setTag(address.getAddressId());
+					contactPhoneText.setText(address.getContactPhone());
+					addressText.setText(address.getProvince() + address.getCity()
+							+ address.getDistrict() + address.getStreet());
 
-					if (!TextUtils.isEmpty(add.getAddressId())) {
-						loadOrderInfo(add.getAddressId());
+					if (!TextUtils.isEmpty(address.getAddressId())) {
+						loadOrderInfo(address.getAddressId());
 						noAddressTip.setVisibility(View.GONE);
 					} else {
 						noAddressTip.setVisibility(View.VISIBLE);

@@ -94,11 +94,11 @@ public class PayoffConsumeTypeActivity extends BaseActivity implements View.OnCl
 		listView.setOnItemClickListener(this);
 		AppUtils.displayLoading(this);
 		GetDataService.registerActivity(this);
-		HashMap<String, String> paras = new HashMap<String, String>();
-		paras.put("KEY_ADDRESS_ID", addressId);
-		paras.put("KEY_GOODS_JSON", goodsJson);
-		paras.put("KEY_TUAN_JSON", groupBuyJson);
-		GetDataService.enqueueTask(new ServiceRequest(40, paras));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("KEY_ADDRESS_ID", addressId);
+		params.put("KEY_GOODS_JSON", goodsJson);
+		params.put("KEY_TUAN_JSON", groupBuyJson);
+		GetDataService.enqueueTask(new ServiceRequest(40, params));
 	}
 
 	@Override
@@ -118,8 +118,8 @@ public class PayoffConsumeTypeActivity extends BaseActivity implements View.OnCl
 			} else {
 				if (args[1] != null) {
 					consumeTypes = (List) args[1];
-					ConsumeTypeAdapter orderItemAdapter = new ConsumeTypeAdapter(this);
-					listView.setAdapter(orderItemAdapter);
+					ConsumeTypeAdapter consumeTypeAdapter = new ConsumeTypeAdapter(this);
+					listView.setAdapter(consumeTypeAdapter);
 				}
 			}
 

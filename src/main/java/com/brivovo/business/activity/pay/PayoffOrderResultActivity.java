@@ -171,7 +171,7 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
         statusView = (TextView) findViewById(R.id.tv_order_status_desc);
         payTypeView = (TextView) findViewById(R.id.tv_pay_type);
 
-        splitView = (View) findViewById(R.id.v_split_04);
+        splitView = findViewById(R.id.v_split_04);
         resultDescView = (TextView) findViewById(R.id.tv_payoff_order_result_desc);
 
         ownDeliverLayout = (LinearLayout) findViewById(R.id.ll_own_deliver);

@@ -76,11 +76,11 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
      * default method. Returns null when consumeType is empty or no method is allowed.
      */
     public static ProductTag findDefaultPayType(Context context, boolean isUserDeliver, String consumeType) {
-        PayoffPayTypeActivity p = new PayoffPayTypeActivity();
-        p.consumeType = consumeType;
-        p.isUserDeliver = isUserDeliver;
+        PayoffPayTypeActivity builder = new PayoffPayTypeActivity();
+        builder.consumeType = consumeType;
+        builder.isUserDeliver = isUserDeliver;
 
-        List payTypes = p.buildPayTypes(context);
+        List payTypes = builder.buildPayTypes(context);
         if (payTypes != null && payTypes.size() > 0) {
             return (ProductTag) payTypes.get(0);
         }
@@ -110,26 +110,26 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
         }
 
         if (canWapPay) {
-            ProductTag pay1 = new ProductTag();
-            pay1.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB;
-            pay1.tagName = context.getResources().getString(R.string.payoff_wap_pay);
-            payTypes.add(pay1);
+            ProductTag pay = new ProductTag();
+            pay.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB;
+            pay.tagName = context.getResources().getString(R.string.payoff_wap_pay);
+            payTypes.add(pay);
         }
 
         // Pay on delivery is offered only for TYPE_TWO consume types.
         if (canPayOnDelivery && consumeType.startsWith(Payment.TYPE_TWO)) {
-            ProductTag pay2 = new ProductTag();
-            pay2.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
-            pay2.tagName = context.getResources().getString(R.string.payoff_deliver_pay);
-            payTypes.add(pay2);
+            ProductTag pay = new ProductTag();
+            pay.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
+            pay.tagName = context.getResources().getString(R.string.payoff_deliver_pay);
+            payTypes.add(pay);
         }
 
         // Pay on arrival needs both the isUserDeliver extra and the can_comepay preference.
         if (isUserDeliver && canComePay) {
-            ProductTag pay3 = new ProductTag();
-            pay3.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP;
-            pay3.tagName = context.getResources().getString(R.string.payoff_arrive_pay);
-            payTypes.add(pay3);
+            ProductTag pay = new ProductTag();
+            pay.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP;
+            pay.tagName = context.getResources().getString(R.string.payoff_arrive_pay);
+            payTypes.add(pay);
         }
 
         return payTypes;

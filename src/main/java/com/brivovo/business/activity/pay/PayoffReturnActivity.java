@@ -47,8 +47,8 @@ public class PayoffReturnActivity extends BaseActivity implements View.OnClickLi
         otherRadio.setChecked(false);
         rebuyRadio.setChecked(false);
         trafficRadio.setChecked(false);
-        RadioButton r = (RadioButton) findViewById(id);
-        r.setChecked(true);
+        RadioButton reason = (RadioButton) findViewById(id);
+        reason.setChecked(true);
     }
 
     // Text of the checked return reason, or "" when none is checked
