@@ -50,11 +50,11 @@ public class BaiduMapViewActivity extends BaseActivity {
 		// toward zero.
 		int myLatE6 = (int) (myLat * 1e6);
 		int myLngE6 = (int) (myLng * 1e6);
-		GeoPoint pp = new GeoPoint(myLatE6, myLngE6);
+		GeoPoint startPoint = new GeoPoint(myLatE6, myLngE6);
 
 		// 构建 导航参数
 		NaviPara para = new NaviPara();
-		para.startPoint = pp;
+		para.startPoint = startPoint;
 		para.startName = "从这里开始";
 		para.endPoint = destPoint;
 		para.endName = "到这里结束";

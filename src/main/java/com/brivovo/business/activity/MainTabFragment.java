@@ -122,7 +122,7 @@ public class MainTabFragment extends BaseActivity {
 		tabWidget = (TabWidget) findViewById(android.R.id.tabs);
 		// The first child of the TabHost is a LinearLayout, and its second child is the TabWidget
 		// that indicators are inflated against.
-		TabWidget tw1 = (TabWidget) ((LinearLayout) tabHost.getChildAt(0)).getChildAt(1);
+		TabWidget indicatorParent = (TabWidget) ((LinearLayout) tabHost.getChildAt(0)).getChildAt(1);
 		int screenWidth = AppUtils.getScreenWidth(MainTabFragment.this);
 		
 		// 按 640 宽的设计稿等比计算标签栏高度
@@ -130,32 +130,32 @@ public class MainTabFragment extends BaseActivity {
 		tabWidget.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 				tabbarHeight));
 		LayoutInflater inflater = LayoutInflater.from(MainTabFragment.this);
-		indexTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, tw1, false);
-		TextView tv1 = (TextView) indexTab.getChildAt(1);
-		ImageView iv1 = (ImageView) indexTab.getChildAt(0);
-		iv1.setImageResource(R.drawable.xml_page3);
-		tv1.setText(activity.getString(R.string.main_tabbar_index));
+		indexTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, indicatorParent, false);
+		TextView indexLabel = (TextView) indexTab.getChildAt(1);
+		ImageView indexIcon = (ImageView) indexTab.getChildAt(0);
+		indexIcon.setImageResource(R.drawable.xml_page3);
+		indexLabel.setText(activity.getString(R.string.main_tabbar_index));
 		indexTab.setGravity(Gravity.BOTTOM);
 
-		searchTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, tw1, false);
-		TextView tv2 = (TextView) searchTab.getChildAt(1);
-		ImageView iv2 = (ImageView) searchTab.getChildAt(0);
-		iv2.setImageResource(R.drawable.xml_page4);
-		tv2.setText(activity.getString(R.string.main_tabbar_search));
+		searchTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, indicatorParent, false);
+		TextView searchLabel = (TextView) searchTab.getChildAt(1);
+		ImageView searchIcon = (ImageView) searchTab.getChildAt(0);
+		searchIcon.setImageResource(R.drawable.xml_page4);
+		searchLabel.setText(activity.getString(R.string.main_tabbar_search));
 		searchTab.setGravity(Gravity.BOTTOM);
 
-		shopcartTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, tw1, false);
-		TextView tv3 = (TextView) shopcartTab.getChildAt(1);
-		ImageView iv3 = (ImageView) shopcartTab.getChildAt(0);
-		iv3.setImageResource(R.drawable.xml_page5);
-		tv3.setText(activity.getString(R.string.main_tabbar_shopcart));
+		shopcartTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, indicatorParent, false);
+		TextView shopcartLabel = (TextView) shopcartTab.getChildAt(1);
+		ImageView shopcartIcon = (ImageView) shopcartTab.getChildAt(0);
+		shopcartIcon.setImageResource(R.drawable.xml_page5);
+		shopcartLabel.setText(activity.getString(R.string.main_tabbar_shopcart));
 		shopcartTab.setGravity(Gravity.BOTTOM);
 
-		userTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, tw1, false);
-		TextView tv4 = (TextView) userTab.getChildAt(1);
-		ImageView iv4 = (ImageView) userTab.getChildAt(0);
-		iv4.setImageResource(R.drawable.xml_page2);
-		tv4.setText(activity.getString(R.string.main_tabbar_user));
+		userTab = (RelativeLayout) inflater.inflate(R.layout.tab_indicator, indicatorParent, false);
+		TextView userLabel = (TextView) userTab.getChildAt(1);
+		ImageView userIcon = (ImageView) userTab.getChildAt(0);
+		userIcon.setImageResource(R.drawable.xml_page2);
+		userLabel.setText(activity.getString(R.string.main_tabbar_user));
 		userTab.setGravity(Gravity.BOTTOM);
 
 		tabHost.setup();

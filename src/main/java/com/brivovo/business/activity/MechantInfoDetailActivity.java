@@ -83,20 +83,20 @@ public class MechantInfoDetailActivity extends BaseActivity {
 		
 		Intent intent=this.getIntent();
 		// The extra must be present, because the log lines below already dereference it.
-		MerchantInfo mi=(MerchantInfo) intent.getSerializableExtra("mechant2detail");
-		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+mi.getTitle()) ;
-		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+mi.getContent()) ;
-		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+mi.getDate()) ;
+		MerchantInfo merchantInfo=(MerchantInfo) intent.getSerializableExtra("mechant2detail");
+		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+merchantInfo.getTitle()) ;
+		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+merchantInfo.getContent()) ;
+		Logger.logVerbose(MechantInfoDetailActivity.class.getSimpleName(), MechantInfoDetailActivity.class.getSimpleName()+merchantInfo.getDate()) ;
 	
-		titleView.setText(mi.getTitle());
-		dateView.setText(mi.getDate());
-		contentView.setText(mi.getContent());
+		titleView.setText(merchantInfo.getTitle());
+		dateView.setText(merchantInfo.getDate());
+		contentView.setText(merchantInfo.getContent());
 		// Each detail screen creates its own loader.
 		imageLoader = new ImageLoader();
 		// The view's tag holds the same full URL, imageBaseUrl plus the item's image path, that is
 		// loaded into it.
-		picView.setTag(AppConfig.imageBaseUrl+mi.getImagePath());
-		imageLoader.loadImage(AppConfig.imageBaseUrl+mi.getImagePath(), (ProgressBar)findViewById(R.id.pb_mechant_info_pic), picView);
+		picView.setTag(AppConfig.imageBaseUrl+merchantInfo.getImagePath());
+		imageLoader.loadImage(AppConfig.imageBaseUrl+merchantInfo.getImagePath(), (ProgressBar)findViewById(R.id.pb_mechant_info_pic), picView);
 		
 		
 	}

@@ -64,17 +64,17 @@ public class MenuMechantInfoActivity extends BaseActivity implements ServiceCall
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onServiceResult(Object... param) {
-		for (int i = 0; i < param.length; i++) {
-			Logger.logVerbose(TAG, TAG + " param[" + i + "]: " + param[i]);
+	public final void onServiceResult(Object... results) {
+		for (int i = 0; i < results.length; i++) {
+			Logger.logVerbose(TAG, TAG + " param[" + i + "]: " + results[i]);
 		}
 		int requestCode = 0;
 		NewsListParser response = null;
 		int code = 0;
 		try {
-			requestCode = (Integer) param[0];
-			response = (NewsListParser) param[1];
-			code = (Integer) param[2];
+			requestCode = (Integer) results[0];
+			response = (NewsListParser) results[1];
+			code = (Integer) results[2];
 			Logger.logVerbose(TAG, TAG + " code " + code);
 			if (requestCode == 15) {
 				// The loading indicator is dismissed for every result of request 15, failures

@@ -62,10 +62,10 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	 * orderType becomes orderState; -1 means all orders.
 	 */
 	public static Intent newIntent(Context context, int orderType) {
-		Intent i = new Intent(context, OrderListActivity.class);
-		i.putExtra("orderState", orderType);
-		i.putExtra("type", 1);
-		return i;
+		Intent intent = new Intent(context, OrderListActivity.class);
+		intent.putExtra("orderState", orderType);
+		intent.putExtra("type", 1);
+		return intent;
 	}
 
 	// 当向服务器发送查询请求时触发
@@ -178,10 +178,10 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 				pageData = (List) items.get(1);
 				// items holds the flag at index 0 and the page at index 1; a flag of 0 also ends
 				// paging.
-				int idx = (Integer) items.get(0);
+				int moreFlag = (Integer) items.get(0);
 
 				if (pageData.size() > 0) {
-					if (pageData.size() < pageSize || idx == 0) {
+					if (pageData.size() < pageSize || moreFlag == 0) {
 						listView.setNoMoreData(true);
 						this.hasMore = false;
 						listView.hideFooter();
@@ -273,9 +273,9 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		int oldOrderState = -1;
+		int newOrderState = -1;
 		if (intent.hasExtra("orderState")) {
-			oldOrderState = intent.getIntExtra("orderState", -1);
+			newOrderState = intent.getIntExtra("orderState", -1);
 		}
 		boolean needFreshState = false;
 		if (intent.hasExtra("needFreshState")) {
@@ -284,7 +284,7 @@ public class OrderListActivity extends BaseActivity implements ServiceCallback {
 		// Reloads only when needFreshState is true; without an orderState extra this switches to
 		// -1.
 		if (needFreshState) {
-			this.orderState = oldOrderState;
+			this.orderState = newOrderState;
 			changeOrderState(orderState);
 		}
 	}
