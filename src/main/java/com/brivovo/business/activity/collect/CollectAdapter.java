@@ -31,43 +31,41 @@ public final class CollectAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
-		return items.get(i);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		// Row ids are positions, so a row's id changes when an earlier row is removed.
-		return i;
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		ViewHolder viewholder;
+	public final View getView(int position, View view, ViewGroup parent) {
+		ViewHolder holder;
 		// Row views are inflated once and then recycled; the holder kept in the tag avoids
 		// repeating findViewById.
 		if (view == null) {
-			viewholder = new ViewHolder(this);
+			holder = new ViewHolder(this);
 			view = inflater.inflate(R.layout.collect_item, null);
-			viewholder.icon = (ImageView) view.findViewById(R.id.collect_item_img);
-			viewholder.titleText = (TextView) view.findViewById(R.id.collect_item_title);
-			viewholder.priceText = (TextView) view.findViewById(R.id.collect_item_price);
-			viewholder.countText = (TextView) view.findViewById(R.id.collect_item_count);
-			view.setTag(viewholder);
+			holder.icon = (ImageView) view.findViewById(R.id.collect_item_img);
+			holder.titleText = (TextView) view.findViewById(R.id.collect_item_title);
+			holder.priceText = (TextView) view.findViewById(R.id.collect_item_price);
+			holder.countText = (TextView) view.findViewById(R.id.collect_item_count);
+			view.setTag(holder);
 		} else {
-			viewholder = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
-		String s = ((ServiceItem) items.get(i)).icon;
+		String iconUrl = ((ServiceItem) items.get(position)).icon;
 		// The tag records which URL this recycled ImageView now belongs to.
-		viewholder.icon.setTag(s);
-		imageLoader.loadImage(s, viewholder.icon);
-		viewholder.titleText.setText(((ServiceItem) items.get(i)).name);
+		holder.icon.setTag(iconUrl);
+		imageLoader.loadImage(iconUrl, holder.icon);
+		holder.titleText.setText(((ServiceItem) items.get(position)).name);
 		// url carries the parsed originPrice, so "12.5" shows as "￥12.5".
-		viewholder.priceText.setText((new StringBuilder("￥"))
-				.append(((ServiceItem) items.get(i)).url).toString());
+		holder.priceText.setText("￥" + ((ServiceItem) items.get(position)).url);
 		// sort carries popularity, so 37 shows as "37人收藏".
-		viewholder.countText.setText((new StringBuilder(String.valueOf(((ServiceItem) items.get(i)).sort)))
-				.append("人收藏").toString());
+		holder.countText.setText(((ServiceItem) items.get(position)).sort + "人收藏");
 		return view;
 	}
 }

@@ -14,10 +14,10 @@ public final class CollectJsonParser
 {
   List items;
 
-  public CollectJsonParser(String s)
+  public CollectJsonParser(String json)
   {
     items = new ArrayList();
-    parseItems(s);
+    parseItems(json);
   }
 
   /**
@@ -25,40 +25,39 @@ public final class CollectJsonParser
    * Keys map as productID to id, productTitle to name, originPrice to url, popularity to sort and
    * img to icon. Absent keys keep the ServiceItem defaults.
    */
-  private void parseItems(String s)
+  private void parseItems(String json)
   {
     try
     {
-      JSONObject jsonobject = new JSONObject(s);
-      JSONObject jsonobject1 = null;
-      if(!jsonobject.isNull("data")){
-    	  jsonobject1 = jsonobject.getJSONObject("data");
-    	  if(jsonobject1.isNull("data")){
+      JSONObject root = new JSONObject(json);
+      JSONObject data = null;
+      if(!root.isNull("data")){
+    	  data = root.getJSONObject("data");
+    	  if(data.isNull("data")){
     		  return;
     	  }
       } else {
     	  return;
       }
-      JSONArray jsonarray = jsonobject1.getJSONArray("data");	// json数组 中data的数组值
+      JSONArray array = data.getJSONArray("data");	// json数组 中data的数组值
       int i = 0;
       do
       {
-        int j = jsonarray.length();
-        if(i < j)	// 处理每个item
+        if(i < array.length())	// 处理每个item
         {
-          JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-          ServiceItem serviceitem = new ServiceItem();
-          if(!jsonobject2.isNull("productID"))
-            serviceitem.id = jsonobject2.getInt("productID");
-          if(!jsonobject2.isNull("productTitle"))
-            serviceitem.name = jsonobject2.getString("productTitle");
-          if(!jsonobject2.isNull("originPrice"))
-            serviceitem.url = jsonobject2.getString("originPrice");
-          if(!jsonobject2.isNull("popularity"))
-            serviceitem.sort = jsonobject2.getInt("popularity");
-          if(!jsonobject2.isNull("img"))
-            serviceitem.icon = jsonobject2.getString("img");
-          items.add(serviceitem);	// 单个商品项，添加到列表中
+          JSONObject itemJson = array.getJSONObject(i);
+          ServiceItem item = new ServiceItem();
+          if(!itemJson.isNull("productID"))
+            item.id = itemJson.getInt("productID");
+          if(!itemJson.isNull("productTitle"))
+            item.name = itemJson.getString("productTitle");
+          if(!itemJson.isNull("originPrice"))
+            item.url = itemJson.getString("originPrice");
+          if(!itemJson.isNull("popularity"))
+            item.sort = itemJson.getInt("popularity");
+          if(!itemJson.isNull("img"))
+            item.icon = itemJson.getString("img");
+          items.add(item);	// 单个商品项，添加到列表中
           i++;
         } else
         {
@@ -66,11 +65,11 @@ public final class CollectJsonParser
         }
       } while(true);
     }
-    catch(JSONException jsonexception)
+    catch(JSONException e)
     {
       // Entries parsed before the failing one stay in items, so a non-numeric productID yields a
       // partial list rather than an empty one.
-      jsonexception.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

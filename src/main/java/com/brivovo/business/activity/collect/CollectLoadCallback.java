@@ -10,23 +10,22 @@ final class CollectLoadCallback
 {
   final CollectActivity activity;
 
-  CollectLoadCallback(CollectActivity collectactivity)
+  CollectLoadCallback(CollectActivity activity)
   {
-    activity = collectactivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onResult(int i, String s)
+  public final void onResult(int status, String response)
   {
     // Success needs status 1 and the exact text "code":100 in the body; a space after the colon
     // fails the match. Items are appended, not replaced.
-    if(i == 1 && s.contains("\"code\":100"))
+    if(status == 1 && response.contains("\"code\":100"))
     {
-      List list = (new CollectJsonParser(s)).items;	// 收藏解析
-      int j = list.size();	// 收藏数量
-      if(j > 0)
+      List items = (new CollectJsonParser(response)).items;	// 收藏解析
+      if(items.size() > 0)	// 收藏数量
       {
-        activity.collects.addAll(list);
+        activity.collects.addAll(items);
         activity.adapter.notifyDataSetChanged();
         return;
       }

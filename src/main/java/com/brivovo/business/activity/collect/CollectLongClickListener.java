@@ -9,19 +9,19 @@ import com.brivovo.business.custom.DialogItem;
 final class CollectLongClickListener
   implements AdapterView.OnItemLongClickListener
 {
-  CollectLongClickListener(CollectActivity collectactivity)
+  CollectLongClickListener(CollectActivity activity)
   {
-    activity = collectactivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
-    DialogItem dialogitem = new DialogItem();
-    dialogitem.message = "确定要删除此商品吗？";
+    DialogItem dialogItem = new DialogItem();
+    dialogItem.message = "确定要删除此商品吗？";
     // The row position is captured now; the product id is only read when the user confirms.
-    dialogitem.sureListener = new DeleteConfirmListener(this, i);	// (意义)回调，【确认删除后】将取消收藏该商品信息
-    DialogHelper.showCommonDialog(activity.self, dialogitem);	// 显示通用对话框（删除确认）
+    dialogItem.sureListener = new DeleteConfirmListener(this, position);	// (意义)回调，【确认删除后】将取消收藏该商品信息
+    DialogHelper.showCommonDialog(activity.self, dialogItem);	// 显示通用对话框（删除确认）
     // Returning true consumes the long press, so the item click does not also open the detail
     // page.
     return true;

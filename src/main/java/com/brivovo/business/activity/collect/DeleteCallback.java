@@ -6,20 +6,20 @@ import com.brivovo.business.custom.AppUtils;
 final class DeleteCallback
   implements ApiCallback
 {
-  DeleteCallback(CollectActivity collectactivity, int i)
+  DeleteCallback(CollectActivity activity, int position)
   {
-    activity = collectactivity;
-    collect = collectactivity.collects.get(i);
+    this.activity = activity;
+    collect = activity.collects.get(position);
   }
 
   @Override
-  public final void onResult(int i, String s)
+  public final void onResult(int status, String response)
   {
     // A status other than 1 shows a failure toast. Status 1 without "code":100 shows the server's
     // message. Only a full success removes the row.
-    if(i == 1)
+    if(status == 1)
     {
-      if(s.contains("\"code\":100"))
+      if(response.contains("\"code\":100"))
       {
         AppUtils.showShortToast(activity.self, "取消收藏成功");
         // Removes the item captured at long press, wherever it now stands.
@@ -27,7 +27,7 @@ final class DeleteCallback
         activity.adapter.notifyDataSetChanged();	// 刷新列表
       } else
       {
-        AppUtils.showJsonMessage(activity.self, s);	// 展示json数据
+        AppUtils.showJsonMessage(activity.self, response);	// 展示json数据
       }
     } else
     {

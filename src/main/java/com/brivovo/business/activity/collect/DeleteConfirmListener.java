@@ -13,18 +13,18 @@ import com.brivovo.business.service.UrlBuilder;
 final class DeleteConfirmListener
   implements DialogClickListener
 {
-  DeleteConfirmListener(CollectLongClickListener collectlongclicklistener, int i)
+  DeleteConfirmListener(CollectLongClickListener owner, int position)
   {
-    owner = collectlongclicklistener;
-    position = i;
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
   public final void onClick()
   {
-    int i = ((ServiceItem) owner.activity.collects.get(position)).id;	// 获取待删除商品ID
+    int productId = ((ServiceItem) owner.activity.collects.get(position)).id;	// 获取待删除商品ID
     // The product id is sent as decimal text, e.g. 42 becomes "42".
-    String url = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid", AppUtils.currentUser.userId, "productId", String.valueOf(i));
+    String url = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid", AppUtils.currentUser.userId, "productId", String.valueOf(productId));
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.execute(url, new DeleteCallback(owner.activity, position));	// request【服务器】，将商品从数据库中删除
   }

@@ -15,7 +15,7 @@ final class ProductClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.self, ProductDetailActivity.class);
 		// position indexes collects directly, which holds because the adapter is backed by that
 		// same list.

@@ -13,7 +13,7 @@ final class ViewHolder {
 	TextView priceText;
 	TextView countText;
 
-	ViewHolder(CollectAdapter collectadapter) {
-		owner = collectadapter;
+	ViewHolder(CollectAdapter owner) {
+		this.owner = owner;
 	}
 }
