@@ -83,8 +83,8 @@ public final class CartListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	public final void setListener(CartListener l) {
-		this.listener = l;
+	public final void setListener(CartListener listener) {
+		this.listener = listener;
 	}
 	
 	/**

@@ -1,7 +1,6 @@
 package com.brivovo.business.activity.shopcart;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +53,8 @@ public final class PropertyGroupAdapter extends BaseAdapter {
 		return -1;
 	}
 	
-	public final void setCallback(SelectionListener l) {
-		this.callback = l;
+	public final void setCallback(SelectionListener callback) {
+		this.callback = callback;
 	}
 	
 	@Override
@@ -98,7 +97,7 @@ public final class PropertyGroupAdapter extends BaseAdapter {
 		// Columns are how many copies of the longest value name fit: 1000 px usable, 40 px text
 		// and 8 characters give 1000/40/8 = 3 columns.
 		int screenWidth = AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(56.0F);
-		int textPx = AppUtils.getDefaultTextPx((Context) activity);
+		int textPx = AppUtils.getDefaultTextPx(activity);
 		// an empty value list has no text to measure
 		int columns = maxLength > 0 ? screenWidth / textPx / maxLength : 1;
 		// Clamped to between 1 and 3, so very long names still get one column.

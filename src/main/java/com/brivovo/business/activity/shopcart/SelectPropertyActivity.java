@@ -69,8 +69,8 @@ public class SelectPropertyActivity extends Activity
 			for (int j = 0; j < valueList.size(); j++) {
 				// Key for the indexer, e.g. "type0=12" for value id 12 of the first attribute. Its
 				// stock is stored in the value's sort field.
-				String temp = typeNamesArray[i] + "="+ ((CategoryOption) valueList.get(j)).getId();
-				((CategoryOption) valueList.get(j)).setSort(indexer.stockOfValue(temp));
+				String key = typeNamesArray[i] + "="+ ((CategoryOption) valueList.get(j)).getId();
+				((CategoryOption) valueList.get(j)).setSort(indexer.stockOfValue(key));
 			}
 		}
 		PropertyGroupAdapter adapter = new PropertyGroupAdapter(this,
@@ -96,30 +96,30 @@ public class SelectPropertyActivity extends Activity
     	}
     	
     	// selected values as {"name":"value",...}
-    	StringBuffer temp_buffer = new StringBuffer();
-		String property_json = null;
+    	StringBuffer propertyBuffer = new StringBuffer();
+		String propertyJson = null;
 		int pos = 0;
-		temp_buffer.append("{");
+		propertyBuffer.append("{");
 		for (int i = 0; i < this.properties.size(); i++) {
-			temp_buffer.append("\""
+			propertyBuffer.append("\""
 					+ ((GiftCategory) this.properties.get(i)).getClass1Name() + "\":");
-			temp_buffer.append("\""); 
+			propertyBuffer.append("\""); 
 
 			List valueList = ((GiftCategory) this.properties.get(i)).getClass2List();
 			for (int j = 0; j < valueList.size(); j++) {
 				// The first enabled value of each attribute is written. If none is enabled, the
 				// value is an empty string.
 				if (((CategoryOption) valueList.get(j)).isEnabled()) {
-					temp_buffer.append(((CategoryOption) valueList.get(j))
+					propertyBuffer.append(((CategoryOption) valueList.get(j))
 							.getName());
 					break;
 				}
 			}
-			temp_buffer.append("\",");
+			propertyBuffer.append("\",");
 		}
 		// Drops the trailing comma before closing, e.g. {"color":"red","size":"L",} becomes
 		// {"color":"red","size":"L"}. With no attributes the result is just "}".
-		property_json = temp_buffer.substring(pos, temp_buffer.length() - 1)
+		propertyJson = propertyBuffer.substring(pos, propertyBuffer.length() - 1)
 				+ "}";
 		
 		Intent intent=getIntent();
@@ -129,7 +129,7 @@ public class SelectPropertyActivity extends Activity
 		cartItem.setUnitPrice(intent.getFloatExtra("price",-1));
 		// The image URL is stored in the specName field.
 		cartItem.setSpecName(intent.getStringExtra("pic_url"));
-		cartItem.setProperty(property_json);
+		cartItem.setProperty(propertyJson);
 		cartItem.setCount(Integer.parseInt(this.countView.getText().toString()));
 		// The status field carries the stock count.
 		cartItem.setStatus(this.stock);
@@ -140,26 +140,26 @@ public class SelectPropertyActivity extends Activity
 			// kept.
 			if(AppUtils.currentUser==null)
 			{
-				Intent i = new Intent(self, LoginActivity.class);
-				i.putExtra("loginType", "fromSelectProperty");
-				startActivity(i);
+				Intent loginIntent = new Intent(self, LoginActivity.class);
+				loginIntent.putExtra("loginType", "fromSelectProperty");
+				startActivity(loginIntent);
 				return;
 			}
 			List<CartItem> items = new ArrayList<CartItem>();
 			items.add(cartItem);
-			Intent i = new Intent(self, PayoffActivity.class);
-			CartGroup cg = new CartGroup(items);
+			Intent payIntent = new Intent(self, PayoffActivity.class);
+			CartGroup cart = new CartGroup(items);
 			// The single item goes to checkout wrapped in a CartGroup under the extra
 			// "cart2diinner".
-			i.putExtra("cart2diinner", cg);
-			startActivityForResult(i, 1);
+			payIntent.putExtra("cart2diinner", cart);
+			startActivityForResult(payIntent, 1);
 		}
 		else if(mode==1)
 		{
 			AppDatabaseHelper dbHelper = new AppDatabaseHelper(this);
 			// The same product with identical property JSON counts as a duplicate. Single quotes
 			// are doubled to fit inside the SQL literal.
-			if(dbHelper.hasRecord("shopcart", "product_id="+cartItem.getDishId()+" and property='"+property_json.replace("'", "''")+"'"))
+			if(dbHelper.hasRecord("shopcart", "product_id="+cartItem.getDishId()+" and property='"+propertyJson.replace("'", "''")+"'"))
 			{
 				AppUtils.showShortToast(this, "购物车中已存在该商品");
 				return;
@@ -170,8 +170,8 @@ public class SelectPropertyActivity extends Activity
 			item.message = "该商品已成功加入购物车。";
 			item.cancelText = "继续购物";
 			item.sureText = "去结算";
-			item.sureListener = new PropertyDoneListener1(this);
-			item.cancelListener = new PropertyDoneListener2(this);
+			item.sureListener = new GoToCartListener(this);
+			item.cancelListener = new ContinueShoppingListener(this);
 			DialogHelper.showCommonDialog(self, item);
 		}
     }

@@ -18,11 +18,11 @@ final class ShopcartCheckedListener
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton button, boolean check)
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
-    // While the fragment's refreshOnResume flag is false, toggling this box leaves the item
+    // While the fragment's applySelectAll flag is false, toggling this box leaves the item
     // selections unchanged.
-    if (fragment.refreshOnResume)
-      fragment.cartAdapter.checkAll(check);
+    if (fragment.applySelectAll)
+      fragment.cartAdapter.checkAll(isChecked);
   }
 }

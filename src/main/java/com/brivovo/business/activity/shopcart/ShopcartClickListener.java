@@ -49,30 +49,29 @@ final class ShopcartClickListener
     }
     if (AppUtils.currentUser == null)
     {
-      Intent intent1 = new Intent(fragment.activity, LoginActivity.class);
-      intent1.putExtra("loginType", "fromShopcart");
-      fragment.startActivity(intent1);
+      Intent loginIntent = new Intent(fragment.activity, LoginActivity.class);
+      loginIntent.putExtra("loginType", "fromShopcart");
+      fragment.startActivity(loginIntent);
       return;
     }
-    List shopingList = new ArrayList<CartItem>();
+    List selectedItems = new ArrayList<CartItem>();
     // Entry i tells whether cartItems[i] is checked: 1 means checked. An index missing from the
     // SparseIntArray reads as 0, so that item is left out.
-    SparseIntArray flagIndexAry = fragment.cartAdapter.getCheckedStates();
+    SparseIntArray checkedStates = fragment.cartAdapter.getCheckedStates();
     for (int i = 0; i < fragment.cartItems.size(); i++)
     {
-      int flagIndex = flagIndexAry.get(i);
-      if (flagIndex == 1)
-        shopingList.add((CartItem)fragment.cartItems.get(i));
+      if (checkedStates.get(i) == 1)
+        selectedItems.add(fragment.cartItems.get(i));
     }
-    CartGroup cart = new CartGroup(shopingList);
+    CartGroup cart = new CartGroup(selectedItems);
     if (!cart.allItemsCounted())
     {
       AppUtils.showShortToast(fragment.activity, "商品数量不能为0");
       return;
     }
-    Intent intent2 = new Intent(fragment.activity, PayoffActivity.class);
-    intent2.putExtra("cart2diinner", cart);
+    Intent payIntent = new Intent(fragment.activity, PayoffActivity.class);
+    payIntent.putExtra("cart2diinner", cart);
     // Request code 1 comes back to the fragment with the payoff result.
-    fragment.startActivityForResult(intent2, 1);
+    fragment.startActivityForResult(payIntent, 1);
   }
 }

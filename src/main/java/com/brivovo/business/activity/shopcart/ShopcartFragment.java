@@ -57,7 +57,7 @@ public class ShopcartFragment extends BaseFragment {
 	 */
 	private int editState = viewMode;
 
-	boolean refreshOnResume=true;
+	boolean applySelectAll=true;
 	private boolean firstShow = true;
 	private boolean dataLoaded=false;
 
@@ -65,8 +65,8 @@ public class ShopcartFragment extends BaseFragment {
 	 * true hides the list and price bar, shows the empty-state view, leaves edit mode and hides
 	 * the edit button. removeAllViews first keeps repeated calls from stacking empty views.
 	 */
-	private void showEmptyView(boolean paramBoolean) {
-		if (paramBoolean) {
+	private void showEmptyView(boolean empty) {
+		if (empty) {
 			this.listView.setVisibility(View.GONE);
 			this.priceLayout.setVisibility(View.GONE);
 			this.emptyContainer.removeAllViews();
@@ -90,8 +90,8 @@ public class ShopcartFragment extends BaseFragment {
 		priceBeforeText.setText("商品总价:");
 		totalPriceText.setText("￥0.00");
 		submitButton.setText("去结算");
-		AppDatabaseHelper localDBHelper = new AppDatabaseHelper(activity);
-		this.cartItems = localDBHelper.getCartItems();
+		AppDatabaseHelper dbHelper = new AppDatabaseHelper(activity);
+		this.cartItems = dbHelper.getCartItems();
 		// An empty cart shows the empty view, and no adapter is built on that path.
 		if (this.cartItems.size() == 0) {
 			showEmptyView(true);
@@ -113,63 +113,62 @@ public class ShopcartFragment extends BaseFragment {
 			handleLoginChange();
 			return;
 		}
-		AppDatabaseHelper localDBHelper = new AppDatabaseHelper(activity);
-		List localList = localDBHelper.getCartKeys();
-		if (localList.size() != 0) {
-			StringBuffer localStringBuffer1 = new StringBuffer();
-			localStringBuffer1.append("[");
-			for (int i = 0; i < localList.size(); i++) {
-				localStringBuffer1.append("{");
-				localStringBuffer1.append("\"productId\":"
-						+ ((IdName) localList.get(i)).id + ",");
-				String str2 = ((IdName) localList.get(i)).name;
-				StringBuffer localStringBuffer2 = new StringBuffer();
+		AppDatabaseHelper dbHelper = new AppDatabaseHelper(activity);
+		List cartKeys = dbHelper.getCartKeys();
+		if (cartKeys.size() != 0) {
+			StringBuffer dishes = new StringBuffer();
+			dishes.append("[");
+			for (int i = 0; i < cartKeys.size(); i++) {
+				dishes.append("{");
+				dishes.append("\"productId\":"
+						+ ((IdName) cartKeys.get(i)).id + ",");
+				String property = ((IdName) cartKeys.get(i)).name;
+				StringBuffer attributes = new StringBuffer();
 				// the stored property JSON holds one or two name/value pairs
-				String[] tempArray = str2.split("\"");
+				String[] pieces = property.split("\"");
 
 				// The stored property JSON is split on quotes. {"a":"b"} gives 5 pieces with the
 				// name at 1 and the value at 3. {"a":"b","c":"d"} gives 9 pieces, with names at 1
 				// and 5 and values at 3 and 7.
-				if (tempArray.length == 5) {
-					localStringBuffer2.append("\"type1\":\"" + tempArray[1]
+				if (pieces.length == 5) {
+					attributes.append("\"type1\":\"" + pieces[1]
 							+ "\",");
-					localStringBuffer2.append("\"value1\":\"" + tempArray[3]
+					attributes.append("\"value1\":\"" + pieces[3]
 							+ "\",");
-					localStringBuffer2.append("\"type2\":\"\",");
-					localStringBuffer2.append("\"value2\":\"\"");
-				} else if (tempArray.length == 9) {
-					localStringBuffer2.append("\"type1\":\"" + tempArray[1]
+					attributes.append("\"type2\":\"\",");
+					attributes.append("\"value2\":\"\"");
+				} else if (pieces.length == 9) {
+					attributes.append("\"type1\":\"" + pieces[1]
 							+ "\",");
-					localStringBuffer2.append("\"value1\":\"" + tempArray[3]
+					attributes.append("\"value1\":\"" + pieces[3]
 							+ "\",");
-					localStringBuffer2.append("\"type2\":\"" + tempArray[5]
+					attributes.append("\"type2\":\"" + pieces[5]
 							+ "\",");
-					localStringBuffer2.append("\"value2\":\"" + tempArray[7]
+					attributes.append("\"value2\":\"" + pieces[7]
 							+ "\"");
 				} else {
 					// Any other piece count throws and aborts the sync: no attributes, three or
 					// more, or a quote inside a name or value.
 					throw new RuntimeException("商品更新的Url有误！！！");
 				}
-				localStringBuffer1.append(localStringBuffer2.toString());
-				localStringBuffer1.append("},");
+				dishes.append(attributes.toString());
+				dishes.append("},");
 			}
 			// Removes the comma after the last object, e.g. [{...},{...},] becomes [{...},{...}].
-			StringBuffer localStringBuffer3 = localStringBuffer1
-					.deleteCharAt(-1 + localStringBuffer1.length());
-			localStringBuffer3.append("]");
+			dishes.deleteCharAt(dishes.length() - 1);
+			dishes.append("]");
 			AppUtils.displayLoading(activity);
-			String str1 = localStringBuffer3.toString();
-			String localStringBuffer=null;
+			String dishJson = dishes.toString();
+			String url=null;
 			try {
 				// The whole array is URL-encoded as the value of the "dish" parameter.
-				localStringBuffer = UrlBuilder
+				url = UrlBuilder
 						.buildUrl("Ecom_goodsSync", "dish", URLEncoder.encode(
-								str1, "UTF-8"));
+								dishJson, "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			new HttpRequest().execute(localStringBuffer, new ShopcartLoadCallback(this));
+			new HttpRequest().execute(url, new ShopcartLoadCallback(this));
 		}else{
 			// With no cart keys, the empty view is shown and no request is sent.
 			showEmptyView(true);
@@ -178,12 +177,12 @@ public class ShopcartFragment extends BaseFragment {
 
 	final void handleLoginChange()
 	{
-		boolean bool=false;
+		boolean reloaded=false;
 		// lastStatus other than -1 forces a full reload and clears the selection. It is then reset
 		// to -1, so this happens once per change.
 		if (AppUtils.lastStatus == -1)
 		{
-			bool=false;
+			reloaded=false;
 		}
 		else
 		{
@@ -192,9 +191,9 @@ public class ShopcartFragment extends BaseFragment {
 			selectAllBox.setChecked(false);
 			countText.setText("已选择0件");
 			AppUtils.lastStatus=-1;
-			bool=true;
+			reloaded=true;
 		}
-		if(!bool)
+		if(!reloaded)
 		{
 			// First show, or an earlier empty cart, builds the adapter; later calls refresh the
 			// existing list.
@@ -215,11 +214,11 @@ public class ShopcartFragment extends BaseFragment {
 	 * Needs cartItems and cartAdapter set, so loadCartItems must have run first.
 	 */
 	final void refreshCartList() {
-		AppDatabaseHelper localDBHelper = new AppDatabaseHelper(activity);
+		AppDatabaseHelper dbHelper = new AppDatabaseHelper(activity);
 		cartItems.clear();
-		cartItems.addAll(localDBHelper.getCartItems());
+		cartItems.addAll(dbHelper.getCartItems());
 		cartAdapter.notifyDataSetChanged();			
-		boolean empty = (cartAdapter.getCount() == 0) ? true : false;
+		boolean empty = cartAdapter.getCount() == 0;
 		showEmptyView(empty);
 	}	
 	 

@@ -18,9 +18,9 @@ final class ShopcartFragmentCartListener implements CartListener {
 	public final void onAllCheckedChanged(boolean checked) {
 		// Cleared around setChecked so anything reading the flag during the box's change callback
 		// sees false. It is always left true afterwards.
-		fragment.refreshOnResume = false;
+		fragment.applySelectAll = false;
 		fragment.selectAllBox.setChecked(checked);
-		fragment.refreshOnResume = true;
+		fragment.applySelectAll = true;
 	}
 	
 	@Override

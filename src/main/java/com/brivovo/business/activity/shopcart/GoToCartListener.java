@@ -6,17 +6,17 @@ import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.DialogClickListener;
 
-final class PropertyDoneListener1 implements DialogClickListener {
+final class GoToCartListener implements DialogClickListener {
 	final SelectPropertyActivity activity;
 	
-	PropertyDoneListener1(SelectPropertyActivity activity) {
+	GoToCartListener(SelectPropertyActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick() {
 		// Sets lastStatus to 1 first. This and the broadcast name are all that separate it from
-		// PropertyDoneListener2.
+		// ContinueShoppingListener.
 		AppUtils.lastStatus = 1;
 		Intent intent = new Intent(activity.self, MainTabFragment.class);
 		activity.startActivity(intent);

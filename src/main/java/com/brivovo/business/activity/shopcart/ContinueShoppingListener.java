@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.custom.DialogClickListener;
 
-final class PropertyDoneListener2 implements DialogClickListener {
+final class ContinueShoppingListener implements DialogClickListener {
 	final SelectPropertyActivity activity;
 	
-	PropertyDoneListener2(SelectPropertyActivity activity) {
+	ContinueShoppingListener(SelectPropertyActivity activity) {
 		this.activity = activity;
 	}
 	
