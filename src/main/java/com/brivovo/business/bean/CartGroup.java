@@ -69,13 +69,13 @@ public final class CartGroup implements Serializable {
 	 * Returns false if any item has count 0, and true for an empty list.
 	 */
 	public final boolean allItemsCounted() {
-		boolean allitem = false;
+		boolean allCounted = false;
 		for (int i = 0; i < items.size(); i++) {
 			if (((CartItem) items.get(i)).count == 0)
-				return allitem;
+				return allCounted;
 		}
-		allitem = true;
-		return allitem;
+		allCounted = true;
+		return allCounted;
 	}
 
 	public final boolean isPaid() {

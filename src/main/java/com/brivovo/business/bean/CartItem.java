@@ -95,27 +95,27 @@ public final class CartItem implements Serializable {
 	 * Turns a JSON object string into key:value pairs joined by commas. For example,
 	 * {"size":"M","taste":"orange"} gives size:M,taste:orange, in the order keys() returns them.
 	 */
-	private static String jsonToText(String property2) {
-		String index = null;
+	private static String jsonToText(String propertyJson) {
+		String text = null;
 		try {
-			JSONObject json = new JSONObject(property2);
+			JSONObject json = new JSONObject(propertyJson);
 			Iterator it = json.keys();
-			StringBuffer value = new StringBuffer();
+			StringBuffer pairs = new StringBuffer();
 			while (it.hasNext()) {
 				String key = (String) it.next();
-				value.append(key + ":" + json.get(key));
-				value.append(",");
+				pairs.append(key + ":" + json.get(key));
+				pairs.append(",");
 			}
 			// Drops the trailing comma; an empty object gives an empty string.
-			if (value.length() > 0) {
-				index = value.substring(0, value.length() - 1);
+			if (pairs.length() > 0) {
+				text = pairs.substring(0, pairs.length() - 1);
 			} else {
-				index = "";
+				text = "";
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return index;
+		return text;
 	}
 
 	/**

@@ -50,43 +50,43 @@ public final class CategoryParser extends BaseResponse {
 								 category.subtitle = value.getString("firstMenuName");
 							 }
 							 if (!value.isNull("firstMenuPic")) {
-								JSONObject brand = value.getJSONObject("firstMenuPic");
-								if (!brand.isNull("img")) {
+								JSONObject jsonPic = value.getJSONObject("firstMenuPic");
+								if (!jsonPic.isNull("img")) {
 									// The group's image URL is stored in title, while subtitle
 									// holds the name.
-									category.title = brand.getString("img");
+									category.title = jsonPic.getString("img");
 								}
-								if (!brand.isNull("imgDate")) {
+								if (!jsonPic.isNull("imgDate")) {
 								}
 							 }
 							 if (!value.isNull("orderBy")) {
-									String indexstr = value.getString("orderBy");
+									String orderBy = value.getString("orderBy");
 									// An empty "orderBy" becomes 0. For example, "3" gives 3 and
 									// "x" throws.
-									category.selectedIndex = TextUtils.isEmpty(indexstr) ? 0 : Integer.parseInt(indexstr);
+									category.selectedIndex = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
 							 }
 							 if (!value.isNull("children")) {
 								 JSONArray children = value.getJSONArray("children");
 								 ArrayList items = new ArrayList();
-								 int size2 = children.length();
-								 for (int j = 0; j < size2; j ++) {
-									 JSONObject value2 = children.getJSONObject(j);
+								 int childCount = children.length();
+								 for (int j = 0; j < childCount; j ++) {
+									 JSONObject child = children.getJSONObject(j);
 									 PickupPoint pickup = new PickupPoint();
-									 if (!value2.isNull("secondMenuID")) {
-										pickup.type =  value2.getInt("secondMenuID");
+									 if (!child.isNull("secondMenuID")) {
+										pickup.type =  child.getInt("secondMenuID");
 									 }
-									 if (!value2.isNull("secondMenuName")) {
-										pickup.name =  value2.getString("secondMenuName").trim();
+									 if (!child.isNull("secondMenuName")) {
+										pickup.name =  child.getString("secondMenuName").trim();
 									 }
-									 if (!value2.isNull("secondMenuPic")) {
-										String pic =  value2.getString("secondMenuPic").trim();
+									 if (!child.isNull("secondMenuPic")) {
+										String pic =  child.getString("secondMenuPic").trim();
 										// The value is trimmed, then prefixed with
 										// AppConfig.imageBaseUrl; with base "B/" and " a.png ",
 										// the result is "B/a.png".
 										pickup.address = AppConfig.imageBaseUrl + pic;
 									 }
-									 if (!value2.isNull("orderBy")) {
-										 String orderBy = value2.getString("orderBy");
+									 if (!child.isNull("orderBy")) {
+										 String orderBy = child.getString("orderBy");
 										 pickup.status = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
 									 }
 									 items.add(pickup);

@@ -48,18 +48,18 @@ public class PromotionParser extends BaseResponse {
 					if (!obj.isNull(titleKey))
 						currentItem.content = obj.getString(titleKey);
 					if (!obj.isNull(imageKey)) {
-						JSONArray img = obj.getJSONArray(imageKey);
-						int size2 = img.length();
+						JSONArray jsonImages = obj.getJSONArray(imageKey);
+						int imageCount = jsonImages.length();
 
 						// Every element writes the same fields, so the last one wins. For example,
 						// with three images the third URL is kept. An element lacking a key keeps
 						// the value set by an earlier element.
-						for (int j = 0; j < size2; j++) {
-							JSONObject img2 = img.getJSONObject(j);
-							if (!img2.isNull("img"))
-								currentItem.imageUrl = img2.getString("img");
-							if (!img2.isNull("imgDate"))
-								currentItem.timestamp = img2.getLong("imgDate");
+						for (int j = 0; j < imageCount; j++) {
+							JSONObject jsonImage = jsonImages.getJSONObject(j);
+							if (!jsonImage.isNull("img"))
+								currentItem.imageUrl = jsonImage.getString("img");
+							if (!jsonImage.isNull("imgDate"))
+								currentItem.timestamp = jsonImage.getLong("imgDate");
 						}
 					}
 					if (!obj.isNull(contentKey))

@@ -49,7 +49,7 @@ public class EcomService {
 
     private static final String tag = EcomService.class.getSimpleName();
 
-    public static ProductPageParser searchProducts(String type,String keyword, String sortType, String categoryId, String categoryId1, String page) {
+    public static ProductPageParser searchProducts(String type,String keyword, String sortType, String categoryId, String secondCategoryId, String page) {
         String url = null;
         try {
         // A null type leaves url null, and that null is what httpGet receives.
@@ -68,7 +68,7 @@ public class EcomService {
                         "sortType", sortType, 
                         "page", page,
                         "class1_id", categoryId,
-                        "class2_id", categoryId1); 
+                        "class2_id", secondCategoryId); 
             } else {
                 // Every other type sends just sortType and page.
                 url = UrlBuilder.buildUrl("Ecom_productList", 
