@@ -44,10 +44,6 @@ import java.util.Map;
 public class OrderDetailActivity extends BaseActivity implements
 		View.OnClickListener, OnOperationListener, ServiceCallback {
 
-	/**
-	 * The order's own fields are placed by position, not by name; see the mapping in onServiceResult
-	 * before renaming anything.
-	 */
 	private final String tag = OrderDetailActivity.class.getSimpleName();
 
 	private final int defaultState = 0;
@@ -316,6 +312,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		// 获取订单详情
 		this.orderDetail = (OrderDetail) map.get("orderdetail");
 		final OrderDetail od = this.orderDetail;
+		// OrderDetailParser fills several of the order's fields with other values than their names
+		// say: for example receiverAddress holds the contact name and shipTime the total price.
 
 		// 收货人联系人信息
 		contactNameText.setText(od.receiverAddress);

@@ -316,7 +316,7 @@ public class WelcomeActivity extends BasePortaritActivity
       this.touchStartX = (int)event.getX();
       break;
     case MotionEvent.ACTION_MOVE:
-      Logger.printString("adListImg.size() - 1=====>" + (-2 + this.pageViews.size()));
+      Logger.printString("adListImg.size() - 1=====>" + (this.pageViews.size() - 2));
       // swiping left past the last page opens the main screen
       if ((this.touchStartX - event.getX() > 100.0F) && (this.currentPage == this.pageViews.size() - 1) && (this.canEnterMain))
       {
