@@ -137,7 +137,7 @@ final class ContactAddressAdapter extends BaseAdapter
     holder.phoneView.setText(contact.getContactPhone());
     // Province, city and district are joined with no separator, for example "A" + "B" + "C" gives
     // "ABC".
-    holder.locationView.setText(new StringBuilder(String.valueOf(contact.getProvince())).append(contact.getCity()).append(contact.getDistrict()).toString());
+    holder.locationView.setText(contact.getProvince() + contact.getCity() + contact.getDistrict());
     holder.detailView.setText(contact.getStreet());
     holder.zipcodeView.setText(contact.getPostcode());
 

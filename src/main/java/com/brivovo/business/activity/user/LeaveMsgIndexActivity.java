@@ -70,8 +70,7 @@ public class LeaveMsgIndexActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.leave_msg_index);
-		Logger.logVerbose(TAG, new StringBuilder(TAG).append(" onCreate!")
-				.toString());
+		Logger.logVerbose(TAG, TAG + " onCreate!");
 
 		self = this;
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
