@@ -33,8 +33,7 @@ final class BindCodeSubmitListener implements OnClickListener {
 		}
 
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			VerifyCodeTask task = new VerifyCodeTask(activity);
-			task.execute(verifyCode);
+			new VerifyCodeTask(activity).execute(verifyCode);
 		} else {
 			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");
 		}

@@ -31,8 +31,7 @@ final class ChangePasswordHandler extends Handler
       this.activity.setResult(31);
       this.activity.finish();
     } else if (msg.what == 2) {
-      String message = msg.obj.toString();
-      AppUtils.showShortToast(this.activity, message);
+      AppUtils.showShortToast(this.activity, msg.obj.toString());
     }
   }
 }

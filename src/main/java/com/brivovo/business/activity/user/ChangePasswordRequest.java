@@ -47,8 +47,7 @@ final class ChangePasswordRequest
           JSONObject obj = new JSONObject(json);
           // A reply without a message field is reported as a generic failure.
           if (!obj.isNull("message")) {
-            String message = obj.getString("message");
-            this.activity.changeHandler.obtainMessage(2, message).sendToTarget();
+            this.activity.changeHandler.obtainMessage(2, obj.getString("message")).sendToTarget();
           } else
             this.activity.changeHandler.obtainMessage(2, "修改密码失败").sendToTarget();
         }

@@ -13,8 +13,6 @@ final class OpenBindWeiboListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Intent intentBind = new Intent(activity.activity,
-				BindWeiboActivity.class);
-		activity.startActivity(intentBind);
+		activity.startActivity(new Intent(activity.activity, BindWeiboActivity.class));
 	}
 }

@@ -39,8 +39,7 @@ final class PhoneSubmitListener implements OnClickListener {
 		}
 
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			BindPhoneTask task = new BindPhoneTask(activity);
-			task.execute(activity.phoneNum);
+			new BindPhoneTask(activity).execute(activity.phoneNum);
 		} else {
 			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");
 		}

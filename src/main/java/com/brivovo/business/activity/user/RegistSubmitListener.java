@@ -63,8 +63,7 @@ final class RegistSubmitListener implements OnClickListener {
 
 		// The trimmed values stored on the activity are the ones sent.
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			RegisterTask task = new RegisterTask(activity);
-			task.execute(activity.userEmail, activity.userPassword);				
+			new RegisterTask(activity).execute(activity.userEmail, activity.userPassword);
 		} else {
 			AppUtils.showShortToast(activity, "无网络，请检查设备网络状况");
 		}
