@@ -428,10 +428,10 @@ public final class AppUtils {
 	public static InputStream openStream(String url) {
 		// Returns the open stream only on HTTP 200, and the caller must close it. Any other code
 		// or any IO error gives null.
-		URL MyURL;
+		URL requestUrl;
 		try {
-			MyURL = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) MyURL
+			requestUrl = new URL(url);
+			HttpURLConnection connection = (HttpURLConnection) requestUrl
 					.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5000);
@@ -475,12 +475,12 @@ public final class AppUtils {
 	 * @return
 	 */
 	public static boolean isValidEmail(String checkStr) {
-		boolean valido = true ;
+		boolean valid = true ;
 		final String regex = "[a-zA-Z0-9](\\w|\\.\\w)+@\\w+(\\.\\w+)+" ;
 		if(!checkStr.matches(regex)){
-			valido = false ;
+			valid = false ;
 		}
-		return valido;
+		return valid;
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 		voidCallback = callback;
-		new DialogFactoryImpl().createSimpleDialog(this, "请先登录", new LoginForResultActionB(this)).show();
+		new DialogFactoryImpl().createSimpleDialog(this, "请先登录", new LoginForResultAction(this)).show();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 		new DialogFactoryImpl().createDialogByType("shareLogin", this, "登录后分享可获得积分，是否登录？",
-				new LoginForResultActionA(this), new BaseActivityRetryListener(this)).show();
+				new LoginForResultAction(this), new BaseActivityRetryListener(this)).show();
 	}
 
 	@Override

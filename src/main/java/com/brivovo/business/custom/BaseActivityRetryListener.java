@@ -15,7 +15,7 @@ final class BaseActivityRetryListener implements CancelCallback {
 	 */
 	@Override
 	public final void onCancel() {
-		((BaseActivity)activity).voidCallback.onDone();
+		activity.voidCallback.onDone();
 	}
 	
 }

@@ -7,5 +7,5 @@ import java.util.List;
  * Process-wide cache of the last system messages fetched by PushMessageTask.
  */
 public final class SharedImageLists {
-	public static List cachedPaths = new ArrayList();
+	public static List messages = new ArrayList();
 }

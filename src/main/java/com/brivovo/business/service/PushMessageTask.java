@@ -56,9 +56,9 @@ final class PushMessageTask implements Runnable {
                 }
                 // The cache is replaced by the full list, including messages whose isRead is not
                 // 0.
-                SharedImageLists.cachedPaths.clear();
+                SharedImageLists.messages.clear();
                 for (PushMessage m : (List<PushMessage>) messageParser.messages) {
-                    SharedImageLists.cachedPaths.add(m);
+                    SharedImageLists.messages.add(m);
                 }
             }
             if (hasNewMessage) {

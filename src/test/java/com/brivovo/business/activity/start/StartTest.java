@@ -121,6 +121,6 @@ public class StartTest {
 		Robolectric.buildService(PushService.class, push).create();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		TestSupport.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-		assertEquals(2, SharedImageLists.cachedPaths.size());
+		assertEquals(2, SharedImageLists.messages.size());
 	}
 }

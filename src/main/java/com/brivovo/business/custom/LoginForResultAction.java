@@ -8,11 +8,11 @@ import com.brivovo.business.dialog.ConfirmCallback;
 /**
  * 打开登录页面，并等待返回登录结果
  */
-final class LoginForResultActionB implements ConfirmCallback {
+final class LoginForResultAction implements ConfirmCallback {
 	
 	final BaseActivity activity;
 	
-	LoginForResultActionB(final BaseActivity activity) {
+	LoginForResultAction(final BaseActivity activity) {
 		this.activity=activity;
 	}
 
