@@ -3,26 +3,26 @@ package com.brivovo.business.activity.user;
 import android.view.View;
 
 /**
- * Closes the dialog, then opens the add-address page if reload is true and finishes the activity
- * otherwise.
+ * Closes the dialog, then opens the add-address page if openAddPage is true and finishes the
+ * activity otherwise.
  */
 final class DialogConfirmListener
   implements View.OnClickListener
 {
   final ContactAddressManagerActivity activity;
-  private final boolean reloadOnDismiss;
+  private final boolean openAddPage;
 
-  DialogConfirmListener(ContactAddressManagerActivity activity, boolean reload)
+  DialogConfirmListener(ContactAddressManagerActivity activity, boolean openAddPage)
   {
     this.activity = activity;
-    this.reloadOnDismiss = reload;
+    this.openAddPage = openAddPage;
   }
 
   @Override
   public final void onClick(View v) {
     // Dismissed before either path, so it is never left showing.
     this.activity.dialog.dismiss();
-    if (this.reloadOnDismiss)
+    if (this.openAddPage)
       this.activity.startAddContact();
     else
       this.activity.finish();

@@ -16,12 +16,12 @@ import com.brivovo.business.service.UrlBuilder;
 final class SyncContactAddressTask extends AsyncTask
 {
   final ContactAddressManagerActivity activity;
-  boolean finishOnSuccess = false;
+  boolean openAddPage = false;
 
-  public SyncContactAddressTask(ContactAddressManagerActivity activity, boolean finishOnSuccess)
+  public SyncContactAddressTask(ContactAddressManagerActivity activity, boolean openAddPage)
   {
     this.activity = activity;
-    this.finishOnSuccess = finishOnSuccess;
+    this.openAddPage = openAddPage;
   }
 
   private Boolean syncContactAddresses() {
@@ -70,15 +70,15 @@ final class SyncContactAddressTask extends AsyncTask
 
     AppUtils.dismissLoading();
 
-    // When finishOnSuccess is true, success opens the add-address page. When it is false,
+    // When openAddPage is true, success opens the add-address page. When it is false,
     // success finishes the activity. Any failure passes the same flag to showSyncFailedDialog.
     if (succeeded.booleanValue()) {
-      if (this.finishOnSuccess)
+      if (this.openAddPage)
         this.activity.startAddContact();
       else
         this.activity.finish();
     }
-    else this.activity.showSyncFailedDialog(this.finishOnSuccess);
+    else this.activity.showSyncFailedDialog(this.openAddPage);
   }
 
   @Override
