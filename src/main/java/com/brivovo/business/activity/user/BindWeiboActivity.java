@@ -129,8 +129,8 @@ public class BindWeiboActivity extends BaseActivity
       this.qqLayout.setVisibility(View.VISIBLE);
     }
     this.leftButton.setOnClickListener(new BindWeiboCloseClickListener(this));
-    this.sinaLayout.setOnClickListener(new BindWeiboToggleClickListener(this));
-    this.qqLayout.setOnClickListener(new BindWeiboAccountClickListener(this));
+    this.sinaLayout.setOnClickListener(new SinaBindClickListener(this));
+    this.qqLayout.setOnClickListener(new QqBindClickListener(this));
 
     // Bind state is fetched from the server each time the screen is created. BindStateLoadCallback
     // handles the reply.

@@ -8,11 +8,11 @@ import com.brivovo.business.custom.NetworkUtils;
 /**
  * Binds or unbinds depending on qqBound. Nothing is sent while the device is offline.
  */
-final class BindWeiboAccountClickListener implements View.OnClickListener {
+final class QqBindClickListener implements View.OnClickListener {
 	
 	final BindWeiboActivity activity;
 	
-	BindWeiboAccountClickListener(BindWeiboActivity activity) {
+	QqBindClickListener(BindWeiboActivity activity) {
 		this.activity = activity;
 	}
 

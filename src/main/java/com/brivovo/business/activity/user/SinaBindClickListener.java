@@ -8,11 +8,11 @@ import com.brivovo.business.custom.NetworkUtils;
 /**
  * Binds or unbinds depending on sinaBound. Nothing is sent while the device is offline.
  */
-final class BindWeiboToggleClickListener implements View.OnClickListener {
+final class SinaBindClickListener implements View.OnClickListener {
 	
 	final BindWeiboActivity activity;
 	
-	BindWeiboToggleClickListener(BindWeiboActivity activity) {
+	SinaBindClickListener(BindWeiboActivity activity) {
 		this.activity = activity;
 	}
 
