@@ -4,13 +4,10 @@ import android.view.View;
 
 import com.brivovo.business.region.ClickThrottle;
 
-//Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsManagerActivity
-
 final class AcceptRequestClickListener implements android.view.View.OnClickListener {
-	AcceptRequestClickListener(FriendsManagerActivity activity, String s) {
+	AcceptRequestClickListener(FriendsManagerActivity activity, String friendId) {
 		managerActivity = activity;
-		friendId = s;
+		this.friendId = friendId;
 	}
 
 	public final void onClick(View v) {

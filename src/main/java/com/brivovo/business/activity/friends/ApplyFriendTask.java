@@ -41,17 +41,17 @@ final class ApplyFriendTask extends AsyncTask
     return false;
   }
 
-  protected final Object doInBackground(Object aobj[])
+  protected final Object doInBackground(Object params[])
   {
-    return applyFriend((String[])aobj);
+    return applyFriend((String[])params);
   }
 
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
-    Boolean boolean1 = (Boolean)obj;
-    super.onPostExecute(boolean1);
+    Boolean success = (Boolean)result;
+    super.onPostExecute(success);
     AppUtils.dismissLoading();
-    if(boolean1.booleanValue())
+    if(success.booleanValue())
     {
     	AppUtils.showShortToast(resultActivity.thisActivity, "申请成功");
     	// Finishing the result screen returns to the search screen.

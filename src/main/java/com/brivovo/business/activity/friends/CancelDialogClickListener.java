@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.brivovo.business.region.ClickThrottle;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsSearchResultActivity
-
 final class CancelDialogClickListener implements android.view.View.OnClickListener {
 	CancelDialogClickListener(FriendsSearchResultActivity activity) {
 		resultActivity = activity;

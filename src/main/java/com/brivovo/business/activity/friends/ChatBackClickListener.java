@@ -2,9 +2,6 @@ package com.brivovo.business.activity.friends;
 
 import android.view.View;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsChatActivity
-
 final class ChatBackClickListener implements android.view.View.OnClickListener
 {
   ChatBackClickListener(FriendsChatActivity activity) {

@@ -33,7 +33,7 @@ final class ChatMessageAdapter extends BaseAdapter {
   }
 
   public final long getItemId(int position) {
-    return (long)position;
+    return position;
   }
 
   /**

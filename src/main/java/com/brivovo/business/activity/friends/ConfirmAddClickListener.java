@@ -5,15 +5,12 @@ import android.widget.EditText;
 
 import com.brivovo.business.region.ClickThrottle;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsSearchResultActivity
-
 final class ConfirmAddClickListener implements android.view.View.OnClickListener {
-	ConfirmAddClickListener(FriendsSearchResultActivity activity, String s,
-			EditText edittext) {
+	ConfirmAddClickListener(FriendsSearchResultActivity activity, String friendId,
+			EditText input) {
 		resultActivity = activity;
-		friendId = s;
-		input = edittext;
+		this.friendId = friendId;
+		this.input = input;
 	}
 
 	public final void onClick(View v) {

@@ -8,9 +8,9 @@ import com.brivovo.business.region.ClickThrottle;
  * Confirms removal of one friend, then closes the dialog.
  */
 final class DeleteFriendClickListener implements android.view.View.OnClickListener {
-	DeleteFriendClickListener(FriendsManagerActivity activity, String str) {
+	DeleteFriendClickListener(FriendsManagerActivity activity, String friendId) {
 		managerActivity = activity;
-		friendId = str;
+		this.friendId = friendId;
 	}
 
 	public final void onClick(View v) {

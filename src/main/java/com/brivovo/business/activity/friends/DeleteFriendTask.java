@@ -33,7 +33,7 @@ final class DeleteFriendTask extends AsyncTask
       // Only a reply containing "code":100 returns true; otherwise false with the server's
       // message.
       if(resultStr == null || resultStr.length() <=0
-    		  || resultStr== null || !resultStr.contains("\"code\":100")){
+    		  || !resultStr.contains("\"code\":100")){
       }else{
           return true;
       }
@@ -47,17 +47,16 @@ final class DeleteFriendTask extends AsyncTask
     return false;
   }
 
-  protected final Object doInBackground(Object aobj[])
+  protected final Object doInBackground(Object params[])
   {
-    return deleteFriend((String[])aobj);
+    return deleteFriend((String[])params);
   }
 
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
-    Boolean boolean1 = (Boolean)obj;
-    super.onPostExecute(boolean1);
+    Boolean success = (Boolean)result;
+    super.onPostExecute(success);
     AppUtils.dismissLoading();
-    if(boolean1.booleanValue());
     // The toast and reload run for both outcomes.
     AppUtils.showShortToast(managerActivity, resultMessage);
 

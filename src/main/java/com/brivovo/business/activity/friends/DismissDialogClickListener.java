@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.brivovo.business.region.ClickThrottle;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsManagerActivity
-
 final class DismissDialogClickListener implements android.view.View.OnClickListener {
 	DismissDialogClickListener(FriendsManagerActivity activity) {
 		managerActivity = activity;

@@ -61,11 +61,11 @@ public class FriendsChatActivity extends BaseActivity implements
 			AppUtils.showLoadingDialog(self);
 		}
 		Map params = new HashMap();
-		params.put("lastMsgId", new StringBuilder(String.valueOf(lastMsgId)).toString());
-        params.put("friendId", new StringBuilder(String.valueOf(friendId)).toString());
-		ServiceRequest loadPosAreaRequest = new ServiceRequest(
+		params.put("lastMsgId", String.valueOf(lastMsgId));
+        params.put("friendId", String.valueOf(friendId));
+		ServiceRequest request = new ServiceRequest(
 				48, params);
-		GetDataService.enqueueTask(loadPosAreaRequest);
+		GetDataService.enqueueTask(request);
 	}
 
 	// 发送结果：成功则把消息加到列表末尾，失败则提示
@@ -94,17 +94,17 @@ public class FriendsChatActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onServiceResult(Object aobj[]) {
-		int i = ((Integer) aobj[0]).intValue();
-		int j = ((Integer) aobj[2]).intValue();
-		Object obj = aobj[1];
-		switch (i) {
+	public final void onServiceResult(Object params[]) {
+		int key = ((Integer) params[0]).intValue();
+		int status = ((Integer) params[2]).intValue();
+		Object data = params[1];
+		switch (key) {
 		case 48: {
 			if (lastMsgId == -1) {
 				AppUtils.dismissLoading();
 			}
 			chatList.onRefreshComplete();
-			ArrayList list = (ArrayList) obj;
+			ArrayList list = (ArrayList) data;
 
 			if (list != null && list.size() > 0) {
 
@@ -122,7 +122,7 @@ public class FriendsChatActivity extends BaseActivity implements
 				lastMsgId = ((ChatMessage) messages.get(0)).getMessageId();
 			}
 
-			switch (j) {
+			switch (status) {
 				default:
 					break;
 	

@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.brivovo.business.bean.Friend;
 import com.brivovo.gongyifang.R;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsManagerActivity, FriendViewHolder
-
 final class FriendsListAdapter extends BaseAdapter
 {
   FriendsListAdapter(FriendsManagerActivity activity)
@@ -32,7 +29,7 @@ final class FriendsListAdapter extends BaseAdapter
 
   public final long getItemId(int position)
   {
-    return (long)position;
+    return position;
   }
 
   public final View getView(int position, View view, ViewGroup parent)

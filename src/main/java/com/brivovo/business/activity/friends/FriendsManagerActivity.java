@@ -3,6 +3,7 @@ package com.brivovo.business.activity.friends;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,33 +70,33 @@ public class FriendsManagerActivity extends BaseActivity implements
 	 * new-friend badge.
 	 */
 	private static int countNewRequests(List filterOptions) {
-		int i = 0;
+		int count = 0;
 		for (FilterOption filterOption : (List<FilterOption>) filterOptions) {
 			if (filterOption.getCount() == FilterOption.TYPE_SINGLE)
-				i++;
+				count++;
 		}
-		return i;
+		return count;
 	}
 
 	/**
-	 * Visibility 0 is VISIBLE and 8 is GONE. When requestSucceeded is true, the empty view is
-	 * shown whatever friends holds; otherwise the list shows only if it has entries.
+	 * When requestSucceeded is true, the empty view is shown whatever friends holds; otherwise the
+	 * list shows only if it has entries.
 	 */
 	private void showFriendsTab() {
 		myFriendTab.setBackgroundResource(R.drawable.red_bottom);
-		// Colour 0 is transparent, which clears the other tab's underline.
-		newFriendTab.setBackgroundColor(0);
+		// Transparent clears the other tab's underline.
+		newFriendTab.setBackgroundColor(Color.TRANSPARENT);
 		currentMode = MODE_FRIENDS;
 		if (requestSucceeded) {
 			showEmptyState();
 		} else {
-			waitList.setVisibility(8);
+			waitList.setVisibility(View.GONE);
 			if (friends.size() > 0) {
-				friendsList.setVisibility(0);
-				contentLayout.setVisibility(8);
+				friendsList.setVisibility(View.VISIBLE);
+				contentLayout.setVisibility(View.GONE);
 			} else {
-				friendsList.setVisibility(8);
-				contentLayout.setVisibility(0);
+				friendsList.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.VISIBLE);
 				contentLayout.removeAllViews();
 				contentLayout.addView(EmptyStateViewFactory
 						.createEmptyView(self, 1));
@@ -108,26 +109,26 @@ public class FriendsManagerActivity extends BaseActivity implements
 	 * so repeated calls do not stack badges. That grandparent loses all its other children, and a
 	 * grandparent of another type throws ClassCastException.
 	 */
-	private static void setBadge(Context context, View view, String s) {
-		if (view.getParent().getClass() == android.widget.FrameLayout.class) {
-			RelativeLayout relativelayout = (RelativeLayout) view.getParent()
+	private static void setBadge(Context context, View view, String text) {
+		if (view.getParent().getClass() == FrameLayout.class) {
+			RelativeLayout grandparent = (RelativeLayout) view.getParent()
 					.getParent();
 			((FrameLayout) view.getParent()).removeAllViews();
-			relativelayout.removeAllViews();
-			relativelayout.addView(view);
-			relativelayout.invalidate();
+			grandparent.removeAllViews();
+			grandparent.addView(view);
+			grandparent.invalidate();
 		}
 		// Empty text or "0" leaves the view with no badge.
-		if (TextUtils.isEmpty(s) || s.equals("0"))
+		if (TextUtils.isEmpty(text) || text.equals("0"))
 			return;
-		BadgeView badgeview = new BadgeView(context, view);
-		badgeview.setBadgePosition(5);
-		badgeview.setBadgeCornerRadius(5);
-		badgeview.setOffset(0, 0);
-		badgeview.setBadgeBackgroundColor(context.getResources().getColor(
+		BadgeView badge = new BadgeView(context, view);
+		badge.setBadgePosition(5);
+		badge.setBadgeCornerRadius(5);
+		badge.setOffset(0, 0);
+		badge.setBadgeBackgroundColor(context.getResources().getColor(
 				R.color.red));
-		badgeview.toggle();
-		badgeview.setText(s);
+		badge.toggle();
+		badge.setText(text);
 	}
 
 	// 删除好友
@@ -139,17 +140,16 @@ public class FriendsManagerActivity extends BaseActivity implements
 	void replyFriendRequest(String friendId, boolean accept) {
 		// accept is sent as "1" or "0".
 		new HandleRequestTask(this).execute(new String[]{friendId,
-				new StringBuilder(String.valueOf(accept ? 1 : 0)).toString()});
+				String.valueOf(accept ? 1 : 0)});
 	}
 
 	/**
 	 * Hides both lists and fills contentLayout with empty view type 1.
 	 */
 	private void showEmptyState() {
-		waitList.setVisibility(8);
-		friendsList.setVisibility(8);
-		contentLayout.setVisibility(0);
-		contentLayout.setVisibility(0);
+		waitList.setVisibility(View.GONE);
+		friendsList.setVisibility(View.GONE);
+		contentLayout.setVisibility(View.VISIBLE);
 		contentLayout.removeAllViews();
 		contentLayout.addView(EmptyStateViewFactory.createEmptyView(self, 1));
 	}
@@ -159,18 +159,18 @@ public class FriendsManagerActivity extends BaseActivity implements
 	 */
 	private void showNewFriendsTab() {
 		newFriendTab.setBackgroundResource(R.drawable.red_bottom);
-		myFriendTab.setBackgroundColor(0);
+		myFriendTab.setBackgroundColor(Color.TRANSPARENT);
 		currentMode = MODE_NEW_FRIENDS;
 		if (requestSucceeded) {
 			showEmptyState();
 		} else {
-			friendsList.setVisibility(8);
+			friendsList.setVisibility(View.GONE);
 			if (waitingRequests.size() > 0) {
-				waitList.setVisibility(0);
-				contentLayout.setVisibility(8);
+				waitList.setVisibility(View.VISIBLE);
+				contentLayout.setVisibility(View.GONE);
 			} else {
-				waitList.setVisibility(8);
-				contentLayout.setVisibility(0);
+				waitList.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.VISIBLE);
 				contentLayout.removeAllViews();
 				contentLayout.addView(EmptyStateViewFactory
 						.createEmptyView(self, 1));
@@ -186,26 +186,26 @@ public class FriendsManagerActivity extends BaseActivity implements
 		AppUtils.displayLoading(self);
 		GetDataService.registerActivity(self);
 		HashMap params = new HashMap();
-		ServiceRequest loadPosAreaRequest = new ServiceRequest(
+		ServiceRequest request = new ServiceRequest(
 				46, params);
-		GetDataService.enqueueTask(loadPosAreaRequest);
+		GetDataService.enqueueTask(request);
 	}
 
 	@Override
-	public final void onServiceResult(Object aobj[]) {
-		int i = ((Integer) aobj[0]).intValue();
-		Object obj = aobj[1];
-		int j = ((Integer) aobj[2]).intValue();
-		switch (i) {
+	public final void onServiceResult(Object params[]) {
+		int key = ((Integer) params[0]).intValue();
+		Object data = params[1];
+		int status = ((Integer) params[2]).intValue();
+		switch (key) {
 		case 46: {
 			AppUtils.dismissLoading();
 			// Status 1 sets requestSucceeded, which makes both tabs show the empty view.
-			if (j == 1) {
+			if (status == 1) {
 				requestSucceeded = true;
 			} else {
 				requestSucceeded = false;
 			}
-			List list = (ArrayList) obj;
+			List list = (ArrayList) data;
 			// A null payload empties both lists; otherwise index 0 holds friends and index 1 holds
 			// the pending requests.
 			if (list == null) {
@@ -216,10 +216,9 @@ public class FriendsManagerActivity extends BaseActivity implements
 				waitingRequests = (List) list.get(1);
 			}
 			// For example, three counted requests set the badge to "3", and zero clears it.
-			int filterOptions = countNewRequests(waitingRequests);
-			if (filterOptions > 0) {
-				setBadge(this, newFriendTag, (new StringBuilder(
-						String.valueOf(filterOptions))).toString());
+			int newRequestCount = countNewRequests(waitingRequests);
+			if (newRequestCount > 0) {
+				setBadge(this, newFriendTag, String.valueOf(newRequestCount));
 			} else {
 				setBadge(this, newFriendTag, "");
 			}
@@ -246,27 +245,27 @@ public class FriendsManagerActivity extends BaseActivity implements
 		if (view.getId() == R.id.btn_leave_messsage) {
 			// The leave-message button carries its Friend in the tag.
 			Friend friend = (Friend) view.getTag();
-			startActivity(FriendsChatActivity.createIntent(this, (new StringBuilder(String.valueOf(friend.getId()))).toString(), friend.getName()));
+			startActivity(FriendsChatActivity.createIntent(this, String.valueOf(friend.getId()), friend.getName()));
 		} else if (view.getId() == R.id.btn_newfriend_add) {
 			// The add button's tag holds the requester's id.
-			String s = String.valueOf(view.getTag());
-			View dialogview = LayoutInflater.from(this).inflate(
+			String friendId = String.valueOf(view.getTag());
+			View dialogView = LayoutInflater.from(this).inflate(
 					R.layout.common_dialog, null);
-			TextView textview = (TextView) dialogview
+			TextView messageView = (TextView) dialogView
 					.findViewById(R.id.dialog_message);
-			Button button = (Button) dialogview.findViewById(R.id.dialog_cancel);
-			Button button1 = (Button) dialogview.findViewById(R.id.dialog_sure);
-			((TextView) dialogview.findViewById(R.id.dialog_title))
+			Button rejectButton = (Button) dialogView.findViewById(R.id.dialog_cancel);
+			Button acceptButton = (Button) dialogView.findViewById(R.id.dialog_sure);
+			((TextView) dialogView.findViewById(R.id.dialog_title))
 					.setText("提示");
-			textview.setText("您确认添加吗？");
-			button.setText("拒绝");
-			button1.setText("确定");
+			messageView.setText("您确认添加吗？");
+			rejectButton.setText("拒绝");
+			acceptButton.setText("确定");
 			// Every new dialog replaces the one held in this field.
 			dialog = new Dialog(this, R.style.blank_dialog);
-			dialog.setContentView(dialogview);
+			dialog.setContentView(dialogView);
 			dialog.show();
-			button.setOnClickListener(new RejectRequestClickListener(this, s));		// 监听动作：拒绝添加
-			button1.setOnClickListener(new AcceptRequestClickListener(this, s));	// 监听动作：接受好友
+			rejectButton.setOnClickListener(new RejectRequestClickListener(this, friendId));		// 监听动作：拒绝添加
+			acceptButton.setOnClickListener(new AcceptRequestClickListener(this, friendId));	// 监听动作：接受好友
 		} else if (view.getId() == R.id.topbar_right_btn) {
 			startActivity(new Intent(this, FriendsSearchActivity.class));
 		} else if (view.getId() == R.id.rl_myfriend) {
@@ -276,7 +275,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 		} else if (view.getId() == R.id.btn_invite && !ClickThrottle.isFastClick()) {
 			// inviteUrl is a format string filled with the shop id.
 			String inviteUrl = String.format(AppConfig.inviteUrl, getString(R.string.shopid));
-			String text = (new StringBuilder(String.valueOf(getResources().getString(R.string.app_name)))).append("手机客户端挺好用的，推荐给大家，快来安装体验一下吧！").append(inviteUrl).toString();
+			String text = getResources().getString(R.string.app_name) + "手机客户端挺好用的，推荐给大家，快来安装体验一下吧！" + inviteUrl;
 			DialogHelper.showShareDialog(self, true, text, null);
 		}
 	}
@@ -319,15 +318,15 @@ public class FriendsManagerActivity extends BaseActivity implements
 		myFriendTab.setOnClickListener(this);
 		newFriendTab.setOnClickListener(this);
 		// Each tab gets half the screen width. Integer division means 1081 px gives 540 per tab.
-		int i = AppUtils.getScreenWidth(this) / 2;
-		android.view.ViewGroup.LayoutParams layoutparams = myFriendTab
+		int tabWidth = AppUtils.getScreenWidth(this) / 2;
+		ViewGroup.LayoutParams myFriendParams = myFriendTab
 				.getLayoutParams();
-		layoutparams.width = i;
-		myFriendTab.setLayoutParams(layoutparams);
-		android.view.ViewGroup.LayoutParams layoutparams1 = newFriendTab
+		myFriendParams.width = tabWidth;
+		myFriendTab.setLayoutParams(myFriendParams);
+		ViewGroup.LayoutParams newFriendParams = newFriendTab
 				.getLayoutParams();
-		layoutparams1.width = i;
-		newFriendTab.setLayoutParams(layoutparams1);
+		newFriendParams.width = tabWidth;
+		newFriendTab.setLayoutParams(newFriendParams);
 
 		// currentMode is 0 at creation, so the friends tab is drawn first; performClick runs
 		// through onClick like a tap.
@@ -339,25 +338,25 @@ public class FriendsManagerActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public boolean onItemLongClick(AdapterView parent, View view, int position,
+			long id) {
 		// position indexes friends directly, so this list must match what the adapter shows.
-		String s = String.valueOf(((Friend) friends.get(i)).getId());
-		View dialogview = LayoutInflater.from(this).inflate(
+		String friendId = String.valueOf(((Friend) friends.get(position)).getId());
+		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.common_dialog, null);
-		TextView textview = (TextView) dialogview
+		TextView messageView = (TextView) dialogView
 				.findViewById(R.id.dialog_message);
-		Button button = (Button) dialogview.findViewById(R.id.dialog_cancel);
-		Button button1 = (Button) dialogview.findViewById(R.id.dialog_sure);
-		((TextView) dialogview.findViewById(R.id.dialog_title)).setText("提示");
-		textview.setText("您确认删除好友吗？");
-		button.setText("取消");
-		button1.setText("确定");
+		Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_cancel);
+		Button confirmButton = (Button) dialogView.findViewById(R.id.dialog_sure);
+		((TextView) dialogView.findViewById(R.id.dialog_title)).setText("提示");
+		messageView.setText("您确认删除好友吗？");
+		cancelButton.setText("取消");
+		confirmButton.setText("确定");
 		dialog = new Dialog(this, R.style.blank_dialog);
-		dialog.setContentView(dialogview);
+		dialog.setContentView(dialogView);
 		dialog.show();
-		button.setOnClickListener(new DismissDialogClickListener(this));		// 监听动作：取消
-		button1.setOnClickListener(new DeleteFriendClickListener(this, s));		// 监听动作：删除好友
+		cancelButton.setOnClickListener(new DismissDialogClickListener(this));		// 监听动作：取消
+		confirmButton.setOnClickListener(new DeleteFriendClickListener(this, friendId));		// 监听动作：删除好友
 		// Returns false, so the long press is not reported as consumed.
 		return false;
 	}

@@ -34,7 +34,7 @@ final class HandleRequestTask extends AsyncTask
     String url = UrlBuilder.buildAltUrl("handleRequest",
         "uid", AppUtils.currentUser.userId,
         "confirmFriendId", friendId,
-        "confirmResult", (new StringBuilder()).append(confirmResult).toString());
+        "confirmResult", String.valueOf(confirmResult));
     try
     {
       String resultStr = AppUtils.httpGet(url);
@@ -61,17 +61,16 @@ final class HandleRequestTask extends AsyncTask
     return false;
   }
 
-  protected final Object doInBackground(Object aobj[])
+  protected final Object doInBackground(Object params[])
   {
-    return handleRequest((String[])aobj);
+    return handleRequest((String[])params);
   }
 
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
-    Boolean boolean1 = (Boolean)obj;
-    super.onPostExecute(boolean1);
+    Boolean success = (Boolean)result;
+    super.onPostExecute(success);
     AppUtils.dismissLoading();
-    if(boolean1.booleanValue());
     // The server message is toasted and the lists reloaded whatever the result.
     AppUtils.showShortToast(managerActivity, resultMessage);
     managerActivity.loadData();

@@ -2,9 +2,6 @@ package com.brivovo.business.activity.friends;
 
 import android.view.View;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsManagerActivity
-
 final class ManagerBackClickListener implements android.view.View.OnClickListener {
   ManagerBackClickListener(FriendsManagerActivity activity) {
     managerActivity = activity;

@@ -3,9 +3,6 @@ package com.brivovo.business.activity.friends;
 import android.widget.Button;
 import android.widget.TextView;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            NewFriendsAdapter
-
 final class NewFriendViewHolder
 {
 

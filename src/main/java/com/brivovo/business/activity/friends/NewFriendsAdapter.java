@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.brivovo.business.bean.FilterOption;
 import com.brivovo.gongyifang.R;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsManagerActivity, NewFriendViewHolder
-
 final class NewFriendsAdapter extends BaseAdapter
 {
   NewFriendsAdapter(FriendsManagerActivity activity)
@@ -32,7 +29,7 @@ final class NewFriendsAdapter extends BaseAdapter
 
   public final long getItemId(int position)
   {
-    return (long)position;
+    return position;
   }
 
   public final View getView(int position, View view, ViewGroup parent)
@@ -56,7 +53,7 @@ final class NewFriendsAdapter extends BaseAdapter
     viewHolder.nameView.setText(item.getName());
     viewHolder.statusView.setText(item.getHint());
     // A null value shows as the text "null" after the remark prefix.
-    viewHolder.remarkView.setText((new StringBuilder("备注：")).append(item.getValue()).toString());
+    viewHolder.remarkView.setText("备注：" + item.getValue());
     // Reset on every bind so a recycled button carries the type of its current row.
     viewHolder.addButton.setTag(Integer.valueOf(item.getType()));
     // TYPE_SINGLE shows the add button, TYPE_MULTI the status text; any other count leaves the

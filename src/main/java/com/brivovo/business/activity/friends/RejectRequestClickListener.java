@@ -9,10 +9,10 @@ import com.brivovo.business.region.ClickThrottle;
  */
 final class RejectRequestClickListener implements android.view.View.OnClickListener
 {
-  RejectRequestClickListener(FriendsManagerActivity activity, String str)
+  RejectRequestClickListener(FriendsManagerActivity activity, String friendId)
   {
     managerActivity = activity;
-    friendId = str;
+    this.friendId = friendId;
   }
 
   public final void onClick(View v)

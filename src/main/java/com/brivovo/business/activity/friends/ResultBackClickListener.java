@@ -2,9 +2,6 @@ package com.brivovo.business.activity.friends;
 
 import android.view.View;
 
-// Referenced classes of package com.brivovo.business.activity.friends:
-//            FriendsSearchResultActivity
-
 final class ResultBackClickListener implements android.view.View.OnClickListener {
 	ResultBackClickListener(FriendsSearchResultActivity activity) {
 		resultActivity = activity;

@@ -40,9 +40,9 @@ final class SendMessageTask extends AsyncTask
 		e.printStackTrace();
 	}
     String url = UrlBuilder.buildAltUrl("sendMessage",
-        "uid", (new StringBuilder()).append(AppUtils.currentUser.userId).toString(),
+        "uid", String.valueOf(AppUtils.currentUser.userId),
         "content", content,
-        "friendId", (new StringBuilder()).append(chatActivity.friendId).toString());
+        "friendId", String.valueOf(chatActivity.friendId));
     boolean result;
     try {
       String resultStr = AppUtils.httpGet(url);
@@ -51,7 +51,7 @@ final class SendMessageTask extends AsyncTask
       this.resultMessage = jsonObject.getString("message");
       // Success is only a reply whose text contains "code":100; any other reply is a failure.
       if(resultStr == null || resultStr.length() <=0
-    		  || resultStr== null || !resultStr.contains("\"code\":100")){
+    		  || !resultStr.contains("\"code\":100")){
     	  result = false;
       }else{
     	  result = true;
@@ -73,22 +73,22 @@ final class SendMessageTask extends AsyncTask
   }
 
   @Override
-protected final Object doInBackground(Object aobj[])
+protected final Object doInBackground(Object params[])
   {
     // execute(new String[]{...}) passes that String[] itself as the varargs array, so this cast
     // holds.
-    return sendMessage((String[])aobj);
+    return sendMessage((String[])params);
   }
 
   @Override
-protected final  void onPostExecute(Object obj)
+protected final  void onPostExecute(Object result)
   {
-    Boolean boolean1 = (Boolean)obj;
-    super.onPostExecute(boolean1);
+    Boolean success = (Boolean)result;
+    super.onPostExecute(success);
     // Closes the loading dialog opened in onPreExecute.
     AppUtils.dismissLoading();
 
-    chatActivity.onMessageSent(boolean1, content,
+    chatActivity.onMessageSent(success, content,
         resultMessage);
   }
 
@@ -103,4 +103,3 @@ protected final void onPreExecute()
   String content;
   final FriendsChatActivity chatActivity;
 }
-// End class SendMessageTask;
