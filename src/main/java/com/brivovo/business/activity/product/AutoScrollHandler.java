@@ -16,7 +16,7 @@ final class AutoScrollHandler extends Handler {
 	 */
 	public final void handleMessage(final Message message) {
 		super.handleMessage(message);
-		if (fragment.visible) {
+		if (fragment.autoScrollEnabled) {
 			fragment.bannerHandler.sendEmptyMessage(fragment.bannerIndex
 					.get());
 			ProductFragment.nextBannerIndex(fragment);

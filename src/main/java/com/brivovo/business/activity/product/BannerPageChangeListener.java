@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-	final ProductFragmentHandler handler;
+	final BannerListenerHandler handler;
 
-	BannerPageChangeListener(final ProductFragmentHandler productFragmentHandler) {
-		handler = productFragmentHandler;
+	BannerPageChangeListener(final BannerListenerHandler bannerListenerHandler) {
+		handler = bannerListenerHandler;
 	}
 
 	public final void onPageScrollStateChanged(final int i) {

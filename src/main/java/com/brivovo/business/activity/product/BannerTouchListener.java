@@ -13,17 +13,17 @@ final class BannerTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(final View view, final MotionEvent motionEvent) {
 		// Auto-scroll is held back while the banner is pressed or dragged
 		switch (motionEvent.getAction()) {
-		// Action codes: 0 (down) and 2 (move) pause auto-scroll. Up and every other action,
-		// including cancel, resume it. Returning false leaves the touch to the pager.
-		case 0:
-		case 2:
-			this.fragment.visible = false;
+		// Down and move pause auto-scroll. Up and every other action, including cancel, resume
+		// it. Returning false leaves the touch to the pager.
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
+			this.fragment.autoScrollEnabled = false;
 			return false;
-		case 1:
-			this.fragment.visible = true;
+		case MotionEvent.ACTION_UP:
+			this.fragment.autoScrollEnabled = true;
 			return false;
 		default:
-			this.fragment.visible = true;
+			this.fragment.autoScrollEnabled = true;
 			return false;
 		}
 	}

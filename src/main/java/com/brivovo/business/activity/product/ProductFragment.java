@@ -85,7 +85,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
 	ImageLoader imageLoader;
 
-	boolean visible = true;
+	boolean autoScrollEnabled = true;
 	
 	AppDatabaseHelper databaseHelper;
 	
@@ -103,7 +103,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	
 	private Animation fadeInAnimation = new AlphaAnimation(0.1f, 1.0f);
 	
-	Handler bannerListenerHandler = new ProductFragmentHandler(this);
+	Handler bannerListenerHandler = new BannerListenerHandler(this);
 
 	Handler adBannerHandler = new AdBannerHandler(this);
 	
@@ -478,7 +478,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			visible = true;
+			autoScrollEnabled = true;
 		} else {
 			// refresh
 			requestData();
@@ -487,7 +487,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onPause() {
-		visible = false;
+		autoScrollEnabled = false;
 		resumed = false;
 		super.onPause();
 	}
@@ -498,7 +498,7 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 		// first get data
 		requestData();
 		resumed = true;
-		visible = true;
+		autoScrollEnabled = true;
 		if (autoScrollHandler != null){
 			// Pending scroll messages are removed before posting so repeated resumes do not start
 			// parallel scroll loops.

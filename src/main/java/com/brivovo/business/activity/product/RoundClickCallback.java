@@ -3,10 +3,10 @@ package com.brivovo.business.activity.product;
 import com.brivovo.business.tools.OnPageSelectedListener;
 
 final class RoundClickCallback implements OnPageSelectedListener {
-	final ProductFragmentHandler handler;
+	final BannerListenerHandler handler;
 
-	RoundClickCallback(final ProductFragmentHandler productFragmentHandler) {
-		handler = productFragmentHandler;
+	RoundClickCallback(final BannerListenerHandler bannerListenerHandler) {
+		handler = bannerListenerHandler;
 	}
 
 	/**

@@ -3,10 +3,10 @@ package com.brivovo.business.activity.product;
 import android.os.Handler;
 import android.os.Message;
 
-final class ProductFragmentHandler extends Handler {
+final class BannerListenerHandler extends Handler {
 	final ProductFragment fragment;
 
-	ProductFragmentHandler(final ProductFragment productFragment) {
+	BannerListenerHandler(final ProductFragment productFragment) {
 		fragment = productFragment;
 	}
 
