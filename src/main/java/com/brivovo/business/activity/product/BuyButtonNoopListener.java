@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 /** 占位的点击监听，不做任何操作 */
 final class BuyButtonNoopListener implements OnClickListener {
 
-	private final PrivilegeViewHolder holder;
+	private final TuanViewHolder holder;
 
-	BuyButtonNoopListener(PrivilegeViewHolder viewHolder) {
+	BuyButtonNoopListener(TuanViewHolder viewHolder) {
 		holder = viewHolder;
 	}
 

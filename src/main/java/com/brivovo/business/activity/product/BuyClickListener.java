@@ -11,10 +11,10 @@ import com.brivovo.business.bean.Order;
  */
 final class BuyClickListener implements OnClickListener {
 
-	private final PrivilegeViewHolder holder;
+	private final TuanViewHolder holder;
 	private final Order item;
 
-	BuyClickListener(PrivilegeViewHolder viewHolder, Order order) {
+	BuyClickListener(TuanViewHolder viewHolder, Order order) {
 		holder = viewHolder;
 		item = order;
 	}

@@ -8,10 +8,10 @@ import com.brivovo.business.bean.Order;
 /** 倒数计时 */
 final class CountdownTickListener implements OnChronometerTickListener {
 
-	private final PrivilegeViewHolder holder;
+	private final TuanViewHolder holder;
 	private final Order item;
 	
-	CountdownTickListener(PrivilegeViewHolder viewHolder, Order order) {
+	CountdownTickListener(TuanViewHolder viewHolder, Order order) {
 		holder = viewHolder;
 		item = order;
 	}

@@ -27,7 +27,7 @@ final class DetailPanelToggleListener implements View.OnClickListener {
 		activity.contentWebView.setVisibility(View.VISIBLE);
 		activity.desTitle.setCompoundDrawablesWithIntrinsicBounds(
 				R.drawable.product_detail, 0, R.drawable.arrow_up, 0);
-		// Only expanding starts the background refresh burst. Collapsing just hides the web view.
-		new Thread(new PanelRefreshRunnable(this)).start();
+		// Only expanding starts the background scroll burst. Collapsing just hides the web view.
+		new Thread(new PanelScrollRunnable(this)).start();
 	}
 }

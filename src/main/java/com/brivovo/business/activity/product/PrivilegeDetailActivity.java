@@ -71,7 +71,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     //服务器获取的时间
     private String startDate;
     private String endDate;
-    String remark;
+    String shareImagePath;
     // 备注内容
     private String noticeText;
     final String TAG = PrivilegeDetailActivity.class.getSimpleName();

@@ -98,7 +98,7 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 		activity.dialog.setContentView(dialogView);
 		activity.dialog.show();
 		cancelButton.setOnClickListener(new ProductCommentDialogCancelListener(activity));
-		sureButton.setOnClickListener(new ProductCommentDeleteClickListener(activity, commentId));
+		sureButton.setOnClickListener(new ProductCommentDeleteConfirmListener(activity, commentId));
 	}
 
 	/**

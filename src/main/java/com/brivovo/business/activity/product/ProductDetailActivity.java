@@ -107,7 +107,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	boolean dataLoaded = false;
 
-	Runnable detailRunnable = new ProductDetailScrollRunnable(this);
+	Runnable scrollRunnable = new ProductDetailScrollRunnable(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

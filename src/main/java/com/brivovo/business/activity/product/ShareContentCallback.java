@@ -27,14 +27,14 @@ final class ShareContentCallback implements ShareCallback{
 				+ "的手机客户端上参加了" + listener.activity.privilegeTitle
 				+ "活动，大家也来看看吧。下载链接是" + url;
 
-		// remark carries the cached image path for sharing. If there is no path or no file on
+		// shareImagePath carries the cached image path for sharing. If there is no path or no file on
 		// disk, it is reset to null, so the dialog gets null instead of a missing path.
-		listener.activity.remark = ImageLoader.getCachePath(listener.activity.imageUrl);
-		if (listener.activity.remark == null || !FileUtils.fileExists(listener.activity.remark)) {
-			listener.activity.remark = null;
+		listener.activity.shareImagePath = ImageLoader.getCachePath(listener.activity.imageUrl);
+		if (listener.activity.shareImagePath == null || !FileUtils.fileExists(listener.activity.shareImagePath)) {
+			listener.activity.shareImagePath = null;
 			Logger.logError(listener.activity.TAG, "该商品详情没有图片");
 		}
 		DialogHelper.showShareDialog(listener.activity.self, false,
-				content, listener.activity.remark);
+				content, listener.activity.shareImagePath);
 	}
 }

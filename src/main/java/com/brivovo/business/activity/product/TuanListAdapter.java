@@ -49,13 +49,13 @@ final class TuanListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PrivilegeViewHolder holder = null;
+		TuanViewHolder holder = null;
 		// A new row inflates its views once and caches them in a holder stored in the view tag.
 		// Recycled rows reuse that holder.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.activity_tuan_privilege_tuan_item, null);
-			holder = new PrivilegeViewHolder(this);
+			holder = new TuanViewHolder(this);
 			holder.picture = (ImageView) convertView.findViewById(R.id.img_pic);
 			holder.title = (TextView) convertView.findViewById(R.id.tv_tuan_title);
 			holder.totalPrice = (TextView) convertView
@@ -75,7 +75,7 @@ final class TuanListAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (PrivilegeViewHolder) convertView.getTag();
+			holder = (TuanViewHolder) convertView.getTag();
 		}
 		Order item = (Order) getItem(position);
 		// The picture URL is taken from item.status and set as the view's tag before loading.

@@ -3,12 +3,12 @@ package com.brivovo.business.activity.product;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ProductCommentDeleteClickListener implements OnClickListener {
+final class ProductCommentDeleteConfirmListener implements OnClickListener {
 
 	private final ProductCommentListActivity activity;
 	private final String commentId;
 
-	ProductCommentDeleteClickListener(ProductCommentListActivity activity,
+	ProductCommentDeleteConfirmListener(ProductCommentListActivity activity,
 			String commentId) {
 		this.activity = activity;
 		this.commentId = commentId;

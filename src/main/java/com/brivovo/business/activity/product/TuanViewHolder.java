@@ -11,7 +11,7 @@ import com.brivovo.business.bean.Order;
 import com.brivovo.gongyifang.R;
 
 /** item的ViewHolder */
-final class PrivilegeViewHolder {
+final class TuanViewHolder {
 
 	final TuanListAdapter adapter;
 	ImageView picture;
@@ -23,7 +23,7 @@ final class PrivilegeViewHolder {
 	Button buyButton;
 	Chronometer remainTimer;
 
-	PrivilegeViewHolder(TuanListAdapter listAdapter) {
+	TuanViewHolder(TuanListAdapter listAdapter) {
 		adapter = listAdapter;
 	}
 
