@@ -59,7 +59,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 	private ImageButton rightButton;
 	private TextView newFriendTag;
 	private int currentMode = 0;
-	private boolean requestSucceeded = false;
+	private boolean noNetwork = false;
 	private TextView titleView; // 顶部标题
 	Dialog dialog;
 	List friends = new ArrayList();
@@ -79,7 +79,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * When requestSucceeded is true, the empty view is shown whatever friends holds; otherwise the
+	 * When noNetwork is true, the empty view is shown whatever friends holds; otherwise the
 	 * list shows only if it has entries.
 	 */
 	private void showFriendsTab() {
@@ -87,7 +87,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 		// Transparent clears the other tab's underline.
 		newFriendTab.setBackgroundColor(Color.TRANSPARENT);
 		currentMode = MODE_FRIENDS;
-		if (requestSucceeded) {
+		if (noNetwork) {
 			showEmptyState();
 		} else {
 			waitList.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class FriendsManagerActivity extends BaseActivity implements
 		newFriendTab.setBackgroundResource(R.drawable.red_bottom);
 		myFriendTab.setBackgroundColor(Color.TRANSPARENT);
 		currentMode = MODE_NEW_FRIENDS;
-		if (requestSucceeded) {
+		if (noNetwork) {
 			showEmptyState();
 		} else {
 			friendsList.setVisibility(View.GONE);
@@ -199,11 +199,11 @@ public class FriendsManagerActivity extends BaseActivity implements
 		switch (key) {
 		case 46: {
 			AppUtils.dismissLoading();
-			// Status 1 sets requestSucceeded, which makes both tabs show the empty view.
+			// Status 1 (no network) sets noNetwork, which makes both tabs show the empty view.
 			if (status == 1) {
-				requestSucceeded = true;
+				noNetwork = true;
 			} else {
-				requestSucceeded = false;
+				noNetwork = false;
 			}
 			List list = (ArrayList) data;
 			// A null payload empties both lists; otherwise index 0 holds friends and index 1 holds

@@ -120,8 +120,8 @@ public class MoreFragment extends BaseFragment {
 			this.versionText.setText("V"+this.versionName);
 			this.versionTask = new UpdateCheckTask(this);
 			this.versionTask.execute(new String[] { this.versionName });
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		this.viewPager = (ViewPager) this.activity.findViewById(R.id.viewpager1);
