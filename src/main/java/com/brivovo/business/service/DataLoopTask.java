@@ -22,7 +22,7 @@ final class DataLoopTask implements Runnable {
                     if (GetDataService.taskQueue.size() > 0) {
                         ServiceRequest task = (ServiceRequest) GetDataService.taskQueue.get(0);
                         service.executeTask(task);
-                        Logger.printString("do task:" + task.message);
+                        Logger.printString("do task:" + task.activityName);
                     }
                 }
 

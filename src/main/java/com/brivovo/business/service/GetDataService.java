@@ -75,11 +75,11 @@ public class GetDataService extends Service
 	
 	/**
 	 * The request is tagged with the class name of the most recently registered callback. With no
-	 * callbacks, message keeps its earlier value.
+	 * callbacks, activityName keeps its earlier value.
 	 */
 	public static void enqueueTask(ServiceRequest request) {
 		if (activityStack.size() > 0) {
-			request.message = ((ServiceCallback) activityStack.get(activityStack.size() - 1)).getClass().getName();
+			request.activityName = ((ServiceCallback) activityStack.get(activityStack.size() - 1)).getClass().getName();
 		}
 		taskQueue.add(request);
 	}
@@ -121,7 +121,7 @@ public class GetDataService extends Service
 		Message msg = handler.obtainMessage();
 		msg.what = task.code;
 		Bundle data = new Bundle();
-		data.putString("activityName", task.message);
+		data.putString("activityName", task.activityName);
 		msg.setData(data);
 		if ( !NetworkUtils.isNetworkAvailable(this) ) { //无网络
 			// arg2 = 1 makes GetDataHandler show the no-network toast.

@@ -9,7 +9,7 @@ import java.util.Map;
 public final class ServiceRequest {
 
     int         code;
-    String      message;
+    String      activityName;
     public Map  params;
 
     public ServiceRequest(int code) {
