@@ -57,10 +57,10 @@ final class AdBannerHandler extends Handler {
 				try {
 					// The URL is imageBaseUrl plus the item's img. Load errors are only
 					// logged, and the view is still added.
-					String str = AppConfig.imageBaseUrl
+					String url = AppConfig.imageBaseUrl
 							+ ((AdItem) fragment.adList.get(i)).img;
-					imageView.setTag(str);
-					fragment.imageLoader.loadImage(str,
+					imageView.setTag(url);
+					fragment.imageLoader.loadImage(url,
 							imageView);
 				} catch (Exception e) {
 					e.printStackTrace();

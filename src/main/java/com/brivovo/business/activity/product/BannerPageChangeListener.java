@@ -11,10 +11,10 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		handler = bannerListenerHandler;
 	}
 
-	public final void onPageScrollStateChanged(final int i) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
-	public final void onPageScrolled(final int i, final float f, final int j) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 	}
 
 	/**

@@ -30,8 +30,6 @@ final class LoadAdTask extends
 
 	protected final void onPostExecute(
 			final Object result) {
-		// doInBackground always returns null, so str is always null.
-		String str = (String) result;
 		if ((fragment.adList != null)
 				&& (fragment.adList.size() > 0)) {
 			Logger.logDebug(fragment.TAG, "refresh 获取广告图片");
@@ -41,7 +39,7 @@ final class LoadAdTask extends
 					.obtainMessage());
 			fragment.bannerListenerHandler.sendMessage(new Message());
 		}
-		super.onPostExecute(str);
+		super.onPostExecute(result);
 		AppUtils.dismissLoading();
 	}
 

@@ -10,10 +10,10 @@ final class ProductDetailPageChangeListener implements ViewPager.OnPageChangeLis
         this.activity = activity;
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -31,8 +31,6 @@ final class RefreshAdTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(final Object result) {
-		// doInBackground always returns null, so str is always null.
-		String str = (String) result;
 		Logger.logDebug(fragment.TAG, "refresh 获取广告图片");
 		if ((fragment.adList != null)
 				&& (fragment.adList.size() > 0)) {
@@ -42,7 +40,7 @@ final class RefreshAdTask extends AsyncTask {
 					.obtainMessage());
 			fragment.bannerListenerHandler.sendMessage(new Message());
 		}
-		super.onPostExecute(str);
+		super.onPostExecute(result);
 		AppUtils.dismissLoading();
 	}
 

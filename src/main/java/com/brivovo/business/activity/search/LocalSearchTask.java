@@ -25,8 +25,7 @@ final class LocalSearchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// The result is always null, so the String cast passes.
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		if(fragment.loadedGroups!=null&&fragment.loadedGroups.size()>0)
 		{
 			fragment.groups.addAll(fragment.loadedGroups);		

@@ -25,8 +25,7 @@ final class SyncSearchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// The result is always null, so the String cast passes.
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 		
 		fragment.adapter = new CategoryExpandableAdapter(fragment.activity,fragment.groups);
 		fragment.expandableListView.setAdapter(fragment.adapter);
