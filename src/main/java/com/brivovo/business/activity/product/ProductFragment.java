@@ -449,9 +449,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.product_fragment, container,
+		return inflater.inflate(R.layout.product_fragment, container,
 				false);
-		return v;
 	}
 
 	

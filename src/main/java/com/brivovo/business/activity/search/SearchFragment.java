@@ -137,8 +137,7 @@ public class SearchFragment extends BaseFragment implements ServiceCallback{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.search_fragment, container, false);
-		return view;
+		return inflater.inflate(R.layout.search_fragment, container, false);
 	}
 
 	@Override
