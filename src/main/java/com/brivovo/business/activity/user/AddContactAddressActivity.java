@@ -47,8 +47,8 @@ public class AddContactAddressActivity extends Activity implements View.OnClickL
   String regionText;
   private boolean firstAdd = false;
 
-  public static Intent newIntent(Context c, boolean followFirstAdd) {
-    Intent result = new Intent(c, AddContactAddressActivity.class);
+  public static Intent newIntent(Context context, boolean followFirstAdd) {
+    Intent result = new Intent(context, AddContactAddressActivity.class);
     result.putExtra(KEY_FIRST_ADD, followFirstAdd);
     return result;
   }

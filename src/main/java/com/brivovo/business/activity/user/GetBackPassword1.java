@@ -22,9 +22,9 @@ public class GetBackPassword1 extends BaseActivity {
 
 	private TextView titleView;
 
-	private RadioButton radioOption1;
+	private RadioButton emailRadio;
 
-	private RadioButton radioOption2;
+	private RadioButton phoneRadio;
 
 	EditText keywordInput;
 
@@ -57,17 +57,17 @@ public class GetBackPassword1 extends BaseActivity {
 		leftButton.setVisibility(View.VISIBLE);
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText(getString(R.string.getback_password_title));
-		radioOption1 = (RadioButton) findViewById(R.id.getback_password1_radion1);// 发送验证码方式一
-		radioOption2 = (RadioButton) findViewById(R.id.getback_password1_radion2);// 发送验证码方式二
+		emailRadio = (RadioButton) findViewById(R.id.getback_password1_radion1);// 发送验证码方式一
+		phoneRadio = (RadioButton) findViewById(R.id.getback_password1_radion2);// 发送验证码方式二
 		keywordInput = (EditText) findViewById(R.id.getback_password1_edittext);
 		getKeywordButton = (Button) findViewById(R.id.getback_password1_getkeyword);// 获取验证码按钮
 
 		leftButton.setOnClickListener(new GetBackPasswordBackListener(this));
 		getKeywordButton
 				.setOnClickListener(new GetBackPasswordSubmitListener(this));
-		radioOption1.setOnCheckedChangeListener(new GetBackEmailCheckListener(
+		emailRadio.setOnCheckedChangeListener(new GetBackEmailCheckListener(
 				this));
-		radioOption2.setOnCheckedChangeListener(new GetBackPhoneCheckListener(
+		phoneRadio.setOnCheckedChangeListener(new GetBackPhoneCheckListener(
 				this));
 
 	}
