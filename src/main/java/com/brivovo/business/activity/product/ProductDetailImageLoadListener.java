@@ -9,16 +9,16 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class ProductDetailImageLoadListener extends SimpleImageLoadingListener {
     final ProductDetailActivity activity;
 
-    ProductDetailImageLoadListener(ProductDetailActivity productdetailactivity) {
+    ProductDetailImageLoadListener(ProductDetailActivity activity) {
         super();
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     /**
      * Hands the URL and view to activity.imageLoader together with the activity's display options.
      */
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failReason) {
-        activity.imageLoader.displayImage(s, (ImageView) view, activity.displayOptions);
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        activity.imageLoader.displayImage(imageUri, (ImageView) view, activity.displayOptions);
     }
 }
