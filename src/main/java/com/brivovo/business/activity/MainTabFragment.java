@@ -200,10 +200,10 @@ public class MainTabFragment extends BaseActivity {
 		// Back on the shopcart tab (index 2) is consumed if the fragment leaves edit mode.
 		// Otherwise two presses within 2000 ms exit. For example, a press at t=0 toasts, and a
 		// press at t=1500 exits. A press at t=2500 would only toast again and restart the window.
-		boolean isOK;
+		boolean handled;
 			  if (keyCode == KeyEvent.KEYCODE_BACK) {
 		        	if(tabHost.getCurrentTab()==2 && shopcartFragment.exitEditMode()){
-		        		isOK = true;
+		        		handled = true;
 		        	}else{
 			        	// Once exiting, further presses are swallowed, so the receiver is not
 			        	// unregistered twice. A second unregisterReceiver would throw
@@ -242,12 +242,12 @@ public class MainTabFragment extends BaseActivity {
 			                AppUtils.showShortToast(activity, "再按一次返回键关闭程序");
 			            }
 		        	}
-		            isOK = true;
+		            handled = true;
 		            
 		        } else {
-		        	isOK = super.onKeyDown(keyCode, event);
+		        	handled = super.onKeyDown(keyCode, event);
 		        }
-		return isOK;
+		return handled;
 	}
 	
 	  @Override
@@ -257,8 +257,8 @@ public class MainTabFragment extends BaseActivity {
       // field nulled, so showProduct adds a new instance. commitAllowingStateLoss is used because
       // onNewIntent can arrive after the state was saved.
       if(intent.getIntExtra("tab_index", -1)==0){
-    	  boolean freshed = intent.getBooleanExtra("fresh", false);
-    	  if(freshed){
+    	  boolean fresh = intent.getBooleanExtra("fresh", false);
+    	  if(fresh){
     		  transaction = fragmentManager.beginTransaction();
     		  transaction.remove(productFragment);
     		  productFragment = null;

@@ -105,10 +105,10 @@ public class OrderDetailActivity extends BaseActivity implements
 		Intent intent = new Intent(baseActivity, WebViewContainerActivity.class);
 		// Both values are concatenated unencoded, so a null field appears in the query as the text
 		// "null".
-		String whichCompanyTrackingUrl = "http://m.kuaidi100.com/index_all.html?type="
+		String trackingUrl = "http://m.kuaidi100.com/index_all.html?type="
 				+ expressType + "&postid=" + expressNo;
 		intent.putExtra("webviewTitleName", title);
-		intent.putExtra("webviewUrl", whichCompanyTrackingUrl);
+		intent.putExtra("webviewUrl", trackingUrl);
 		intent.putExtra("webviewCase", 15);
 		baseActivity.startActivity(intent);
 	}
