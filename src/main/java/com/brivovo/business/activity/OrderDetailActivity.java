@@ -57,7 +57,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * Set only by startPayment. Once it is non-null, onActivityResult passes every result except
 	 * (0, 1) to it, so request code 10 no longer reaches the reload branch.
 	 */
-	PaymentController orderActionTask;
+	PaymentController paymentController;
 	private String orderId;
 	OrderDetail orderDetail;
 	/**
@@ -163,13 +163,13 @@ public class OrderDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Keeps the controller in orderActionTask so onActivityResult can forward payment results.
+	 * Keeps the controller in paymentController so onActivityResult can forward payment results.
 	 * This activity also receives onOperationDone as its OnOperationListener.
 	 */
 	static void startPayment(OrderDetailActivity activity) {
-		activity.orderActionTask = new PaymentController(activity,
+		activity.paymentController = new PaymentController(activity,
 				activity.orderDetail, activity);
-		activity.orderActionTask.startPayment();
+		activity.paymentController.startPayment();
 	}
 
 	/**
@@ -462,8 +462,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		// payment controller first once it exists.
 		if (requestCode == 0 && resultCode == 1) {
 			this.setResult(17);
-		} else if (orderActionTask != null) {
-			orderActionTask.onPayResult(requestCode, data);
+		} else if (paymentController != null) {
+			paymentController.onPayResult(requestCode, data);
 		} else if (requestCode == 10) {
 			loadOrderDetail();
 		}
