@@ -28,19 +28,19 @@ public abstract class BaseDialog {
 			return;
 		}
 		
-		View diaView = LayoutInflater.from(activity).inflate(R.layout.common_dialog, null);
-    	TextView titleTv = (TextView) diaView.findViewById(R.id.dialog_title);
-    	TextView messageTv = (TextView) diaView.findViewById(R.id.dialog_message);
-    	Button cancelButton = (Button) diaView.findViewById(R.id.dialog_cancel);
-    	Button sureButton = (Button) diaView.findViewById(R.id.dialog_sure);
-    	TextView line1Tv = (TextView) diaView.findViewById(R.id.dialog_line1);
-    	TextView line2Tv = (TextView) diaView.findViewById(R.id.dialog_line2);
-    	TextView line3Tv = (TextView) diaView.findViewById(R.id.dialog_line3);
+		View dialogView = LayoutInflater.from(activity).inflate(R.layout.common_dialog, null);
+    	TextView titleTv = (TextView) dialogView.findViewById(R.id.dialog_title);
+    	TextView messageTv = (TextView) dialogView.findViewById(R.id.dialog_message);
+    	Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_cancel);
+    	Button sureButton = (Button) dialogView.findViewById(R.id.dialog_sure);
+    	TextView line1Tv = (TextView) dialogView.findViewById(R.id.dialog_line1);
+    	TextView line2Tv = (TextView) dialogView.findViewById(R.id.dialog_line2);
+    	TextView line3Tv = (TextView) dialogView.findViewById(R.id.dialog_line3);
 
-        final Dialog builder = new Dialog(activity, R.style.blank_dialog);
-		builder.setContentView(diaView);
+        final Dialog dialog = new Dialog(activity, R.style.blank_dialog);
+		dialog.setContentView(dialogView);
 		// The back key cannot close the dialog, so only a button ends it.
-		builder.setCancelable(false);
+		dialog.setCancelable(false);
 		
 		// A null title or message hides that view. line1 and line2 are hidden in both cases.
 		if (title != null) {
@@ -60,7 +60,7 @@ public abstract class BaseDialog {
 		// Counts other than 1 and 2 match no case, so the dialog is built but never shown.
 		switch (buttonCount) {
 		// With one button, cancelCallback is ignored.
-		case ONE_BPUTTON:
+		case ONE_BUTTON:
 			sureButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.GONE);
 			line3Tv.setVisibility(View.GONE);
@@ -68,10 +68,10 @@ public abstract class BaseDialog {
 			if (confirmText != null) {
 				sureButton.setText(confirmText);
 			}
-			sureButton.setOnClickListener(new ConfirmClickListener(this, builder, confirmCallback));
-			builder.show();
+			sureButton.setOnClickListener(new ConfirmClickListener(this, dialog, confirmCallback));
+			dialog.show();
 			break;
-		case TWO_BPUTTON:
+		case TWO_BUTTON:
 			sureButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.VISIBLE);
 			line3Tv.setVisibility(View.VISIBLE);
@@ -81,16 +81,16 @@ public abstract class BaseDialog {
 			if (cancelText != null) {
 				cancelButton.setText(cancelText);
 			}
-			sureButton.setOnClickListener(new SureClickListener(this, builder, confirmCallback));
-			cancelButton.setOnClickListener(new CancelClickListener(this, builder, cancelCallback));
+			sureButton.setOnClickListener(new ConfirmClickListener(this, dialog, confirmCallback));
+			cancelButton.setOnClickListener(new CancelClickListener(this, dialog, cancelCallback));
 
-			builder.show();
+			dialog.show();
 			break;
 		}
 	}
 
-	private static final int ONE_BPUTTON = 1;
-	private static final int TWO_BPUTTON = 2;
+	private static final int ONE_BUTTON = 1;
+	private static final int TWO_BUTTON = 2;
 	
 	public abstract void show();
 	
