@@ -74,15 +74,15 @@ public final class Base64Codec {
 				if (len % 4 != 0) {
 					return null;
 				}
-				int __size = len / 4;
-				if (__size == 0) {
+				int groupCount = len / 4;
+				if (groupCount == 0) {
 					return new byte[0];
 				} else {
-					byte buf[] = new byte[__size * 3];
+					byte buf[] = new byte[groupCount * 3];
 					int i = 0, j = 0;
 					// Every group but the last must be four alphabet characters, so '=' here
 					// returns null.
-					for (; i < __size - 1; i++) {
+					for (; i < groupCount - 1; i++) {
 						char c0 = data[j++];
 						char c1 = data[j++];
 						char c2 = data[j++];

@@ -31,7 +31,7 @@ final class FetchPayInfoTask extends AsyncTask<Object, Object, Object> {
 		super.onPostExecute(result);
 		AppUtils.dismissLoading();
 		
-		String strResult = null != result ? (String) result : null;
+		String strResult = (String) result;
 		if (strResult != null) {
 			// Without the success marker, a non-null response falls to the message branch below.
 			if (strResult.contains("\"code\":100")) {

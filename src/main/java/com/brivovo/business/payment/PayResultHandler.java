@@ -24,7 +24,7 @@ final class PayResultHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			result.parse();
-			Logger.logVerbose(owner.TAG, "return val:"+(String)msg.obj);
+			Logger.logVerbose(owner.TAG, "return val:"+msg.obj);
 			Logger.logVerbose(owner.TAG, "result result.meno" + result.memo);
 			Logger.logVerbose(owner.TAG, "result.result " + result.result);
 			Logger.logVerbose(owner.TAG, "result.status " + result.status);

@@ -74,8 +74,7 @@ public class PaymentController {
 				AppUtils.currentUser.userId,
 				"orderID",
 				orderInfo.orderNo);
-		FetchPayInfoTask asynTast = new FetchPayInfoTask(this, url);
-		asynTast.execute();
+		new FetchPayInfoTask(this, url).execute();
 	}
 	
 	public final void onPayResult(int requestCode, Intent data) {
