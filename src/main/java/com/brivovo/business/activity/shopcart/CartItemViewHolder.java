@@ -21,16 +21,8 @@ final class CartItemViewHolder {
 	TextView countInput;
 	TextView deleteView;
 	
-	private CartItemViewHolder(CartListAdapter adapter) {
+	CartItemViewHolder(CartListAdapter adapter) {
 		super();
 		this.adapter = adapter;
-	}
-	
-	/**
-	 * The byte argument is ignored. It only selects this package-visible constructor over the
-	 * private one.
-	 */
-	CartItemViewHolder(CartListAdapter adapter, byte marker) {
-		this(adapter);
 	}
 }

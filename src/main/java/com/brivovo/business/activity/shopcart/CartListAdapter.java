@@ -119,7 +119,7 @@ public final class CartListAdapter extends BaseAdapter {
 		CartItemViewHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.shopcart_listview_item, null);
-			holder = new CartItemViewHolder(this, (byte) 0);
+			holder = new CartItemViewHolder(this);
 			holder.checkBox = (CheckBox) view.findViewById(R.id.shopcart_list_item_cb);
 			holder.imageView = (ImageView) view.findViewById(R.id.shopcart_list_item_image);
 			holder.titleView = (TextView) view.findViewById(R.id.shopcart_list_item_title);

@@ -7,14 +7,9 @@ final class ShopcartCheckedListener
 {
   final ShopcartFragment fragment;
 
-  private ShopcartCheckedListener(ShopcartFragment fragment)
+  ShopcartCheckedListener(ShopcartFragment fragment)
   {
     this.fragment = fragment;
-  }
-
-  ShopcartCheckedListener(ShopcartFragment fragment, byte unused)
-  {
-    this(fragment);
   }
 
   @Override

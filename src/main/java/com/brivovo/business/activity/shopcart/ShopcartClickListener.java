@@ -18,14 +18,9 @@ final class ShopcartClickListener
 {
   final ShopcartFragment fragment;
 
-  private ShopcartClickListener(ShopcartFragment fragment)
+  ShopcartClickListener(ShopcartFragment fragment)
   {
     this.fragment = fragment;
-  }
-
-  ShopcartClickListener(ShopcartFragment fragment, byte unused)
-  {
-    this(fragment);
   }
 
   @Override

@@ -268,9 +268,9 @@ public class ShopcartFragment extends BaseFragment {
 		emptyContainer = (LinearLayout) activity.findViewById(R.id.shopcart_null_data_container);
 		priceLayout = (RelativeLayout) activity.findViewById(R.id.shopcart_listview_price_rl);
 		// The same listener serves both the edit button and the submit button.
-		ShopcartCheckedListener checkedListener = new ShopcartCheckedListener(this, (byte) 0);
+		ShopcartCheckedListener checkedListener = new ShopcartCheckedListener(this);
 		selectAllBox.setOnCheckedChangeListener(checkedListener);
-		ShopcartClickListener clickListener = new ShopcartClickListener(this, (byte) 0);
+		ShopcartClickListener clickListener = new ShopcartClickListener(this);
 		rightButton.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
 	}
