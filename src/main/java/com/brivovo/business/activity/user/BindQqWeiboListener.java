@@ -47,7 +47,7 @@ final class BindQqWeiboListener
     params[13] = "qq_timestamp";
     params[14] = info.getTimestamp();
     params[15] = "qq_veritier";
-    params[16] = info.getVeritier();
+    params[16] = info.getVerifier();
     // Type 1 here matches the "type" value of "1" put in the parameters above.
     BindWeiboActivity.requestBind(this.activity, 1, UrlBuilder.joinUrl(true, false, UrlBuilder.appendShopId(params)));
   }

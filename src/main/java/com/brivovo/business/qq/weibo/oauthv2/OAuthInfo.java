@@ -92,7 +92,7 @@ public class OAuthInfo extends RequestParams {
 		this.timestamp = value;
 	}
 
-	public final String getVeritier() {
+	public final String getVerifier() {
 		return this.verifier;
 	}
 

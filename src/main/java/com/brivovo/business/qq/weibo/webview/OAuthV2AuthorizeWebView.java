@@ -39,7 +39,7 @@ public class OAuthV2AuthorizeWebView extends Activity {
 		webSettings.setSupportZoom(true);
 		webView.requestFocus();
 		webView.loadUrl(connUrl);
-		System.out.println(connUrl.toString());
+		System.out.println(connUrl);
 	
 		Log.i("OAuthV2AuthorizeWebView", "WebView Starting....");
 		
