@@ -5,16 +5,16 @@ package com.brivovo.business.tools;
  */
 final class InvalidateRunnable implements Runnable {
 	
-	final PagerIndicatorLoop PIL;
+	final PagerIndicatorLoop loop;
 	
 	InvalidateRunnable(PagerIndicatorLoop loop) {
-		this.PIL = loop;
+		this.loop = loop;
 	}
 	
 	@Override
 	public final void run() {
 		// 重绘
-		PIL.PI.invalidate();
+		loop.indicator.invalidate();
 	}
 	
 }

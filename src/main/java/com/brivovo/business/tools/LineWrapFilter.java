@@ -33,7 +33,7 @@ public final class LineWrapFilter implements InputFilter {
 		float lineWidth = Layout.getDesiredWidth(dest, TextUtils.lastIndexOf(dest, '\n', dstart - 1) + 1, dstart, textPaint);
 		for (int i = start; i < end; i++) {
 			float wrapSizeTemp = lineWidth + Layout.getDesiredWidth(source, position, i + 1, textPaint);
-			if (wrapSizeTemp > (float) wrapSize) {
+			if (wrapSizeTemp > wrapSize) {
 				builder.append(source.subSequence(position, i));
 				builder.append("\n");
 				position = i;

@@ -5,24 +5,24 @@ package com.brivovo.business.tools;
  */
 final class PagerIndicatorLoop implements Runnable {
 
-	final PagerIndicator PI;
+	final PagerIndicator indicator;
 	
 	// 构造函数
 	PagerIndicatorLoop(PagerIndicator indicator) {
-		this.PI = indicator;
+		this.indicator = indicator;
 	}
 	
 	@Override
 	public final void run() {
-		 while (PI.isBusy) {
+		 while (indicator.isBusy) {
 			 // 等待一帧的间隔
 			 try {
-				 Thread.sleep(PI.frameDelay);
+				 Thread.sleep(indicator.frameDelay);
 			 } catch (InterruptedException e) {
 				 e.printStackTrace();
 			 }
 			 // 进入消息队列
-			 PI.post(new InvalidateRunnable(this));
+			 indicator.post(new InvalidateRunnable(this));
 		 }
 	}
 	

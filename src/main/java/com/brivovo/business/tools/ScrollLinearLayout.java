@@ -23,7 +23,7 @@ public class ScrollLinearLayout extends LinearLayout {
 	}
 
 	/** 0 = closed, 1 = open. */
-	public int getPostionState() {
+	public int getPositionState() {
 		return positionState;
 	}
 

@@ -161,9 +161,9 @@ public final class CartListAdapter extends BaseAdapter {
 		if (!swipeIdle) {
 			ScrollLinearLayout scrollL = (ScrollLinearLayout) view;
 			scrollL.setScrollWidth(AppUtils.dpToPx(180.0F));
-			if (mode == 2 && scrollL.getPostionState() == 0) {
+			if (mode == 2 && scrollL.getPositionState() == 0) {
 				scrollL.scrollToOpen();
-			} else if (mode == 1 && scrollL.getPostionState() == 1) {
+			} else if (mode == 1 && scrollL.getPositionState() == 1) {
 				scrollL.scrollToClose();
 			}
 		}
