@@ -1,11 +1,11 @@
 package com.brivovo.business.activity;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
 /**
  * 列表加载更多时的回调。
  */
-final class OrderListLoadMoreListener implements OnDismissListener
+final class OrderListLoadMoreListener implements OnLoadMoreListener
 {
     final OrderListActivity activity;
 
@@ -15,7 +15,7 @@ final class OrderListLoadMoreListener implements OnDismissListener
     }
 
     @Override
-    public void onDismiss()
+    public void onLoadMore()
     {
         // 如果当前加载得出还有更多数据未加载，则执行加载更多的逻辑。
         if (activity.hasMore)

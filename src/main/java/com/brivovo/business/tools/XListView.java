@@ -28,8 +28,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 
 	private TextView headerView;
 	private TextView footerView;
-	private OnCompleteListener refreshListener;
-	private OnDismissListener loadMoreListener;
+	private OnPullRefreshListener refreshListener;
+	private OnLoadMoreListener loadMoreListener;
 	private boolean refreshing = false;
 	private boolean loading = false;
 	private boolean noMoreData = false;
@@ -58,11 +58,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		setOnScrollListener(this);
 	}
 
-	public void setOnRefreshListener(OnCompleteListener listener) {
+	public void setOnRefreshListener(OnPullRefreshListener listener) {
 		refreshListener = listener;
 	}
 
-	public void setOnLoadMoreListener(OnDismissListener listener) {
+	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
 		loadMoreListener = listener;
 	}
 
@@ -98,7 +98,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		}
 		loading = true;
 		footerView.setText(TEXT_LOADING);
-		loadMoreListener.onDismiss();
+		loadMoreListener.onLoadMore();
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 				if (startY >= 0 && ev.getY() - startY > pullDistance) {
 					refreshing = true;
 					headerView.setText(TEXT_REFRESHING);
-					refreshListener.onComplete();
+					refreshListener.onRefresh();
 				} else {
 					headerView.setVisibility(View.GONE);
 				}

@@ -103,10 +103,10 @@ public class OrderTest {
 		OrderListActivity list = openOrderList(R.id.myself_all_order);
 		TestSupport.waitFor(() -> list.orderItems.size() == 8);
 		assertTrue(list.hasMore);
-		new OrderListLoadMoreListener(list).onDismiss();
+		new OrderListLoadMoreListener(list).onLoadMore();
 		TestSupport.waitFor(() -> list.orderItems.size() == 10);
 		assertEquals(false, list.hasMore);
-		new OrderListLoadMoreListener(list).onDismiss();
+		new OrderListLoadMoreListener(list).onLoadMore();
 		TestSupport.settle();
 		assertEquals(2, list.pageIndex);
 	}

@@ -1,8 +1,8 @@
 package com.brivovo.business.activity.product;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
-final class ConsultLoadMoreListener implements OnDismissListener {
+final class ConsultLoadMoreListener implements OnLoadMoreListener {
     final ProductConsultListActivity activity;
 
     ConsultLoadMoreListener(ProductConsultListActivity activity) {
@@ -14,7 +14,7 @@ final class ConsultLoadMoreListener implements OnDismissListener {
      * Moves to the next page and reloads only while the activity reports more data. Otherwise
      * nothing is requested.
      */
-    public final void onDismiss() {
+    public final void onLoadMore() {
         if (activity.hasMore) {
             activity.pageIndex = 1 + activity.pageIndex;
             ProductConsultListActivity.reload(activity);

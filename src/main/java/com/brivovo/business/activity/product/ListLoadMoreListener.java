@@ -1,15 +1,15 @@
 package com.brivovo.business.activity.product;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
-final class ListLoadMoreListener implements OnDismissListener {
+final class ListLoadMoreListener implements OnLoadMoreListener {
 	final ProductListViewActivity activity;
 
 	ListLoadMoreListener(final ProductListViewActivity activity) {
 		this.activity = activity;
 	}
 
-	public final void onDismiss() {
+	public final void onLoadMore() {
 		// Leaving a search for the type 2 / sort 9 default list restores it without a keyword, at
 		// the page SearchClickListener saved.
 		if ((activity.isDefaultList) && (activity.type != 2)

@@ -1,8 +1,8 @@
 package com.brivovo.business.activity.product;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
-final class PrivilegeLoadMoreListener implements OnDismissListener {
+final class PrivilegeLoadMoreListener implements OnLoadMoreListener {
 	final PrivilegeActivity activity;
 
 	PrivilegeLoadMoreListener(final PrivilegeActivity activity) {
@@ -13,7 +13,7 @@ final class PrivilegeLoadMoreListener implements OnDismissListener {
 	 * Loads only while hasMore is set. The page is bumped first, and the checked radio picks which
 	 * list is fetched.
 	 */
-	public final void onDismiss() {
+	public final void onLoadMore() {
 		if (activity.hasMore) {
 			activity.pageIndex++;
 			if (activity.privilegeRadio.isChecked()) {

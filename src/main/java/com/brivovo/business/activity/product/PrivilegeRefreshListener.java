@@ -1,9 +1,9 @@
 package com.brivovo.business.activity.product;
 
 import com.brivovo.business.custom.Logger;
-import com.brivovo.business.tools.OnCompleteListener;
+import com.brivovo.business.tools.OnPullRefreshListener;
 
-final class PrivilegeRefreshListener implements OnCompleteListener {
+final class PrivilegeRefreshListener implements OnPullRefreshListener {
 
 	private final PrivilegeActivity activity;
 
@@ -12,7 +12,7 @@ final class PrivilegeRefreshListener implements OnCompleteListener {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onRefresh() {
 		Logger.logVerbose(PrivilegeActivity.TAG, "onRefresh");
 		// The list is marked as refreshing, more data is expected again, and paging restarts at 1 before reloading whichever tab is
 		// checked.

@@ -1,9 +1,9 @@
 package com.brivovo.business.activity.product;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
 /** 加载更多 */
-final class ProductCommentLoadMoreListener implements OnDismissListener {
+final class ProductCommentLoadMoreListener implements OnLoadMoreListener {
 
 	private final ProductCommentListActivity activity;
 	
@@ -12,7 +12,7 @@ final class ProductCommentLoadMoreListener implements OnDismissListener {
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onLoadMore() {
 		// The next page loads only while hasMore is set. pageIndex is advanced before loadComments
 		// reads it.
 		if (activity.hasMore) {

@@ -1,8 +1,8 @@
 package com.brivovo.business.activity.user;
 
-import com.brivovo.business.tools.OnDismissListener;
+import com.brivovo.business.tools.OnLoadMoreListener;
 
-final class LoadMoreListener implements OnDismissListener {
+final class LoadMoreListener implements OnLoadMoreListener {
     final LeaveMessageActivity activity;
     
     LoadMoreListener(LeaveMessageActivity activity) {
@@ -10,7 +10,7 @@ final class LoadMoreListener implements OnDismissListener {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onLoadMore() {
         if (activity.hasMore) {
             ++activity.pageIndex;
             activity.loadPage("" + activity.pageIndex);

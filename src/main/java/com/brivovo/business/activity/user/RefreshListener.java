@@ -1,9 +1,9 @@
 package com.brivovo.business.activity.user;
 
 import com.brivovo.business.custom.Logger;
-import com.brivovo.business.tools.OnCompleteListener;
+import com.brivovo.business.tools.OnPullRefreshListener;
 
-final class RefreshListener implements OnCompleteListener {
+final class RefreshListener implements OnPullRefreshListener {
     final LeaveMessageActivity activity;
     
     RefreshListener(LeaveMessageActivity activity) {
@@ -11,7 +11,7 @@ final class RefreshListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onRefresh() {
         Logger.logVerbose(LeaveMessageActivity.TAG, "onRefresh");
         activity.refreshing = true;
         activity.hasMore = true;
