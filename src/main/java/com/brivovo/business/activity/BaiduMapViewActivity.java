@@ -117,21 +117,21 @@ public class BaiduMapViewActivity extends BaseActivity {
 		myPoint = new GeoPoint((int) (myLat * 1E6), (int) (myLng * 1E6));
 		mapController.setCenter(destPoint);
 		mapController.setZoom(12);
-		 Drawable marker1= getResources().getDrawable(R.drawable.pin_green);
-		 Drawable marker2= getResources().getDrawable(R.drawable.pin_red);
+		 Drawable myMarker= getResources().getDrawable(R.drawable.pin_green);
+		 Drawable destMarker= getResources().getDrawable(R.drawable.pin_red);
 		 
-        OverlayItem item1 = new OverlayItem(myPoint,"item1","item1");  
-        OverlayItem item2 = new OverlayItem(destPoint,"item2","item2");  
-        item1.setMarker(marker1);  
-        item2.setMarker(marker2);  
-        ItemizedOverlay itemOverlay = new ItemizedOverlay(marker1,mapView);  
-        itemOverlay.addItem(item1); 
-        itemOverlay.addItem(item2);
+        OverlayItem myItem = new OverlayItem(myPoint,"item1","item1");  
+        OverlayItem destItem = new OverlayItem(destPoint,"item2","item2");  
+        myItem.setMarker(myMarker);  
+        destItem.setMarker(destMarker);  
+        ItemizedOverlay itemOverlay = new ItemizedOverlay(myMarker,mapView);  
+        itemOverlay.addItem(myItem); 
+        itemOverlay.addItem(destItem);
         
         // Clearing first leaves this item overlay as the only overlay drawn.
         mapView.getOverlays().clear();  
         mapView.getOverlays().add(itemOverlay);  
-        itemOverlay.addItem(item1);
+        itemOverlay.addItem(myItem);
         // Overlay changes are only drawn after a refresh.
         mapView.refresh();  
         // 移动地图到指定中心  
