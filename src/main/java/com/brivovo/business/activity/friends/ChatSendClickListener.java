@@ -19,7 +19,7 @@ final class ChatSendClickListener implements android.view.View.OnClickListener {
     // Disabled first to block double sends; each early return below re-enables it, while the send
     // path leaves it disabled during the task.
     chatActivity.sendButton.setClickable(false);
-    if ("".equals(input.trim()) || input.trim() == null) {
+    if ("".equals(input.trim())) {
       Toast.makeText(chatActivity.self, "内容不能为空", Toast.LENGTH_SHORT).show();
       chatActivity.sendButton.setClickable(true);
       return;

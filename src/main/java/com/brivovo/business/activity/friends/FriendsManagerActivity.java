@@ -305,7 +305,6 @@ public class FriendsManagerActivity extends BaseActivity implements
 		// 顶部标题栏
 		titleView = (TextView) findViewById(R.id.topbar_title_tv);
 		titleView.setText("我的好友");
-		friendsList = (ListView) findViewById(R.id.lv_friends);
 		
 		
 		leftButton = (Button) findViewById(R.id.topbar_left_btn);	// 左按钮

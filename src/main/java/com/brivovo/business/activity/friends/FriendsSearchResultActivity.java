@@ -65,7 +65,6 @@ public class FriendsSearchResultActivity extends BaseActivity implements
 	public final void onServiceResult(Object... params) {
 		// params[0] is the request key; only 47, the key enqueued in onCreate, is handled.
 		int key = ((Integer) params[0]).intValue();
-		((Integer) params[2]).intValue();
 
 		switch (key) {
 		case 47:// 根据好友名字搜索好友
