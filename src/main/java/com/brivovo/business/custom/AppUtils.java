@@ -114,7 +114,7 @@ public final class AppUtils {
 		try {
 			response = httpClient.execute(currentRequest);
 			// A non-200 status passes "" to extractJson, which returns null.
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				return extractJson("");
 			}
 			final HttpEntity httpEntity = response.getEntity();
@@ -437,7 +437,7 @@ public final class AppUtils {
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(10000);
 			int code = connection.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				return connection.getInputStream();
 			}
 		} catch (MalformedURLException e) {

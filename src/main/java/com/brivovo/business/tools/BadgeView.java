@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -99,7 +100,7 @@ public final class BadgeView extends TextView {
                 // For a TabWidget the badge goes into the tab at tabIndex, which is always 0 here.
                 // That tab view must be a ViewGroup.
                 this.target = ((TabWidget) targetView).getChildTabViewAt(this.tabIndex);
-                ((ViewGroup) this.target).addView(container, new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) this.target).addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 setVisibility(View.GONE);
                 container.addView(this);
             } else {
@@ -146,23 +147,23 @@ public final class BadgeView extends TextView {
         // Positions outside 1-5 keep the default gravity and zero margins.
         switch (this.badgePosition) {
         	case 1:
-        		flp.gravity = 51;
+        		flp.gravity = Gravity.TOP | Gravity.LEFT;
         		flp.setMargins(this.horizontalMargin, this.verticalMargin, 0, 0);
         		break;
         	case 2:
-        		flp.gravity = 53;
+        		flp.gravity = Gravity.TOP | Gravity.RIGHT;
         		flp.setMargins(0, this.verticalMargin, this.horizontalMargin, 0);
         		break;
         	case 3:
-        		flp.gravity = 83;
+        		flp.gravity = Gravity.BOTTOM | Gravity.LEFT;
         		flp.setMargins(this.horizontalMargin, 0, 0, this.verticalMargin);
         		break;
         	case 4:
-        		flp.gravity = 85;
+        		flp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         		flp.setMargins(0, 0, this.horizontalMargin, this.verticalMargin);
         		break;
         	case 5:
-        		flp.gravity = 21;
+        		flp.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         		flp.setMargins(0, 0, this.horizontalMargin, this.verticalMargin);
         		break;
         }
