@@ -45,7 +45,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 		new DialogFactoryImpl().createDialogByType("shareLogin", this, "登录后分享可获得积分，是否登录？",
-				new LoginForResultAction(this), new BaseActivityRetryListener(this)).show();
+				new LoginForResultAction(this), new ShareWithoutLoginListener(this)).show();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.brivovo.business.activity.start.AppStartActivity;
 import com.brivovo.business.bean.PushMessage;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.Logger;
-import com.brivovo.business.custom.SharedImageLists;
+import com.brivovo.business.custom.PushMessageCache;
 import com.brivovo.business.parser.MessageParser;
 import com.brivovo.business.region.PreferenceUtils;
 import com.brivovo.gongyifang.R;
@@ -56,9 +56,9 @@ final class PushMessageTask implements Runnable {
                 }
                 // The cache is replaced by the full list, including messages whose isRead is not
                 // 0.
-                SharedImageLists.messages.clear();
+                PushMessageCache.messages.clear();
                 for (PushMessage m : (List<PushMessage>) messageParser.messages) {
-                    SharedImageLists.messages.add(m);
+                    PushMessageCache.messages.add(m);
                 }
             }
             if (hasNewMessage) {

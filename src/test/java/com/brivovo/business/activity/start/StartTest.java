@@ -23,7 +23,7 @@ import com.brivovo.business.TestSupport;
 import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
-import com.brivovo.business.custom.SharedImageLists;
+import com.brivovo.business.custom.PushMessageCache;
 import com.brivovo.business.region.AppDatabaseHelper;
 import com.brivovo.business.region.PreferenceUtils;
 import com.brivovo.business.region.RegionDatabase;
@@ -121,6 +121,6 @@ public class StartTest {
 		Robolectric.buildService(PushService.class, push).create();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		TestSupport.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-		assertEquals(2, SharedImageLists.messages.size());
+		assertEquals(2, PushMessageCache.messages.size());
 	}
 }

@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Process-wide cache of the last system messages fetched by PushMessageTask.
  */
-public final class SharedImageLists {
+public final class PushMessageCache {
 	public static List messages = new ArrayList();
 }

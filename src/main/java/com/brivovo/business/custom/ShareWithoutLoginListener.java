@@ -2,16 +2,16 @@ package com.brivovo.business.custom;
 
 import com.brivovo.business.dialog.CancelCallback;
 
-final class BaseActivityRetryListener implements CancelCallback {
+final class ShareWithoutLoginListener implements CancelCallback {
 	
 	final BaseActivity activity;
 	
-	BaseActivityRetryListener(final BaseActivity activity) {
+	ShareWithoutLoginListener(final BaseActivity activity) {
 		this.activity=activity;
 	}
 
 	/**
-	 * The activity's voidCallback must be set before a retry arrives.
+	 * Shares without a login: runs the activity's voidCallback, which must be set by then.
 	 */
 	@Override
 	public final void onCancel() {
