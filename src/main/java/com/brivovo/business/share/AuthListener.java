@@ -32,8 +32,7 @@ final class AuthListener implements WeiboAuthListener {
         // Both values are passed on as received and may be null.
         String token = bundle.getString("access_token");
         String expires = bundle.getString("expires_in");
-        Oauth2AccessToken mAccessToken = new Oauth2AccessToken(token, expires);
-        callback.onTokenReceived(mAccessToken);
+        callback.onTokenReceived(new Oauth2AccessToken(token, expires));
     }
 
     /**
