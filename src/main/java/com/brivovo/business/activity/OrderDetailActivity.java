@@ -92,14 +92,14 @@ public class OrderDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Opens the courier tracking page in WebViewContainerActivity. The order's payTimeout supplies
-	 * the tracking number and refundReason the courier type. thisActivity must be a BaseActivity,
+	 * Opens the courier tracking page in WebViewContainerActivity. The order's deliveryNo supplies
+	 * the tracking number and expressCompany the courier type. thisActivity must be a BaseActivity,
 	 * or the cast throws ClassCastException.
 	 */
 	public static void openDeliveryTracking(Activity thisActivity,
 			OrderDetail thisOrder) {
-		String expressNo = thisOrder.payTimeout;
-		String expressType = thisOrder.refundReason;
+		String expressNo = thisOrder.deliveryNo;
+		String expressType = thisOrder.expressCompany;
 		BaseActivity baseActivity = (BaseActivity) thisActivity;
 		String title = thisActivity.getString(R.string.web_kuaidi_detail_title);
 		Intent intent = new Intent(baseActivity, WebViewContainerActivity.class);
@@ -312,25 +312,23 @@ public class OrderDetailActivity extends BaseActivity implements
 		// 获取订单详情
 		this.orderDetail = (OrderDetail) map.get("orderdetail");
 		final OrderDetail od = this.orderDetail;
-		// OrderDetailParser fills several of the order's fields with other values than their names
-		// say: for example receiverAddress holds the contact name and shipTime the total price.
 
 		// 收货人联系人信息
-		contactNameText.setText(od.receiverAddress);
+		contactNameText.setText(od.contactName);
 		// Concatenation turns any value into text, and a null becomes "null".
 		phoneText.setText(od.receiverPhone + "");
-		addressText.setText(od.carrier);
+		addressText.setText(od.sendAddress);
 		// 商品件数及总费用
 		goodsDescText.setText("共" + od.goodsCount + "件，总计：");
-		totalPriceView.setText("￥" + od.receiveTime);
-		deliveryTypeText.setText(od.shippingNo);
+		totalPriceView.setText("￥" + od.goodsTotalPrice);
+		deliveryTypeText.setText(od.consumeTypeDesc);
 		// pay type
-		payTypeText.setText(OrderDetail.getPayTypeName(od.count));
+		payTypeText.setText(OrderDetail.getPayTypeName(od.payType));
 		orderNoText.setText("订单编号：" + od.orderNo);
 		orderTimeText.setText("下单时间：" + od.createTime);
-		remarkText.setText(od.receiverName);
+		remarkText.setText(od.remark);
 		stateText.setText(OrderDetail.getOrderStatusName(od.orderStatus));
-		totalPriceText.setText("￥" + od.shipTime);
+		totalPriceText.setText("￥" + od.price);
 		stateText.setText(OrderDetail.getOrderStatusName(od.orderStatus));
 		// Every branch sets all four action buttons so nothing stays visible from an earlier load.
 		// A status outside 1 to 8 leaves the buttons as they were.
@@ -347,7 +345,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 		else if (od.orderStatus == OrderDetail.ORDER_STATUS_SEND) {
 			// The same count that chooses the pay-type name hides cancel when it is 1 or 2.
-			if (od.count == OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT || od.count == OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB) {
+			if (od.payType == OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT || od.payType == OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB) {
 				rightButton.setVisibility(View.GONE);
 			} else {
 				rightButton.setVisibility(View.VISIBLE);
@@ -362,10 +360,10 @@ public class OrderDetailActivity extends BaseActivity implements
 			commentButton.setVisibility(View.GONE);
 		}
 		else if (od.orderStatus == OrderDetail.ORDER_STATUS_RECEIVE) {
-			// remark is read only when count is neither 1 nor 2, because && stops early. In that
-			// case remark must be non-null.
-			if (od.count != OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT && od.count != OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB
-					&& od.remark.startsWith(Payment.TYPE_TWO)) {
+			// consumeType is read only when payType is neither 1 nor 2, because && stops early. In that
+			// case consumeType must be non-null.
+			if (od.payType != OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT && od.payType != OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB
+					&& od.consumeType.startsWith(Payment.TYPE_TWO)) {
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setText(getString(R.string.order_cancel));
 				rightButton
@@ -382,8 +380,8 @@ public class OrderDetailActivity extends BaseActivity implements
 			commentButton.setVisibility(View.GONE);
 		}
 		else if (od.orderStatus == OrderDetail.ORDER_STATUS_COMMENT) {
-			// A return is offered only when couponCount is exactly 1.
-			if (od.couponCount == 1) {
+			// A return is offered only when allowRefund is exactly 1.
+			if (od.allowRefund == 1) {
 				rightButton.setText("我要退货");
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton
@@ -397,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			commentButton.setVisibility(View.VISIBLE);
 		}
 		else if (od.orderStatus == OrderDetail.ORDER_STATUS_COMPLETED) {
-			if (od.couponCount == 1) {
+			if (od.allowRefund == 1) {
 				rightButton.setText("我要退货");
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton
@@ -435,13 +433,13 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 		// 物流相关信息
 
-		if (OrderDetail.isOnlinePay(od.remark)
-				&& !TextUtils.isEmpty(od.payTimeout)) {
+		if (OrderDetail.isOnlinePay(od.consumeType)
+				&& !TextUtils.isEmpty(od.deliveryNo)) {
 			deliveryProcessButton.setVisibility(View.VISIBLE);
 			deliveryNoText.setVisibility(View.VISIBLE);
 			deliveryNoLabel.setVisibility(View.VISIBLE);
-			deliveryNoText.setText(od.payTimeout);
-		} else if (OrderDetail.isOnlinePay(od.remark)
+			deliveryNoText.setText(od.deliveryNo);
+		} else if (OrderDetail.isOnlinePay(od.consumeType)
 				&& od.orderStatus == OrderDetail.ORDER_STATUS_SEND) {
 			deliveryProcessButton.setVisibility(View.GONE);
 			deliveryNoText.setVisibility(View.VISIBLE);

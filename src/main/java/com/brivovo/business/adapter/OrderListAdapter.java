@@ -117,9 +117,9 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 		holder.productImage.setTag(url);
 		imageLoader.loadImage(url, holder.productImage);
 		holder.orderNoText.setText(orderDetail.orderNo);
-		holder.priceText.setText("\uFFE5" + orderDetail.shipTime);
+		holder.priceText.setText("\uFFE5" + orderDetail.price);
 		holder.statusText.setText(OrderDetail.getOrderStatusName(orderDetail.orderStatus));
-		holder.payTypeText.setText(OrderDetail.getPayTypeName(orderDetail.count));
+		holder.payTypeText.setText(OrderDetail.getPayTypeName(orderDetail.payType));
 		holder.timeText.setVisibility(View.GONE);
 		holder.numberText.setText(orderDetail.goodsCount + "");
 		holder.commentButton.setOnClickListener(this);
@@ -137,8 +137,8 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 		if (orderDetail.orderStatus == 1) {
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
-			// The pay button is visible only when count is 1 or 2.
-			if (orderDetail.count == 1 || orderDetail.count == 2) {
+			// The pay button is visible only when payType is 1 or 2.
+			if (orderDetail.payType == 1 || orderDetail.payType == 2) {
 				holder.payButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.payButton.setVisibility(View.GONE);
@@ -157,9 +157,9 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.VISIBLE);
 			holder.payButton.setVisibility(View.GONE);
-			// The delivery button is visible only when isOnlinePay(remark) is true; otherwise it
+			// The delivery button is visible only when isOnlinePay(consumeType) is true; otherwise it
 			// keeps its space hidden.
-			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.consumeType)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
@@ -168,7 +168,7 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 			holder.commentButton.setVisibility(View.VISIBLE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.consumeType)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
@@ -177,7 +177,7 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.consumeType)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
@@ -186,7 +186,7 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.consumeType)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);
@@ -195,7 +195,7 @@ public final class OrderListAdapter extends BaseAdapter implements View.OnClickL
 			holder.commentButton.setVisibility(View.GONE);
 			holder.confirmButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
-			if (OrderDetail.isOnlinePay(orderDetail.remark)) {
+			if (OrderDetail.isOnlinePay(orderDetail.consumeType)) {
 				holder.deliverButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.deliverButton.setVisibility(View.INVISIBLE);

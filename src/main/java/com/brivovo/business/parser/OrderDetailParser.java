@@ -57,7 +57,7 @@ public final class OrderDetailParser extends BaseResponse {
                     order.orderNo = data.getString("orderID");
                 }
                 if (!data.isNull("price")) {
-                    order.shipTime = data.getString("price");
+                    order.price = data.getString("price");
                 }
                 if (!data.isNull("date")) {
                     order.createTime = data.getString("date");
@@ -66,7 +66,7 @@ public final class OrderDetailParser extends BaseResponse {
                     order.goodsCount = data.getInt("count");
                 }
                 if (!data.isNull("isTuan")) {
-                    order.canRefund = data.getBoolean("isTuan");
+                    order.isTuan = data.getBoolean("isTuan");
                 }
 
                 // Top-level "images" entries are read as plain strings, unlike "goodsImages"
@@ -85,46 +85,46 @@ public final class OrderDetailParser extends BaseResponse {
                 }
                 if (!data.isNull("payment")) {
                     String payment = data.getString("payment");
-                    order.count = Integer.parseInt(payment);
+                    order.payType = Integer.parseInt(payment);
                 }
                 if (!data.isNull("remark")) {
-                    order.receiverName = data.getString("remark");
+                    order.remark = data.getString("remark");
                 }
                 if (!data.isNull("phone")) {
                     order.receiverPhone = data.getString("phone");
                 }
                 if (!data.isNull("contactName")) {
-                    order.receiverAddress = data.getString("contactName");
+                    order.contactName = data.getString("contactName");
                 }
                 if (!data.isNull("consumeType")) {
-                    order.remark = data.getString("consumeType");
+                    order.consumeType = data.getString("consumeType");
                 }
                 if (!data.isNull("consumeTypeDesc")) {
-                    order.shippingNo = data.getString("consumeTypeDesc");
+                    order.consumeTypeDesc = data.getString("consumeTypeDesc");
                 }
 
                 if (!data.isNull("sendAddress")) {
-                    order.carrier = data.getString("sendAddress");
+                    order.sendAddress = data.getString("sendAddress");
                 }
 
                 if (!data.isNull("deliveryNo")) {
-                    order.payTimeout = data.getString("deliveryNo");
+                    order.deliveryNo = data.getString("deliveryNo");
                 }
 
                 if (!data.isNull("expressCompanyNameForSearch")) {
-                    order.refundReason = data.getString("expressCompanyNameForSearch");
+                    order.expressCompany = data.getString("expressCompanyNameForSearch");
                 }
 
                 if (!data.isNull("allowRefund")) {
-                    order.couponCount = data.getInt("allowRefund");
+                    order.allowRefund = data.getInt("allowRefund");
                 }
 
                 if (!data.isNull("goodTotPrice")) {
-                    order.receiveTime = data.getString("goodTotPrice");
+                    order.goodsTotalPrice = data.getString("goodTotPrice");
                 }
 
                 if (!data.isNull("deliveryPrice")) {
-                    order.totalPrice = data.getString("deliveryPrice");
+                    order.deliveryPrice = data.getString("deliveryPrice");
                 }
 
                 // ownDeliveryAddr

@@ -51,13 +51,13 @@ public final class OrderListParser extends BaseResponse {
 						order.orderNo = dataItem.getString("orderID");
 					}
 					if (!dataItem.isNull("price")) {
-						order.shipTime = dataItem.getString("price");
+						order.price = dataItem.getString("price");
 					}
 					if (!dataItem.isNull("date")) {
 						order.createTime = dataItem.getString("date");
 					}
 					if (!dataItem.isNull("isTuan")) {
-						order.canRefund = dataItem.getBoolean("isTuan");
+						order.isTuan = dataItem.getBoolean("isTuan");
 					}
 					if (!dataItem.isNull("images")) {
 						JSONArray images = dataItem.getJSONArray("images");
@@ -76,23 +76,23 @@ public final class OrderListParser extends BaseResponse {
 						order.goodsCount = dataItem.getInt("count");
 					}
 					if (!dataItem.isNull("consumeType")) {
-						order.remark = dataItem.getString("consumeType");
+						order.consumeType = dataItem.getString("consumeType");
 					}
 					if (!dataItem.isNull("payment")) {
 						String payment = dataItem.getString("payment");
-						order.count = Integer.parseInt(payment);
+						order.payType = Integer.parseInt(payment);
 					}
 					if (!dataItem.isNull("remark")) {
-						order.receiverName = dataItem.getString("remark");
+						order.remark = dataItem.getString("remark");
 					}
 					if (!dataItem.isNull("phone")) {
 						order.receiverPhone = dataItem.getString("phone");
 					}
 					if (!dataItem.isNull("expressCompanyNameForSearch")) {
-						order.refundReason = dataItem.getString("expressCompanyNameForSearch");
+						order.expressCompany = dataItem.getString("expressCompanyNameForSearch");
 					}
 					if (!dataItem.isNull("deliveryNo")) {
-						order.payTimeout = dataItem.getString("deliveryNo");
+						order.deliveryNo = dataItem.getString("deliveryNo");
 					}
 
 					if (!dataItem.isNull("ownDeliveryAddr")) {

@@ -47,11 +47,11 @@ public class PaymentController {
 	 */
 	final void openResultPage() {
 		Intent intent = PayoffResultActivity.createIntent(activity, 
-				orderInfo.count, 
+				orderInfo.payType, 
 				orderInfo.orderNo, 
-				orderInfo.shipTime, 
-				orderInfo.remark, 
-				orderInfo.canRefund);
+				orderInfo.price, 
+				orderInfo.consumeType, 
+				orderInfo.isTuan);
 		activity.startActivity(intent);
 		if (autoFinish) {
 			activity.finish();

@@ -113,17 +113,15 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
                     finish();
                 }
             } else {
-                // Any payType other than 3 or 4 starts an online payment. The values travel in
-                // these fields: shipTime holds the price, count the pay type, remark the consume
-                // type and canRefund the group-buy flag.
+                // Any payType other than 3 or 4 starts an online payment.
                 OrderDetail orderToPay = new OrderDetail();
                 orderToPay.orderNo = orderNo;
-                orderToPay.shipTime = payPrice;
-                orderToPay.receiverAddress = "";
-                orderToPay.count = payType;
+                orderToPay.price = payPrice;
+                orderToPay.contactName = "";
+                orderToPay.payType = payType;
                 orderToPay.receiverPhone = "";
-                orderToPay.remark = consumeType;
-                orderToPay.canRefund = isTuan;
+                orderToPay.consumeType = consumeType;
+                orderToPay.isTuan = isTuan;
 
                 // Kept in a field so onActivityResult can hand the payment result to it.
                 payProcessor = new PaymentController(this, orderToPay, null);
