@@ -9,7 +9,7 @@ public final class User {
 	public String userPassword = "";
 	public String phoneNumber = "";
 	public String userNickName = "";
-	public String token = "";
+	public String defaultAddress = "";
 	public int integral = 0;
 	public boolean bindWoo = false;
 	public String wooUserName = "";
@@ -18,7 +18,7 @@ public final class User {
 
 	@Override
 	public final String toString() {
-		// toString lists every field except token and the two passwords.
+		// toString lists every field except defaultAddress and the two passwords.
 		return "User [userId=" + userId + ", userEmail=" + userEmail
 				+ ", phoneNumber=" + phoneNumber
 				+ ", userNickName=" + userNickName + ", integral=" + integral

@@ -57,10 +57,8 @@ public final class UserInfoParser {
 				
 				if (!data.isNull("nickname"))
 					user.userNickName = data.getString("nickname");
-				// The defaultAddress value is stored in token, so the two must be renamed
-				// together.
 				if (!data.isNull("defaultAddress"))
-					user.token = data.getString("defaultAddress");
+					user.defaultAddress = data.getString("defaultAddress");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -231,8 +231,8 @@ public class MyselfFragment extends BaseFragment {
 				phoneText.setText("");
 			}
 
-			if(!TextUtils.isEmpty(AppUtils.currentUser.token)){
-				addressText.setText("收货地址："+AppUtils.currentUser.token);
+			if(!TextUtils.isEmpty(AppUtils.currentUser.defaultAddress)){
+				addressText.setText("收货地址："+AppUtils.currentUser.defaultAddress);
 			}else{
 				addressText.setText("");
 			}
