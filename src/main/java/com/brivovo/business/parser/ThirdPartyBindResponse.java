@@ -1,7 +1,7 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.NamePair;
-import com.brivovo.business.bean.StoreInfo;
+import com.brivovo.business.bean.QqBindInfo;
+import com.brivovo.business.bean.SinaBindInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,8 +11,8 @@ import org.json.JSONObject;
  */
 public final class ThirdPartyBindResponse
 {
-	public NamePair sinaInfo;
-	public StoreInfo qqInfo;
+	public SinaBindInfo sinaInfo;
+	public QqBindInfo qqInfo;
 
 	public ThirdPartyBindResponse(String json)
 	{
@@ -29,33 +29,31 @@ public final class ThirdPartyBindResponse
 						// With the flag at 1, "sinaInfo" is required. A missing object throws,
 						// leaves sinaInfo null and skips the QQ block.
 						JSONObject jsonSina = jsonTemp.getJSONObject("sinaInfo");
-						this.sinaInfo = new NamePair();
+						this.sinaInfo = new SinaBindInfo();
 						if (!jsonSina.isNull("sina_token"))
-							this.sinaInfo.key = jsonSina.getString("sina_token");
+							this.sinaInfo.token = jsonSina.getString("sina_token");
 						if (!jsonSina.isNull("sina_expresein"))
-							this.sinaInfo.value = jsonSina
+							this.sinaInfo.expiresIn = jsonSina
 									.getString("sina_expresein");
 					}
 				if (!jsonTemp.isNull("hasBindQQ"))
 					if (jsonTemp.getInt("hasBindQQ") == 1)
 					{
 						JSONObject jsonQq = jsonTemp.getJSONObject("qqInfo");
-						// Each QQ value goes into the StoreInfo field beside its key, whatever
-						// that field is named: openid in id, nonce in city, token in name.
-						this.qqInfo = new StoreInfo();
+						this.qqInfo = new QqBindInfo();
 						if (!jsonQq.isNull("qq_openid"))
-							this.qqInfo.id = jsonQq.getString("qq_openid");
+							this.qqInfo.openId = jsonQq.getString("qq_openid");
 						if (!jsonQq.isNull("qq_nonce"))
-							this.qqInfo.city = jsonQq.getString("qq_nonce");
+							this.qqInfo.nonce = jsonQq.getString("qq_nonce");
 						if (!jsonQq.isNull("qq_signature_method"))
-							this.qqInfo.logo = jsonQq
+							this.qqInfo.signatureMethod = jsonQq
 									.getString("qq_signature_method");
 						if (!jsonQq.isNull("qq_token"))
-							this.qqInfo.name = jsonQq.getString("qq_token");
+							this.qqInfo.token = jsonQq.getString("qq_token");
 						if (!jsonQq.isNull("qq_timestamp"))
-							this.qqInfo.tel = jsonQq.getString("qq_timestamp");
+							this.qqInfo.timestamp = jsonQq.getString("qq_timestamp");
 						if (!jsonQq.isNull("qq_veritier"))
-							this.qqInfo.address = jsonQq
+							this.qqInfo.verifier = jsonQq
 									.getString("qq_veritier");
 					}
 			}
