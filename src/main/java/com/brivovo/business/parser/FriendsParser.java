@@ -3,15 +3,15 @@ package com.brivovo.business.parser;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.brivovo.business.bean.FilterOption;
 import com.brivovo.business.bean.Friend;
+import com.brivovo.business.bean.FriendRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Splits data into two lists: friends as Friend items and newfriends as FilterOption items.
+ * Splits data into two lists: friends as Friend items and newfriends as FriendRequest items.
  */
 public final class FriendsParser extends BaseResponse {
 
@@ -62,21 +62,18 @@ public final class FriendsParser extends BaseResponse {
 				for (int j = 0; j < newFriendsArr.length(); j++) {
 					dataObj = newFriendsArr.getJSONObject(j);
 					
-					// FilterOption carries friend data here: type holds friendId, name holds
-					// friendName, value holds remark, count holds the status code and hint holds
-					// its description.
-					FilterOption item = new FilterOption();
+					FriendRequest item = new FriendRequest();
 					
 					if (!dataObj.isNull("friendId"))
-						item.setType(dataObj.getInt("friendId"));
+						item.setFriendId(dataObj.getInt("friendId"));
 					if (!dataObj.isNull("friendName"))
 						item.setName(dataObj.getString("friendName"));
 					if (!dataObj.isNull("remark"))
-						item.setValue(dataObj.getString("remark"));
+						item.setRemark(dataObj.getString("remark"));
 					if (!dataObj.isNull("status"))
-						item.setCount(dataObj.getInt("status"));
+						item.setStatus(dataObj.getInt("status"));
 					if (!dataObj.isNull("status_desc"))
-						item.setHint(dataObj.getString("status_desc"));
+						item.setStatusDesc(dataObj.getString("status_desc"));
 					
 					newFriends.add(item);
 				}

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.FilterOption;
 import com.brivovo.business.bean.Friend;
+import com.brivovo.business.bean.FriendRequest;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -66,13 +66,13 @@ public class FriendsManagerActivity extends BaseActivity implements
 	List waitingRequests = new ArrayList();
 	
 	/**
-	 * Counts the requests whose getCount() equals FilterOption.TYPE_SINGLE; this number feeds the
+	 * Counts the requests whose getStatus() equals FriendRequest.STATUS_WAITING; this number feeds the
 	 * new-friend badge.
 	 */
-	private static int countNewRequests(List filterOptions) {
+	private static int countNewRequests(List requests) {
 		int count = 0;
-		for (FilterOption filterOption : (List<FilterOption>) filterOptions) {
-			if (filterOption.getCount() == FilterOption.TYPE_SINGLE)
+		for (FriendRequest request : (List<FriendRequest>) requests) {
+			if (request.getStatus() == FriendRequest.STATUS_WAITING)
 				count++;
 		}
 		return count;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.FilterOption;
+import com.brivovo.business.bean.FriendRequest;
 import com.brivovo.gongyifang.R;
 
 final class NewFriendsAdapter extends BaseAdapter
@@ -49,21 +49,21 @@ final class NewFriendsAdapter extends BaseAdapter
     }else{
       viewHolder = (NewFriendViewHolder)view.getTag();
     }
-    FilterOption item = (FilterOption)getItem(position);
+    FriendRequest item = (FriendRequest)getItem(position);
     viewHolder.nameView.setText(item.getName());
-    viewHolder.statusView.setText(item.getHint());
+    viewHolder.statusView.setText(item.getStatusDesc());
     // A null value shows as the text "null" after the remark prefix.
-    viewHolder.remarkView.setText("备注：" + item.getValue());
-    // Reset on every bind so a recycled button carries the type of its current row.
-    viewHolder.addButton.setTag(Integer.valueOf(item.getType()));
-    // TYPE_SINGLE shows the add button, TYPE_MULTI the status text; any other count leaves the
+    viewHolder.remarkView.setText("备注：" + item.getRemark());
+    // Reset on every bind so a recycled button carries the friend id of its current row.
+    viewHolder.addButton.setTag(Integer.valueOf(item.getFriendId()));
+    // STATUS_WAITING shows the add button, STATUS_ADDED the status text; any other status leaves the
     // recycled view's visibility unchanged.
-    if(item.getCount() == FilterOption.TYPE_SINGLE)
+    if(item.getStatus() == FriendRequest.STATUS_WAITING)
     {
       viewHolder.addButton.setVisibility(View.VISIBLE);
       viewHolder.statusView.setVisibility(View.GONE);
     } else
-      if(item.getCount() == FilterOption.TYPE_MULTI)
+      if(item.getStatus() == FriendRequest.STATUS_ADDED)
       {
     	viewHolder.addButton.setVisibility(View.GONE);
     	viewHolder.statusView.setVisibility(View.VISIBLE);

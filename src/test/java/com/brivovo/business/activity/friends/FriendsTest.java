@@ -14,8 +14,8 @@ import android.widget.ListView;
 
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.ShopTestRunner;
-import com.brivovo.business.bean.FilterOption;
 import com.brivovo.business.bean.Friend;
+import com.brivovo.business.bean.FriendRequest;
 import com.brivovo.business.bean.ChatMessage;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
@@ -115,9 +115,9 @@ public class FriendsTest {
 		assertTrue(TestSupport.login("bob@example.com", "123456"));
 		FriendsManagerActivity bobs = openManager();
 		assertEquals(0, bobs.friends.size());
-		FilterOption request = (FilterOption) bobs.waitingRequests.get(0);
+		FriendRequest request = (FriendRequest) bobs.waitingRequests.get(0);
 		assertEquals("Alice", request.getName());
-		assertEquals("Alice again", request.getValue());
+		assertEquals("Alice again", request.getRemark());
 	}
 
 	@Test
