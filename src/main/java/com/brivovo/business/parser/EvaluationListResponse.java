@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.ProductDetail;
+import com.brivovo.business.bean.Evaluation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses evaluations into ProductDetail objects. Values go into fields whose names do not match
- * the keys: productid in name, commentName in category, reply_evaluate in unit.
+ * Parses evaluations into Evaluation objects.
  */
 public final class EvaluationListResponse extends BaseResponse
 {
@@ -39,35 +38,33 @@ public final class EvaluationListResponse extends BaseResponse
 				for (int i = 0; i < jsonItems.length(); i++)
 				{
 					JSONObject jsonTemp = jsonItems.getJSONObject(i);
-					ProductDetail detail = new ProductDetail();
+					Evaluation evaluation = new Evaluation();
 					if (!jsonTemp.isNull("productid"))
-						detail.name = jsonTemp.getString("productid");
+						evaluation.productId = jsonTemp.getString("productid");
 					if (!jsonTemp.isNull("productName"))
-						detail.brand = jsonTemp.getString("productName");
+						evaluation.productName = jsonTemp.getString("productName");
 					if (!jsonTemp.isNull("buydTime")){
-						detail.createTime = jsonTemp.getLong("buydTime");
+						evaluation.buyTime = jsonTemp.getLong("buydTime");
 					}
 					if (!jsonTemp.isNull("img"))
-						detail.picUrl = jsonTemp.getString("img");
+						evaluation.picUrl = jsonTemp.getString("img");
 					if (!jsonTemp.isNull("evaluateId"))
-						detail.id = jsonTemp.getString("evaluateId");
-					// The score is stored in price as a double.
+						evaluation.id = jsonTemp.getString("evaluateId");
 					if (!jsonTemp.isNull("evaluateScore"))
-						detail.price = jsonTemp.getDouble("evaluateScore");
+						evaluation.score = jsonTemp.getDouble("evaluateScore");
 					if (!jsonTemp.isNull("commentTime")){
-						detail.updateTime = jsonTemp.getLong("commentTime");
+						evaluation.commentTime = jsonTemp.getLong("commentTime");
 					}
 					if (!jsonTemp.isNull("commentContent"))
-						detail.description = jsonTemp.getString("commentContent");
+						evaluation.content = jsonTemp.getString("commentContent");
 					if (!jsonTemp.isNull("commentName"))
-						detail.category = jsonTemp.getString("commentName");
+						evaluation.commentName = jsonTemp.getString("commentName");
 					if (!jsonTemp.isNull("reply_evaluate"))
-						detail.unit = jsonTemp.getString("reply_evaluate");
+						evaluation.reply = jsonTemp.getString("reply_evaluate");
 					if (!jsonTemp.isNull("reply_time")){
-						// The reply timestamp is stored in stock as a long.
-						detail.stock = jsonTemp.getLong("reply_time");
+						evaluation.replyTime = jsonTemp.getLong("reply_time");
 					}
-					evaluations.add(detail);
+					evaluations.add(evaluation);
 				}
 			}
 		}

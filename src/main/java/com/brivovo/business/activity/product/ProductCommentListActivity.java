@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ProductDetail;
+import com.brivovo.business.bean.Evaluation;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -44,7 +44,7 @@ public class ProductCommentListActivity extends BaseActivity implements ServiceC
 	int pageIndex = 1;
 	private int pageSize = 8;
 	private List pageItems;
-	List<ProductDetail> commentList;
+	List<Evaluation> commentList;
 	private ProductCommentListAdapter adapter;
 	Dialog dialog;
 	private View emptyView;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ProductDetail;
+import com.brivovo.business.bean.Evaluation;
 import com.brivovo.business.region.ImageLoader;
 import com.brivovo.gongyifang.R;
 
@@ -90,7 +90,7 @@ public final class ProductCommentListAdapter extends BaseAdapter {
 			holder = (ProductCommentViewHolder) convertView.getTag();
 			holder.productImage.setImageDrawable(null);
 		}
-		ProductDetail item = activity.commentList.get(position);
+		Evaluation item = activity.commentList.get(position);
 		// 设置删除
 		holder.deleteButton.setTag(item.id);
 		holder.deleteButton.setOnClickListener(new ProductCommentDeleteListener(this));
@@ -99,27 +99,26 @@ public final class ProductCommentListAdapter extends BaseAdapter {
 		imageLoader.loadImage(item.picUrl,
 				holder.productImage);
 		
-		// Fields are shown under other roles: brand as the title, category as the person, unit as
-		// the answer and description as the question.
-		holder.productTitle.setText(item.brand);
+		// The comment shows as the question and its reply as the answer.
+		holder.productTitle.setText(item.productName);
 
-		holder.answerPerson.setText(item.category);
-		// updateTime is in seconds; 90 becomes 90000 ms before formatting. A value of 0 blanks the
+		holder.answerPerson.setText(item.commentName);
+		// commentTime is in seconds; 90 becomes 90000 ms before formatting. A value of 0 blanks the
 		// label, so a recycled row does not keep old text.
-		if (item.updateTime == 0) {
+		if (item.commentTime == 0) {
 			holder.answerTime.setText("");
 		} else {
-			holder.answerTime.setText(ProductCommentListActivity.formatDate(item.updateTime * 1000L));
+			holder.answerTime.setText(ProductCommentListActivity.formatDate(item.commentTime * 1000L));
 		}
-		holder.consultAnswer.setText(item.unit);
-		holder.consultQuestion.setText(item.description);
+		holder.consultAnswer.setText(item.reply);
+		holder.consultQuestion.setText(item.content);
 
-		holder.mylistAnswer.setText(item.unit);
-		holder.mylistAsk.setText(item.description);
-		if (item.updateTime == 0) {
+		holder.mylistAnswer.setText(item.reply);
+		holder.mylistAsk.setText(item.content);
+		if (item.commentTime == 0) {
 			holder.mylistAskTime.setText("");
 		} else {
-			holder.mylistAskTime.setText(ProductCommentListActivity.formatDateTime(item.updateTime * 1000L));
+			holder.mylistAskTime.setText(ProductCommentListActivity.formatDateTime(item.commentTime * 1000L));
 		}
 
 		// TextUtils.isEmpty treats both null and "" as empty, and either shows the my-comments
