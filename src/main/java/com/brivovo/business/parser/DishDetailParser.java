@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivovo.business.bean.ProductQuery;
+import com.brivovo.business.bean.ProductDetail;
 
 /**
  * Parses a dish-detail response in the constructor; dish is never null, and favorited defaults to
@@ -16,13 +16,13 @@ import com.brivovo.business.bean.ProductQuery;
 public final class DishDetailParser extends BaseResponse {
 
 	private String json;
-	private ProductQuery dish;
+	private ProductDetail dish;
 	private boolean favorited;
 
 	public DishDetailParser(String json) {
 		super(json);
 		this.json = json;
-		this.dish = new ProductQuery();
+		this.dish = new ProductDetail();
 		try {
 			JSONObject jsonObject = new JSONObject(this.json);
 			JSONObject data;
@@ -30,22 +30,22 @@ public final class DishDetailParser extends BaseResponse {
 				data = jsonObject.getJSONObject("data");
 
 				if (!data.isNull("dishID")) {
-					dish.categoryId = data.getInt("dishID");
+					dish.dishId = data.getInt("dishID");
 				}
 
 				if (!data.isNull("productTitle")) {
-					dish.keyword = data.getString("productTitle");
+					dish.title = data.getString("productTitle");
 				}
 
 				if (!data.isNull("discountPrice")) {
 					// getString returns numbers as text, so 12.5 and "12.5" both parse;
 					// non-numeric text throws NumberFormatException, which the JSONException catch
 					// does not handle.
-					dish.minPrice = Float.parseFloat(data.getString("discountPrice"));
+					dish.discountPrice = Float.parseFloat(data.getString("discountPrice"));
 				}
 
 				if (!data.isNull("productContent")) {
-					dish.sortField = data.getString("productContent");
+					dish.content = data.getString("productContent");
 				}
 
 				if (!data.isNull("productPics")) {
@@ -55,27 +55,27 @@ public final class DishDetailParser extends BaseResponse {
 						// Each picture entry must be an object with an "img" key.
 						pictures.add(pics.getJSONObject(i).getString("img"));
 					}
-					dish.tagList = (pictures);
+					dish.pictures = (pictures);
 				}
 
 				if (!data.isNull("originPrice")) {
-					dish.maxPrice = Float.parseFloat(data.getString("originPrice"));
+					dish.originPrice = Float.parseFloat(data.getString("originPrice"));
 				}
 
 				if (!data.isNull("salesVolume")) {
-					dish.pageNo = data.getInt("salesVolume");
+					dish.salesVolume = data.getInt("salesVolume");
 				}
 
 				if (!data.isNull("relateActivityCount")) {
-					dish.pageSize = data.getInt("relateActivityCount");
+					dish.activityCount = data.getInt("relateActivityCount");
 				}
 
 				if (!data.isNull("consultCount")) {
-					dish.total = data.getInt("consultCount");
+					dish.consultCount = data.getInt("consultCount");
 				}
 
 				if (!data.isNull("evaluateCount")) {
-					dish.sortType = data.getInt("evaluateCount");
+					dish.evaluateCount = data.getInt("evaluateCount");
 				}
 
 				if (!data.isNull("evaluateValue")) {
@@ -84,15 +84,15 @@ public final class DishDetailParser extends BaseResponse {
 
 				if (!data.isNull("isPopularity")) {
 					// These flags are true only for 1; any other value gives false.
-					dish.onlyInStock = data.getInt("isPopularity") == 1;
+					dish.popular = data.getInt("isPopularity") == 1;
 				}
 
 				if (!data.isNull("isHotsell")) {
-					dish.onSale = data.getInt("isHotsell") == 1;
+					dish.hotSell = data.getInt("isHotsell") == 1;
 				}
 
 				if (!data.isNull("isfreeFreight")) {
-					dish.hasCoupon = data.getInt("isfreeFreight") == 1;
+					dish.freeFreight = data.getInt("isfreeFreight") == 1;
 				}
 
 				if (!data.isNull("hasCollect")) {
@@ -105,7 +105,7 @@ public final class DishDetailParser extends BaseResponse {
 		}
 	}
 
-	public final ProductQuery getDish() {
+	public final ProductDetail getDish() {
 		return dish;
 	}
 

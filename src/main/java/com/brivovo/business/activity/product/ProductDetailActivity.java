@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brivovo.business.activity.shopcart.SelectPropertyActivity;
-import com.brivovo.business.bean.ProductQuery;
+import com.brivovo.business.bean.ProductDetail;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.HttpRequest;
@@ -50,7 +50,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	ImageView popularityIcon, freeShippingIcon, bestSellerIcon;
 
-	ProductQuery productDetail;
+	ProductDetail productDetail;
 
 	private TextView priceText, originPriceText;
 
@@ -307,16 +307,16 @@ public class ProductDetailActivity extends BaseActivity {
 				if (activity.productDetail != null) {
 					Intent intent = new Intent(activity.self, SelectPropertyActivity.class);
 					intent.putExtra("product_id", activity.productId);
-					intent.putExtra("title", activity.productDetail.keyword);
-					float presentPrice = activity.productDetail.minPrice;
+					intent.putExtra("title", activity.productDetail.title);
+					float presentPrice = activity.productDetail.discountPrice;
 					// Uses the same fallback as showPrices: presentPrice, or the regular price
 					// when presentPrice is 0.
-					intent.putExtra("price", presentPrice == 0 ? activity.productDetail.maxPrice : presentPrice);
+					intent.putExtra("price", presentPrice == 0 ? activity.productDetail.originPrice : presentPrice);
 					intent.putExtra("type", type);
 					intent.putExtra("property_json", activity.propertyJson);
 					// Only the first picture URL is passed, and only when the list is non-empty.
-					if (activity.productDetail.tagList != null && activity.productDetail.tagList.size() > 0) {
-						intent.putExtra("pic_url", (String) activity.productDetail.tagList.get(0));
+					if (activity.productDetail.pictures != null && activity.productDetail.pictures.size() > 0) {
+						intent.putExtra("pic_url", (String) activity.productDetail.pictures.get(0));
 					}
 					activity.startActivityForResult(intent, 7);
 				}
@@ -363,25 +363,25 @@ public class ProductDetailActivity extends BaseActivity {
 	static void showDetail(ProductDetailActivity activity) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.dataLoaded = true;
-		activity.showPrices(activity.productDetail.minPrice, activity.productDetail.maxPrice);
-		activity.nameText.setText(activity.productDetail.keyword);
-		activity.showContent(activity.productDetail.sortField);
-		activity.groupBuyCount.setText("(" + activity.productDetail.pageSize + ")");
-		activity.consultsCount.setText("(" + activity.productDetail.total + ")");
-		activity.commentsCount.setText("(" + activity.productDetail.sortType + ")");
+		activity.showPrices(activity.productDetail.discountPrice, activity.productDetail.originPrice);
+		activity.nameText.setText(activity.productDetail.title);
+		activity.showContent(activity.productDetail.content);
+		activity.groupBuyCount.setText("(" + activity.productDetail.activityCount + ")");
+		activity.consultsCount.setText("(" + activity.productDetail.consultCount + ")");
+		activity.commentsCount.setText("(" + activity.productDetail.evaluateCount + ")");
 		activity.ratingBar.setRating(activity.productDetail.rating);
 		// The badge icons are only ever made visible here, never hidden again.
-		if (activity.productDetail.onlyInStock) {
+		if (activity.productDetail.popular) {
 			activity.popularityIcon.setVisibility(View.VISIBLE);
 		}
-		if (activity.productDetail.hasCoupon) {
+		if (activity.productDetail.freeFreight) {
 			activity.freeShippingIcon.setVisibility(View.VISIBLE);
 		}
-		if (activity.productDetail.onSale) {
+		if (activity.productDetail.hotSell) {
 			activity.bestSellerIcon.setVisibility(View.VISIBLE);
 		}
 		activity.updateCollectButton();
-		List pics = activity.productDetail.tagList;
+		List pics = activity.productDetail.pictures;
 		if (pics != null && pics.size() > 0) {
 			activity.imageViews.clear();
 			for (int index = 0; index < pics.size(); index++) {

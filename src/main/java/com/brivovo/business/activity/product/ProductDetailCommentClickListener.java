@@ -14,7 +14,7 @@ final class ProductDetailCommentClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         // Reads the comment count and score from productDetail, so it must be loaded before this
         // click. A null productDetail throws here.
-        Intent intent = ProductCommentListActivity.createIntent(activity, String.valueOf(activity.productId), activity.productDetail.rating, activity.productDetail.sortType);
+        Intent intent = ProductCommentListActivity.createIntent(activity, String.valueOf(activity.productId), activity.productDetail.rating, activity.productDetail.evaluateCount);
         activity.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
 		final String url = String.format(AppConfig.shareUrlFormat,
 				activity.getString(R.string.shopid));
 		final StringBuilder sb = new StringBuilder();
-		sb.append(activity.productDetail.maxPrice);
+		sb.append(activity.productDetail.originPrice);
 		sb.append('，');
 		String pricePart;
 		// The price part appears only when canAddToCart; a price of 12.5 gives "只需￥12.5，".
@@ -33,14 +33,14 @@ final class ShareClickListener implements View.OnClickListener {
 		}
 		final String content = "我在"
 				+ activity.getResources().getString(R.string.app_name)
-				+ "的手机客户端上看到了" + activity.productDetail.keyword + "，"
+				+ "的手机客户端上看到了" + activity.productDetail.title + "，"
 				+ pricePart + "大家也来看看吧。下载链接是" + url;
 
 		String imagePath;
 		// Only the first image is passed to the dialog. A null or empty list passes "".
-		if ((activity.productDetail.tagList != null)
-				&& (activity.productDetail.tagList.size() > 0)) {
-			imagePath = ImageLoader.getCachePath((String) activity.productDetail.tagList
+		if ((activity.productDetail.pictures != null)
+				&& (activity.productDetail.pictures.size() > 0)) {
+			imagePath = ImageLoader.getCachePath((String) activity.productDetail.pictures
 					.get(0));
 		} else {
 			imagePath = "";

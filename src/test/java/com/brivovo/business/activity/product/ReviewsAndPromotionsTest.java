@@ -93,7 +93,7 @@ public class ReviewsAndPromotionsTest {
 		Object shown = detail.productDetail;
 		shadowOf(detail).receiveResult(consults.getIntent(), 0, null);
 		TestSupport.waitFor(() -> detail.productDetail != shown);
-		assertEquals(detail.productDetail.tagList.size(), detail.imagePager.getAdapter().getCount());
+		assertEquals(detail.productDetail.pictures.size(), detail.imagePager.getAdapter().getCount());
 
 		TestSupport.login("alice@example.com", "123456");
 		((EditText) consults.findViewById(R.id.et_add_consult)).setText("Does it shrink?");
