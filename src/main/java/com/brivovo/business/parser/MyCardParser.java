@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.Goods;
+import com.brivovo.business.bean.MemberCard;
 import com.brivovo.business.custom.Logger;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ public class MyCardParser extends BaseResponse {
 
 	private String cardLevel = "";
 
-	private Goods card = null;
+	private MemberCard card = null;
 
 	public MyCardParser(String json) {
 		super(json);
@@ -29,38 +29,37 @@ public class MyCardParser extends BaseResponse {
 				JSONObject data = root.getJSONObject("data");
 
 				// card is only created when data is present; otherwise getCard() returns null.
-				card = new Goods();
+				card = new MemberCard();
 
 				if (!data.isNull("cardLevel"))
 					cardLevel = data.getString("cardLevel");
 				// cardLevel is read twice: once as a string to test for emptiness, then as an int.
 				// A non-numeric value throws, which skips the remaining fields and the message.
 				if (cardLevel != null && !"".equals(cardLevel))
-					card.goodsId = data.getInt("cardLevel");
+					card.cardLevel = data.getInt("cardLevel");
 				if (!data.isNull("cardIntegral"))
-					card.stock = data.getInt("cardIntegral");
+					card.integral = data.getInt("cardIntegral");
 				if (!data.isNull("accumulatedIntegral"))
-					card.status = data.getInt("accumulatedIntegral");
+					card.accumulatedIntegral = data.getInt("accumulatedIntegral");
 				if (!data.isNull("cardNumber"))
-					card.goodsName = data.getString("cardNumber");
+					card.cardNumber = data.getString("cardNumber");
 				if (!data.isNull("oldcardNumber"))
-					card.goodsPic = data.getString("oldcardNumber");
-				// cardPic must be an object. Its img goes to goodsDesc and its imgDate goes to
-				// createTime.
+					card.oldCardNumber = data.getString("oldcardNumber");
+				// cardPic must be an object.
 				if (!data.isNull("cardPic")) {
 					JSONObject picObj = data.getJSONObject("cardPic");
 
 					if (!picObj.isNull("img"))
-						card.goodsDesc = picObj.getString("img");
+						card.picUrl = picObj.getString("img");
 					if (!picObj.isNull("imgDate"))
-						card.createTime = picObj.getLong("imgDate");
+						card.picDate = picObj.getLong("imgDate");
 				}
 				if (!data.isNull("cardName"))
-					card.goodsUnit = data.getString("cardName");
+					card.cardName = data.getString("cardName");
 				if (!data.isNull("cardInfo"))
-					card.goodsSpec = data.getString("cardInfo");
+					card.cardInfo = data.getString("cardInfo");
 				if (!data.isNull("topLevel"))
-					card.sortOrder = data.getInt("topLevel");
+					card.topLevel = data.getInt("topLevel");
 			}
 
 			// message is read after data, so any parse error in data leaves resultMessage
@@ -73,7 +72,7 @@ public class MyCardParser extends BaseResponse {
 		}
 	}
 
-	public final Goods getCard() {
+	public final MemberCard getCard() {
 		return card;
 	}
 }
