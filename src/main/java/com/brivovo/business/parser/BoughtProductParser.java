@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.OptionItem;
+import com.brivovo.business.bean.BoughtProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +32,16 @@ public final class BoughtProductParser extends BaseResponse {
 			}
 			JSONArray data = json.getJSONArray("data");
 			for (int i = 0; i < data.length(); i ++) {
-				OptionItem item = new OptionItem();
+				BoughtProduct item = new BoughtProduct();
 				JSONObject item_json = data.getJSONObject(i);
 				if (!item_json.isNull("productId")) {
-					item.code = item_json.getString("productId");
+					item.productId = item_json.getString("productId");
 				}
 				if (!item_json.isNull("productName")) {
-					item.label = item_json.getString("productName");
+					item.productName = item_json.getString("productName");
 				}
 				if (!item_json.isNull("buyedCount")) {
-					item.sortOrder = item_json.getInt("buyedCount");
+					item.buyCount = item_json.getInt("buyedCount");
 				}
 				if (!item_json.isNull("img")) {
 					item.iconUrl = item_json.getString("img");

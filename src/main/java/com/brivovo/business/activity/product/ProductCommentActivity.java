@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.OptionItem;
+import com.brivovo.business.bean.BoughtProduct;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.region.ClickThrottle;
@@ -161,7 +161,7 @@ public class ProductCommentActivity extends BaseActivity implements View.OnClick
 
                     // commentViews must hold exactly the rows whose data buildCommentArray sends.
                     commentViews = new ArrayList();
-                    for (OptionItem product : (List< OptionItem>) productList) {
+                    for (BoughtProduct product : (List< BoughtProduct>) productList) {
                         View view = LayoutInflater.from(this).inflate(R.layout.product_add_comment_item, null);
 
                         ImageView imageView = (ImageView) view.findViewById(R.id.order_detail_item_image);
@@ -170,14 +170,13 @@ public class ProductCommentActivity extends BaseActivity implements View.OnClick
                         imageLoader.loadImage(url, imageView);
 
                         TextView textView = (TextView) view.findViewById(R.id.orderproduct_title);
-                        textView.setText(product.label);
+                        textView.setText(product.productName);
                         // The title's tag carries the product id that buildCommentArray reads
                         // back.
-                        textView.setTag(product.code);       //存放商品id
+                        textView.setTag(product.productId);       //存放商品id
 
                         TextView buyCountView = (TextView) view.findViewById(R.id.tv_buy_number_desc);
-                        // sortOrder is shown as the purchased quantity.
-                        buyCountView.setText("购买数量：" + product.sortOrder);
+                        buyCountView.setText("购买数量：" + product.buyCount);
 
                         RatingBar rateBar = (RatingBar) view.findViewById(R.id.rbar_rate);
 
