@@ -3,14 +3,14 @@ package com.brivovo.business.parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivovo.business.bean.ProductSpec;
+import com.brivovo.business.bean.PayInfo;
 
 /**
  * Reads code, message and the payment fields from one response in the constructor.
  */
 public final class PaymentResponseParser extends BaseResponse {
 
-	private ProductSpec payment;
+	private PayInfo payment;
 
 	public PaymentResponseParser(String jsonStr) {
 		super(jsonStr);
@@ -20,7 +20,7 @@ public final class PaymentResponseParser extends BaseResponse {
 			// With a null string payment stays null, so getPayment returns null.
 			if (jsonStr != null) {
 				jsonObject = new JSONObject(jsonStr);
-				payment = new ProductSpec();
+				payment = new PayInfo();
 
 				// code and message are taken from the top-level object, alongside "data".
 				if (!jsonObject.isNull("code")) {
@@ -34,15 +34,15 @@ public final class PaymentResponseParser extends BaseResponse {
 				if (!jsonObject.isNull("data")) {
 					JSONObject data = jsonObject.getJSONObject("data");
 					if (!data.isNull("payment")) {
-						this.payment.specId = data.getInt("payment");
+						this.payment.payType = data.getInt("payment");
 					}
 
 					if (!data.isNull("request_data")) {
-						this.payment.specName = data.getString("request_data");
+						this.payment.requestData = data.getString("request_data");
 					}
 
 					if (!data.isNull("error_code")) {
-						this.payment.stock = data.getInt("error_code");
+						this.payment.errorCode = data.getInt("error_code");
 					}
 				}
 
@@ -52,7 +52,7 @@ public final class PaymentResponseParser extends BaseResponse {
 		}
 	}
 
-	public final ProductSpec getPayment() {
+	public final PayInfo getPayment() {
 		return this.payment;
 	}
 

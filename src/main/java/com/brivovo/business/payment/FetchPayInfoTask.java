@@ -38,15 +38,15 @@ final class FetchPayInfoTask extends AsyncTask<Object, Object, Object> {
 				PaymentResponseParser parser = new PaymentResponseParser(strResult);
 				// Type 1 pays on PayThread. Type 2 opens a web page whose result returns through
 				// onPayResult. Other types do nothing.
-				if (parser.getPayment().specId == 1) {
+				if (parser.getPayment().payType == 1) {
 					// The handler is made here, on the main thread, before the thread that posts
 					// to it starts.
 					if (owner.handler == null)
 						owner.handler = new PayResultHandler(owner);
-					new PayThread(owner, parser.getPayment().specName).start();
-				} else if (parser.getPayment().specId == 2) {
+					new PayThread(owner, parser.getPayment().requestData).start();
+				} else if (parser.getPayment().payType == 2) {
 					Intent intent = new Intent(owner.activity, CommWebViewActivityForPay.class);
-					intent.putExtra("adurl", parser.getPayment().specName);
+					intent.putExtra("adurl", parser.getPayment().requestData);
 					owner.activity.startActivityForResult(intent, owner.requestCode);
 				}
 			} else {
