@@ -19,7 +19,7 @@ import com.brivovo.business.activity.product.ProductCommentActivity;
 import com.brivovo.business.adapter.OrderDetailAdapter;
 import com.brivovo.business.bean.OrderDetail;
 import com.brivovo.business.bean.OrderDetailItem;
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.Logger;
@@ -363,7 +363,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			// consumeType is read only when payType is neither 1 nor 2, because && stops early. In that
 			// case consumeType must be non-null.
 			if (od.payType != OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT && od.payType != OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB
-					&& od.consumeType.startsWith(Payment.TYPE_TWO)) {
+					&& od.consumeType.startsWith(ConsumeType.TYPE_TWO)) {
 				rightButton.setVisibility(View.VISIBLE);
 				rightButton.setText(getString(R.string.order_cancel));
 				rightButton

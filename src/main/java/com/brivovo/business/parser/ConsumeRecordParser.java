@@ -2,7 +2,7 @@ package com.brivovo.business.parser;
 
 import java.util.ArrayList;
 
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,12 +31,12 @@ public final class ConsumeRecordParser extends BaseResponse {
 				
 				for (int i = 0; i < size; i++) {
 					JSONObject dataObj = data.getJSONObject(i);
-					Payment record = new Payment();
+					ConsumeType record = new ConsumeType();
 					
-					record.setTransactionId(dataObj.getString("consumeType"));
-					record.setOrderNo(dataObj.getString("consumeTypeId"));
-					record.setPayUrl(dataObj.getString("ownDeliveryAddr"));
-					record.setAmount(dataObj.getDouble("price"));
+					record.setName(dataObj.getString("consumeType"));
+					record.setId(dataObj.getString("consumeTypeId"));
+					record.setOwnDeliveryAddr(dataObj.getString("ownDeliveryAddr"));
+					record.setPrice(dataObj.getDouble("price"));
 					
 					records.add(record);
 				}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.custom.AppUtils;
 
 /**
@@ -40,9 +40,9 @@ final class ConsumeTypeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		Payment type = (Payment) activity.consumeTypes.get(position);
-		((TextView) convertView).setText(type.getTransactionId()
-				+ (TextUtils.isEmpty(type.getPayUrl()) ? ("  " + AppUtils.formatDecimal(type.getAmount())) : ""));
+		ConsumeType type = (ConsumeType) activity.consumeTypes.get(position);
+		((TextView) convertView).setText(type.getName()
+				+ (TextUtils.isEmpty(type.getOwnDeliveryAddr()) ? ("  " + AppUtils.formatDecimal(type.getPrice())) : ""));
 		return convertView;
 	}
 }

@@ -18,7 +18,7 @@ import com.brivovo.business.activity.user.ContactAddressManagerActivity;
 import com.brivovo.business.bean.AddressBook;
 import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.ItemHolder;
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.bean.ProductTag;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -78,7 +78,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 
 	private TextView consumeTypeText;
 	/** 配送方式 */
-	Payment consumeType;
+	ConsumeType consumeType;
 
 	private boolean hasExtraCharge = false;
 
@@ -327,7 +327,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		// Before any delivery choice it is the cart total alone.
 		double total = cart.getTotalPrice();
 		if (consumeType != null)
-			total += consumeType.getAmount();
+			total += consumeType.getPrice();
 		return total;
 	}
 
@@ -351,10 +351,10 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		highlightSpan(totalPriceDesc, buildTotalText().indexOf("：") + 1, buildTotalText().length());
 	}
 
-	private static String formatConsumeType(Payment type) {
-		// The amount is appended after two spaces only when the option has no pay URL, e.g. "name
-		// 5.00".
-		return type.getTransactionId() + (TextUtils.isEmpty(type.getPayUrl()) ? ("  " + AppUtils.formatDecimal(type.getAmount())) : "");
+	private static String formatConsumeType(ConsumeType type) {
+		// The price is appended after two spaces only when the option has no own delivery
+		// address, e.g. "name  5.00".
+		return type.getName() + (TextUtils.isEmpty(type.getOwnDeliveryAddr()) ? ("  " + AppUtils.formatDecimal(type.getPrice())) : "");
 	}
 
 	private String buildTotalText() {
@@ -434,18 +434,18 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 				payTypeText.setTag("");
 			} else {
 				if (args[1] != null) {
-					List<Payment> data = (List<Payment>) args[1];
+					List<ConsumeType> data = (List<ConsumeType>) args[1];
 					if (data.size() > 0) {
 						// The first option becomes the default delivery. hasExtraCharge is only
 						// raised here, never lowered.
 						consumeType = data.get(0);
 						consumeTypeText.setText(formatConsumeType(consumeType));
-						consumeTypeText.setTag(consumeType.getOrderNo());
-						if (!TextUtils.isEmpty(consumeType.getPayUrl())) {
+						consumeTypeText.setTag(consumeType.getId());
+						if (!TextUtils.isEmpty(consumeType.getOwnDeliveryAddr())) {
 							hasExtraCharge = true;
 						}
 						refreshTotalPrice();
-						updatePayType(consumeType.getOrderNo(), hasExtraCharge);
+						updatePayType(consumeType.getId(), hasExtraCharge);
 
 					} else {
 						consumeTypeText.setText("");
@@ -484,13 +484,13 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		} else if (requestCode == PayoffConsumeTypeActivity.REQUEST_CONSUME_TYPE) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
-				// The result code is ignored. The extras must carry the Payment bean.
-				consumeType = (Payment) extras.get(PayoffConsumeTypeActivity.EXTRA_CONSUME_TYPE_BEAN);
-				consumeTypeText.setTag(consumeType.getOrderNo());
+				// The result code is ignored. The extras must carry the ConsumeType bean.
+				consumeType = (ConsumeType) extras.get(PayoffConsumeTypeActivity.EXTRA_CONSUME_TYPE_BEAN);
+				consumeTypeText.setTag(consumeType.getId());
 				consumeTypeText.setText(formatConsumeType(consumeType));
 				// Unlike the default path, this follows the chosen option both ways.
-				hasExtraCharge = consumeType.hasPayUrl();
-				updatePayType(consumeType.getOrderNo(), hasExtraCharge);
+				hasExtraCharge = consumeType.hasOwnDeliveryAddr();
+				updatePayType(consumeType.getId(), hasExtraCharge);
 				refreshTotalPrice();
 			}
 		} else if (requestCode == 3) {

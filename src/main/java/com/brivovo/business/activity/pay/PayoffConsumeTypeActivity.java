@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -129,7 +129,7 @@ public class PayoffConsumeTypeActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onItemClick(AdapterView< ? > parent, View view, int position, long id) {
 		// position indexes consumeTypes directly, so the adapter rows must keep its order.
-		Payment type = (Payment) consumeTypes.get(position);
+		ConsumeType type = (ConsumeType) consumeTypes.get(position);
 		Intent backIntent = new Intent();
 		backIntent.putExtra(EXTRA_CONSUME_TYPE_BEAN, type);
 		// Result code 0 is sent. The caller checks only that data is non-null.

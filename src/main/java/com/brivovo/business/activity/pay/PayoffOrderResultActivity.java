@@ -12,7 +12,7 @@ import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.activity.OrderDetailActivity;
 import com.brivovo.business.activity.product.PrivilegeActivity;
 import com.brivovo.business.bean.OrderDetail;
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.payment.PaymentController;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.region.ClickThrottle;
@@ -210,7 +210,7 @@ public class PayoffOrderResultActivity extends BaseActivity implements View.OnCl
         }
 
         // consumeType is required; startsWith on a null extra throws NullPointerException.
-        if (consumeType.startsWith(Payment.TYPE_THREE)) {
+        if (consumeType.startsWith(ConsumeType.TYPE_THREE)) {
             ownDeliverLayout.setVisibility(View.VISIBLE);
             deliveryAddrView.setText(address);
             splitView.setVisibility(View.VISIBLE);

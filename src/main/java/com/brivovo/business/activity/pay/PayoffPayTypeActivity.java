@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivovo.business.bean.OrderDetail;
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.bean.ProductTag;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -117,7 +117,7 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
         }
 
         // Pay on delivery is offered only for TYPE_TWO consume types.
-        if (canPayOnDelivery && consumeType.startsWith(Payment.TYPE_TWO)) {
+        if (canPayOnDelivery && consumeType.startsWith(ConsumeType.TYPE_TWO)) {
             ProductTag pay = new ProductTag();
             pay.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
             pay.tagName = context.getResources().getString(R.string.payoff_deliver_pay);

@@ -11,7 +11,7 @@ import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.activity.OrderDetailActivity;
 import com.brivovo.business.activity.product.PrivilegeActivity;
 import com.brivovo.business.bean.OrderDetail;
-import com.brivovo.business.bean.Payment;
+import com.brivovo.business.bean.ConsumeType;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.region.ClickThrottle;
 import com.brivovo.gongyifang.R;
@@ -148,7 +148,7 @@ public class PayoffResultActivity extends BaseActivity implements View.OnClickLi
 
         // consumeType is required (startsWith on null throws). TYPE_THREE gets the buy-success
         // text, or its group-buy form; every other type gets the delivery text.
-        if (consumeType.startsWith(Payment.TYPE_THREE)) {
+        if (consumeType.startsWith(ConsumeType.TYPE_THREE)) {
 			if (this.isTuan) {
                 resultDescView.setText(getResources().getString(
                         R.string.payoff_buysuccess_desc_tuan));
