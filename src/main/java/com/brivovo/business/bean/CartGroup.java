@@ -12,7 +12,7 @@ public final class CartGroup implements Serializable {
 	private String groupBuyId = "";
 	private int groupBuyNumber = 0;
 	private float groupBuyPrice = 0F;
-	private boolean paid = false;
+	private boolean groupBuy = false;
 
 	/**
 	 * Keeps the caller's list, so later edits to it change the totals.
@@ -49,12 +49,12 @@ public final class CartGroup implements Serializable {
 	}
 
 	/**
-	 * Once paid, groupBuyPrice replaces the sum of unitPrice × count. For example, 3.5×2 + 1.0×3 =
-	 * 10.0.
+	 * For a group buy, groupBuyPrice replaces the sum of unitPrice × count. For example,
+	 * 3.5×2 + 1.0×3 = 10.0.
 	 */
 	public final float getTotalPrice() {
 		float n = 0F;
-		if (paid) {
+		if (groupBuy) {
 			n = groupBuyPrice;
 		} else {
 			for (int i = 0; i < items.size(); i++) {
@@ -78,12 +78,12 @@ public final class CartGroup implements Serializable {
 		return allCounted;
 	}
 
-	public final boolean isPaid() {
-		return paid;
+	public final boolean isGroupBuy() {
+		return groupBuy;
 	}
 
-	public final void markPaid() {
-		paid = true;
+	public final void markGroupBuy() {
+		groupBuy = true;
 	}
 
 	/**

@@ -80,7 +80,7 @@ final class OrderProductAdapter extends BaseAdapter {
         holder.contentView.setText(product.getRemarkText());// 产品备注
         // Set to "" explicitly for group-buy carts because a recycled row would still show the
         // previous item's properties.
-        if (this.activity.cart.isPaid()) {
+        if (this.activity.cart.isGroupBuy()) {
             holder.typeView.setText("");
         } else {
             holder.typeView.setText(product

@@ -71,7 +71,7 @@ final class OrderSubmitTask extends AsyncTask<Object, Object, String>
         // The pick-up address (the consume type's ownDeliveryAddr) is shown for self pick-up.
         activity.startActivity(PayoffOrderResultActivity.createIntent(activity, activity.payment, orderNo,
                 AppUtils.formatDecimal(activity.getTotalPrice()), activity.consumeType.getId(),
-                activity.consumeType.getOwnDeliveryAddr(), activity.cart.isPaid()));
+                activity.consumeType.getOwnDeliveryAddr(), activity.cart.isGroupBuy()));
         activity.finish();
     }
 }

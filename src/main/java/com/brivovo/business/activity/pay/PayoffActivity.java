@@ -125,10 +125,10 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					String tuanListJson = "";
 					String createOrderUrl = "";
 
-					// A paid cart sends its group-buy JSON in groupBuys and leaves goods empty.
-					// Any other cart sends its dish JSON, URL-encoded, in goods. If encoding
+					// A group-buy cart sends its group-buy JSON in groupBuys and leaves goods
+					// empty. Any other cart sends its dish JSON, URL-encoded, in goods. If encoding
 					// fails, goods goes out empty.
-					if (cart.isPaid()) {
+					if (cart.isGroupBuy()) {
 						tuanListJson = cart.toGroupBuyJson();
 					} else {
 						try {
@@ -176,7 +176,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 					Intent intent;
 					// This uses the same goods/group-buy split as loadOrderInfo and the submit
 					// step, so the list matches what is ordered.
-					if (cart.isPaid()) {
+					if (cart.isGroupBuy()) {
 						intent = PayoffConsumeTypeActivity.createIntent(this, "", cart.toGroupBuyJson(), address, defaultId);
 					} else {
 						intent = PayoffConsumeTypeActivity.createIntent(this, goodsJson, "", address, defaultId);
@@ -303,7 +303,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		payTypeLayout.setOnClickListener(this);
 
 		// 如果购物篮中包含团购商品，则在备注栏中写入相应提示信息
-		if (cart.isPaid()) {
+		if (cart.isGroupBuy()) {
 
 			remarkEdit.setHint("请在备注中填写您选购商品的规格，以方便商家进行发货。");
 		}
@@ -379,7 +379,7 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 		GetDataService.registerActivity(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("KEY_ADDRESS_ID", addrId);
-		if (cart.isPaid()) {
+		if (cart.isGroupBuy()) {
 			params.put("KEY_GOODS_JSON", "");
 			params.put("KEY_TUAN_JSON", cart.toGroupBuyJson());
 		} else {

@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**
  * Shows one group-buy deal loaded by request 42 for the id passed through createIntent, and builds
- * a paid cart for checkout.
+ * a group-buy cart for checkout.
  */
 public class TuanDetailActivity extends BaseActivity implements View.OnClickListener,
 		ServiceCallback {
@@ -289,7 +289,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 				CartGroup cartGroup = new CartGroup(cartItems);
 				cartGroup.setGroupBuyId(tuanInfo.orderId);
 				cartGroup.setGroupBuyNumber(buyNum);
-				cartGroup.markPaid();
+				cartGroup.markGroupBuy();
 				// Total equals quantity times the deal price, e.g. 3 × 19.9 = 59.7.
 				cartGroup.setGroupBuyPrice((float) (buyNum * tuanInfo.totalPrice));
 					
