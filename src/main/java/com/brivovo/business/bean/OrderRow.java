@@ -5,14 +5,14 @@ package com.brivovo.business.bean;
  */
 public final class OrderRow {
 
-	final Order order;
+	final GroupBuy order;
 	public String name;
 	public String phone;
 	public String note;
 	public int count = 0;
 	public double amount = 0D;
 
-	public OrderRow(Order order) {
+	public OrderRow(GroupBuy order) {
 		this.order = order;
 	}
 }

@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.business.bean.OrderRow;
 
 import java.util.ArrayList;
@@ -11,22 +11,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses one group buy into an Order. Values go into Order fields whose names do not match the
- * keys (title in orderNo, sales volume in payType, end time in payTime). Absent or null keys keep
- * the Order defaults.
+ * Parses one group buy. The sales volume goes into payType. Absent or null keys keep the
+ * GroupBuy defaults.
  */
 public final class GroupBuyDetailResponse extends BaseResponse
 {
 	private String json;
-	private Order detail;
+	private GroupBuy detail;
 
 	public GroupBuyDetailResponse(String json)
 	{
 		super(json);
 		this.json = json;
-		// Created before parsing, so getDetail returns a non-null Order even when "data" is
+		// Created before parsing, so getDetail returns a non-null GroupBuy even when "data" is
 		// missing or parsing fails.
-		detail = new Order();
+		detail = new GroupBuy();
 
 		try
 		{
@@ -36,41 +35,41 @@ public final class GroupBuyDetailResponse extends BaseResponse
 				JSONObject jsonData = jsonRoot.getJSONObject("data");
 				long timestamp = 0L;
 				if (!jsonData.isNull("groupbuyID"))
-					detail.orderId = jsonData.getString("groupbuyID");
+					detail.groupBuyId = jsonData.getString("groupbuyID");
 				if (!jsonData.isNull("groupbuyTitle"))
-					detail.orderNo = jsonData.getString("groupbuyTitle");
+					detail.title = jsonData.getString("groupbuyTitle");
 				if (!jsonData.isNull("groupbuyContent"))
-					detail.remark = jsonData.getString("groupbuyContent");
+					detail.content = jsonData.getString("groupbuyContent");
 				if (!jsonData.isNull("groupbuyPics"))
 				{
 					List pictures = new ArrayList();
 					JSONArray jsonPictures = jsonData.getJSONArray("groupbuyPics");
 					for (int index = 0; index < jsonPictures.length(); index++)
 						pictures.add(jsonPictures.getString(index));
-					detail.goodsList = pictures;
+					detail.pictures = pictures;
 				}
 				if (!jsonData.isNull("salesVolume"))
 					detail.payType = jsonData.getInt("salesVolume");
 				if (!jsonData.isNull("startTime"))
 				{
 					timestamp = jsonData.getLong("startTime");
-					detail.createTime = timestamp;
+					detail.startTime = timestamp;
 				}
 				if (!jsonData.isNull("endTime"))
 				{
 					timestamp = jsonData.getLong("endTime");
-					detail.payTime = timestamp;
+					detail.endTime = timestamp;
 				}
 				if (!jsonData.isNull("groupbuyPrice"))
-					detail.totalPrice = jsonData.getDouble("groupbuyPrice");
+					detail.price = jsonData.getDouble("groupbuyPrice");
 				if (!jsonData.isNull("originPrice"))
-					detail.discount = jsonData.getDouble("originPrice");
+					detail.marketPrice = jsonData.getDouble("originPrice");
 				if (!jsonData.isNull("isFreefreight"))
 					detail.itemCount = jsonData.getInt("isFreefreight");
 				if (!jsonData.isNull("remainCount"))
-					detail.state = jsonData.getInt("remainCount");
+					detail.remainCount = jsonData.getInt("remainCount");
 				JSONObject jsonProduct;
-				// couponList gets a list whenever "data" is present, empty if there are no
+				// products gets a list whenever "data" is present, empty if there are no
 				// products.
 				List products = new ArrayList();
 				if (!jsonData.isNull("products"))
@@ -79,7 +78,7 @@ public final class GroupBuyDetailResponse extends BaseResponse
 					for (int index = 0; index < jsonProducts.length(); index++)
 					{
 						// Product keys are read without null checks. A missing one throws, which
-						// leaves couponList unassigned while the fields read above keep their
+						// leaves products unassigned while the fields read above keep their
 						// values.
 						jsonProduct = jsonProducts.getJSONObject(index);
 						OrderRow row = new OrderRow(detail);
@@ -91,7 +90,7 @@ public final class GroupBuyDetailResponse extends BaseResponse
 						products.add(row);
 					}
 				}
-				detail.couponList = products;
+				detail.products = products;
 			}
 		}
 		catch (JSONException e)
@@ -100,7 +99,7 @@ public final class GroupBuyDetailResponse extends BaseResponse
 		}
 	}
 
-	public Order getDetail()
+	public GroupBuy getDetail()
 	{
 		return detail;
 	}

@@ -1,6 +1,6 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a list of group buys into Orders, using the same field layout as the detail response,
- * except that "img" goes into status and "marketPrice" into discount.
+ * Parses a list of group buys, with the same fields as the detail response, except that "img"
+ * goes into imgUrl and "marketPrice" into marketPrice.
  */
 public final class GroupBuyListResponse extends BaseResponse
 {
@@ -36,38 +36,38 @@ public final class GroupBuyListResponse extends BaseResponse
 			if (!jsonRoot.isNull("data"))
 			{
 				JSONArray jsonItems = jsonRoot.getJSONArray("data");
-				Order groupBuy = new Order();
+				GroupBuy groupBuy = new GroupBuy();
 				for (int index = 0; index < jsonItems.length(); index++)
 				{
 					JSONObject jsonItem = jsonItems.getJSONObject(index);
-					// A fresh Order per element; reusing one would make every list entry the same
+					// A fresh GroupBuy per element; reusing one would make every list entry the same
 					// object.
-					groupBuy = new Order();
+					groupBuy = new GroupBuy();
 					long timestamp = 0L;
 					if (!jsonItem.isNull("groupbuyID"))
-						groupBuy.orderId = jsonItem.getString("groupbuyID");
+						groupBuy.groupBuyId = jsonItem.getString("groupbuyID");
 					if (!jsonItem.isNull("groupbuyTitle"))
-						groupBuy.orderNo = jsonItem.getString("groupbuyTitle");
+						groupBuy.title = jsonItem.getString("groupbuyTitle");
 					if (!jsonItem.isNull("img"))
-						groupBuy.status = jsonItem.getString("img");
+						groupBuy.imgUrl = jsonItem.getString("img");
 					if (!jsonItem.isNull("startTime"))
 					{
 						timestamp = jsonItem.getLong("startTime");
-						groupBuy.createTime = timestamp;
+						groupBuy.startTime = timestamp;
 					}
 					if (!jsonItem.isNull("endTime"))
 					{
 						timestamp = jsonItem.getLong("endTime");
-						groupBuy.payTime = timestamp;
+						groupBuy.endTime = timestamp;
 					}
 					if (!jsonItem.isNull("groupbuyPrice"))
-						groupBuy.totalPrice = jsonItem.getDouble("groupbuyPrice");
+						groupBuy.price = jsonItem.getDouble("groupbuyPrice");
 					if (!jsonItem.isNull("marketPrice"))
-						groupBuy.discount = jsonItem.getDouble("marketPrice");
+						groupBuy.marketPrice = jsonItem.getDouble("marketPrice");
 					if (!jsonItem.isNull("isFreefreight"))
 						groupBuy.itemCount = jsonItem.getInt("isFreefreight");
 					if (!jsonItem.isNull("remainCount"))
-						groupBuy.state = jsonItem.getInt("remainCount");
+						groupBuy.remainCount = jsonItem.getInt("remainCount");
 					items.add(groupBuy);
 				}
 			}

@@ -1,7 +1,7 @@
 package com.brivovo.business.parser;
 
 import com.brivovo.business.bean.ContactInfo;
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.business.bean.OrderBundle;
 import com.brivovo.business.bean.SelectedProduct;
 import com.brivovo.business.custom.Logger;
@@ -16,7 +16,7 @@ public final class SelectionParser extends BaseResponse {
 	private String json;
 	private ArrayList<SelectedProduct> hotProducts;
 	private ArrayList<SelectedProduct> newProducts;
-	private Order groupBuy;
+	private GroupBuy groupBuy;
 	private ContactInfo recommend;
 	
 	/**
@@ -42,20 +42,20 @@ public final class SelectionParser extends BaseResponse {
 					// array remains; an empty array leaves it unset.
 					for(int i=0;i<groupBuyCount;i++){
 						jsonGroupBuy=groupBuys.getJSONObject(i);
-						groupBuy = new Order();
+						groupBuy = new GroupBuy();
 						
 						if (!jsonGroupBuy.isNull("groupbuyID")) {
-							groupBuy.orderId = jsonGroupBuy.getString("groupbuyID");
+							groupBuy.groupBuyId = jsonGroupBuy.getString("groupbuyID");
 						}
 						if (!jsonGroupBuy.isNull("groupbuyTitle")) {
-							groupBuy.orderNo = jsonGroupBuy.getString("groupbuyTitle");
+							groupBuy.title = jsonGroupBuy.getString("groupbuyTitle");
 						}
 						if (!jsonGroupBuy.isNull("groupbuyPrice")) {
 							String priceText = jsonGroupBuy.getString("groupbuyPrice");
-							// An empty "groupbuyPrice" string leaves totalPrice unset instead of
+							// An empty "groupbuyPrice" string leaves price unset instead of
 							// letting getDouble throw on it.
 							if (priceText != null && !"".equals(priceText)) {
-								groupBuy.totalPrice = jsonGroupBuy.getDouble("groupbuyPrice");
+								groupBuy.price = jsonGroupBuy.getDouble("groupbuyPrice");
 							}
 						}	
 						if (!jsonGroupBuy.isNull("buyerCount")) {
@@ -65,13 +65,13 @@ public final class SelectionParser extends BaseResponse {
 							groupBuy.payType = jsonGroupBuy.getInt("isfreeFreight");
 						}
 						if (!jsonGroupBuy.isNull("img")) {
-							groupBuy.status = jsonGroupBuy.getString("img");
+							groupBuy.imgUrl = jsonGroupBuy.getString("img");
 						}
 						if (!jsonGroupBuy.isNull("startDate")) {						
-							groupBuy.createTime = jsonGroupBuy.getLong("startDate");
+							groupBuy.startTime = jsonGroupBuy.getLong("startDate");
 						}
 						if (!jsonGroupBuy.isNull("endDate")) {
-							groupBuy.payTime = jsonGroupBuy.getLong("endDate");
+							groupBuy.endTime = jsonGroupBuy.getLong("endDate");
 						}	
 						selection.order = groupBuy;
 					}

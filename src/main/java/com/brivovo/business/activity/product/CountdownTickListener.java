@@ -3,21 +3,21 @@ package com.brivovo.business.activity.product;
 import android.widget.Chronometer;
 import android.widget.Chronometer.OnChronometerTickListener;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 
 /** 倒数计时 */
 final class CountdownTickListener implements OnChronometerTickListener {
 
 	private final TuanViewHolder holder;
-	private final Order item;
+	private final GroupBuy item;
 	
-	CountdownTickListener(TuanViewHolder viewHolder, Order order) {
+	CountdownTickListener(TuanViewHolder viewHolder, GroupBuy groupBuy) {
 		holder = viewHolder;
-		item = order;
+		item = groupBuy;
 	}
 
 	/**
-	 * Runs on each chronometer tick and re-binds the captured order, keeping the label and button
+	 * Runs on each chronometer tick and re-binds the captured group buy, keeping the label and button
 	 * in step with the deadline.
 	 */
 	@Override

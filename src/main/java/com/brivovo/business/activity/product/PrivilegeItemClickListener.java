@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.business.region.ClickThrottle;
 
 final class PrivilegeItemClickListener implements OnItemClickListener {
@@ -35,9 +35,9 @@ final class PrivilegeItemClickListener implements OnItemClickListener {
 				activity.startActivity(intent);
 			} else {
 				// position从1开始的，所以要-1
-				Order order = (Order) activity.tuanList.get(position - 1);
-				// On the group-buy tab, the tapped row's orderId opens the group-buy detail screen.
-				PrivilegeActivity.openTuanDetail(activity, order.orderId);
+				GroupBuy groupBuy = (GroupBuy) activity.tuanList.get(position - 1);
+				// On the group-buy tab, the tapped row's groupBuyId opens the group-buy detail screen.
+				PrivilegeActivity.openTuanDetail(activity, groupBuy.groupBuyId);
 			}
 		}
 	}

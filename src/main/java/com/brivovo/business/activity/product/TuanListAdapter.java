@@ -11,7 +11,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.region.ImageLoader;
 import com.brivovo.gongyifang.R;
@@ -77,13 +77,13 @@ final class TuanListAdapter extends BaseAdapter {
 		} else {
 			holder = (TuanViewHolder) convertView.getTag();
 		}
-		Order item = (Order) getItem(position);
-		// The picture URL is taken from item.status and set as the view's tag before loading.
-		String url = item.status;
+		GroupBuy item = (GroupBuy) getItem(position);
+		// The picture URL is taken from item.imgUrl and set as the view's tag before loading.
+		String url = item.imgUrl;
 		holder.picture.setTag(url);
 		holder.adapter.imageLoader.loadImage(url, holder.picture);
-		holder.title.setText(item.orderNo);
-		holder.totalPrice.setText("￥" + AppUtils.formatDecimal(item.totalPrice));
+		holder.title.setText(item.title);
+		holder.totalPrice.setText("￥" + AppUtils.formatDecimal(item.price));
 		// The free-delivery icon shows only when itemCount is exactly 1. Both branches set
 		// visibility, so a recycled row does not keep the previous state.
 		if (item.itemCount == 1) {
@@ -91,7 +91,7 @@ final class TuanListAdapter extends BaseAdapter {
 		} else {
 			holder.freeDeliveryIcon.setVisibility(View.GONE);
 		}
-		holder.originPrice.setText("￥" + AppUtils.formatDecimal(item.discount));
+		holder.originPrice.setText("￥" + AppUtils.formatDecimal(item.marketPrice));
 		// The strike-through is OR-ed into the existing paint flags, so applying it again on
 		// recycled rows changes nothing.
 		holder.originPrice.setPaintFlags(holder.originPrice.getPaintFlags()

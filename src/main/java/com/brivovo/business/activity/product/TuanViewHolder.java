@@ -7,7 +7,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.gongyifang.R;
 
 /** item的ViewHolder */
@@ -28,14 +28,14 @@ final class TuanViewHolder {
 	}
 
 	/** 绑定倒计时 */
-	final void bind(Order order) {
-		// payTime，有效时间
-		long remain = order.payTime * 1000L - System.currentTimeMillis();
+	final void bind(GroupBuy groupBuy) {
+		// endTime，有效时间
+		long remain = groupBuy.endTime * 1000L - System.currentTimeMillis();
 
-		// payTime is in seconds and scaled to ms: payTime 100 with the clock at 40000 ms gives
-		// remain 60000. Time left with state > 0 means buyable; time left with state <= 0 means
-		// sold out; remain <= 0 means ended.
-		if (remain > 0 && order.state > 0) {
+		// endTime is in seconds and scaled to ms: endTime 100 with the clock at 40000 ms gives
+		// remain 60000. Time left with remainCount > 0 means buyable; time left with
+		// remainCount <= 0 means sold out; remain <= 0 means ended.
+		if (remain > 0 && groupBuy.remainCount > 0) {
 			// 可以购买
 			buyButton.setText("立即抢购");
 			ColorStateList colorStateList = adapter.activity.getResources()
@@ -43,30 +43,30 @@ final class TuanViewHolder {
 			buyButton.setTextColor(colorStateList);
 			// Every branch sets text, colour, tag and background, because a recycled button keeps
 			// the previous row's look.
-			buyButton.setTag(order.orderId);
+			buyButton.setTag(groupBuy.groupBuyId);
 			buyButton.setBackgroundResource(R.drawable.selector_btn_normal_red);
 
-		} else if (remain > 0 && order.state <= 0) {
+		} else if (remain > 0 && groupBuy.remainCount <= 0) {
 			// 卖光了
 			buyButton.setText("卖光了");
 			buyButton.setTextColor(adapter.activity.getResources().getColor(
 					R.color.gray_textcolor));
-			buyButton.setTag(order.orderId);
+			buyButton.setTag(groupBuy.groupBuyId);
 			buyButton.setBackgroundResource(R.drawable.btn_normal_grey);
 		} else {
 			// 已结束
 			buyButton.setText("已结束");
 			buyButton.setTextColor(adapter.activity.getResources().getColor(
 					R.color.gray_textcolor));
-			buyButton.setTag(order.orderId);
+			buyButton.setTag(groupBuy.groupBuyId);
 			buyButton.setBackgroundResource(R.drawable.btn_normal_grey);
 		}
 
 		// The remaining-time label is hidden once the deadline passes. Otherwise its text is
-		// rebuilt from payTime on each bind.
+		// rebuilt from endTime on each bind.
 		if (remain > 0) {
 			remainTime.setVisibility(View.VISIBLE);
-			remainTime.setText("剩余时间：" + PrivilegeActivity.formatCountdown(order.payTime));
+			remainTime.setText("剩余时间：" + PrivilegeActivity.formatCountdown(groupBuy.endTime));
 		} else {
 			remainTime.setVisibility(View.GONE);
 		}

@@ -20,7 +20,7 @@ import com.brivovo.business.activity.pay.PayoffActivity;
 import com.brivovo.business.activity.user.LoginActivity;
 import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.CartItem;
-import com.brivovo.business.bean.Order;
+import com.brivovo.business.bean.GroupBuy;
 import com.brivovo.business.bean.OrderRow;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -179,8 +179,8 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 			int resultType = (Integer) params[2]; 
 			if(resultType != 1 && resultType != 3 && resultType != 2){
 				if(params[1] != null){
-					tuanInfo = (Order) params[1];
-					List picList = tuanInfo.goodsList;
+					tuanInfo = (GroupBuy) params[1];
+					List picList = tuanInfo.pictures;
 					// Cleared before refilling so that a repeated load does not duplicate pages.
 					itemViews.clear();
 					if (picList != null && picList.size() > 0) {
@@ -206,12 +206,10 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 						// With no images the pager gets no adapter and shows the default icon.
 						viewPager.setBackgroundResource(R.drawable.default_icon);
 					}
-					// Order fields carry the deal: orderNo is the title, totalPrice the price,
-					// discount the market price, itemCount 1 means free delivery, createTime and
-					// payTime are start and end in seconds, and state is the remaining stock.
-					titleView.setText(tuanInfo.orderNo);
-					priceView.setText("￥" + AppUtils.formatDecimal(tuanInfo.totalPrice));
-					marketPriceView.setText("￥" + AppUtils.formatDecimal(tuanInfo.discount));
+					// itemCount 1 means free delivery; startTime and endTime are in seconds.
+					titleView.setText(tuanInfo.title);
+					priceView.setText("￥" + AppUtils.formatDecimal(tuanInfo.price));
+					marketPriceView.setText("￥" + AppUtils.formatDecimal(tuanInfo.marketPrice));
 					// 设置中横线
 					Paint p = marketPriceView.getPaint();
 					p.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -221,23 +219,23 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 					}else{
 						freeDeliveryView.setVisibility(TextView.GONE);
 					}
-					activityTimeView.setText("活动时间：" + formatDate(tuanInfo.createTime*1000L) + " 至 " + formatDate(tuanInfo.payTime*1000L));
-					soldCountView.setText("剩余团购：" + tuanInfo.state);
+					activityTimeView.setText("活动时间：" + formatDate(tuanInfo.startTime*1000L) + " 至 " + formatDate(tuanInfo.endTime*1000L));
+					soldCountView.setText("剩余团购：" + tuanInfo.remainCount);
 					
 					contentWebView.setVerticalScrollbarOverlay(true);
 					contentWebView.getSettings().setAllowFileAccess(true);
 					contentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 					contentWebView.getSettings().setSavePassword(false);
 					
-					String html = processImageHtml(tuanInfo.remark);
+					String html = processImageHtml(tuanInfo.content);
 					Logger.printString("html:" + html);
 					
 					contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 					
 					// The deal is buyable only while stock is above 0 and the end time is in the
-					// future; a past payTime makes timeRemain negative.
-					long timeRemain = tuanInfo.payTime*1000L - System.currentTimeMillis();
-					if(tuanInfo.state <= 0 || timeRemain <= 0){
+					// future; a past endTime makes timeRemain negative.
+					long timeRemain = tuanInfo.endTime*1000L - System.currentTimeMillis();
+					if(tuanInfo.remainCount <= 0 || timeRemain <= 0){
 						buyButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_unclick_grey));
 						buyButton.setOnClickListener(null);
 						buyButton.setEnabled(false);
@@ -246,7 +244,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 						plusImage.setEnabled(false);
 					}else{
 						// Typed quantities are limited to 1 through the remaining stock.
-						numberEdit.setFilters(new InputFilter[] {new NumberRangeFilter(this, tuanInfo.state)});
+						numberEdit.setFilters(new InputFilter[] {new NumberRangeFilter(this, tuanInfo.remainCount)});
 						subImage.setEnabled(true);
 						plusImage.setEnabled(true);
 						numberEdit.setEnabled(true);
@@ -260,7 +258,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Null until onServiceResult; the buy and plus controls stay disabled until it is set.
 	 */
-	private Order tuanInfo;
+	private GroupBuy tuanInfo;
 	@Override
 	public void onClick(View v) {
 		// Rapid repeated taps are ignored.
@@ -273,8 +271,8 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 			if(!TextUtils.isEmpty(numberEdit.getText())) {
 				int buyNum = Integer.parseInt(numberEdit.getText().toString());
 				List cartItems = new ArrayList();
-				List couponList = tuanInfo.couponList;
-				for(Iterator iter = couponList.iterator(); iter.hasNext(); )
+				List products = tuanInfo.products;
+				for(Iterator iter = products.iterator(); iter.hasNext(); )
 				{
 					OrderRow row = (OrderRow)iter.next();
 					CartItem cartItem = new CartItem();
@@ -287,11 +285,11 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 					cartItems.add(cartItem);
 				}
 				CartGroup cartGroup = new CartGroup(cartItems);
-				cartGroup.setGroupBuyId(tuanInfo.orderId);
+				cartGroup.setGroupBuyId(tuanInfo.groupBuyId);
 				cartGroup.setGroupBuyNumber(buyNum);
 				cartGroup.markGroupBuy();
 				// Total equals quantity times the deal price, e.g. 3 × 19.9 = 59.7.
-				cartGroup.setGroupBuyPrice((float) (buyNum * tuanInfo.totalPrice));
+				cartGroup.setGroupBuyPrice((float) (buyNum * tuanInfo.price));
 					
 				// The login screen receives no cart, so the user must tap buy again after logging
 				// in.
@@ -321,14 +319,14 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 				numberEdit.setText(buyNum + "");
 			}
 		} else if (v.getId() == R.id.img_plus) {
-			// An empty field becomes 1. Increments stop at the remaining stock in tuanInfo.state.
+			// An empty field becomes 1. Increments stop at the remaining stock in tuanInfo.remainCount.
 			int buyNum = 1;
 			if(!TextUtils.isEmpty(numberEdit.getText())) {
 				int tmpNum = Integer.parseInt(numberEdit.getText() + "");
 				tmpNum++;
 				buyNum = tmpNum;
 			}
-			if(buyNum <= tuanInfo.state)
+			if(buyNum <= tuanInfo.remainCount)
 				numberEdit.setText(buyNum + "");
 		}
 	}
