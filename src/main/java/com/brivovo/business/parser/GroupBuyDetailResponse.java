@@ -1,7 +1,7 @@
 package com.brivovo.business.parser;
 
 import com.brivovo.business.bean.GroupBuy;
-import com.brivovo.business.bean.OrderRow;
+import com.brivovo.business.bean.GroupBuyProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +81,12 @@ public final class GroupBuyDetailResponse extends BaseResponse
 						// leaves products unassigned while the fields read above keep their
 						// values.
 						jsonProduct = jsonProducts.getJSONObject(index);
-						OrderRow row = new OrderRow(detail);
-						row.name = jsonProduct.getString("productid");
-						row.phone = jsonProduct.getString("title");
-						row.amount = jsonProduct.getDouble("price");
+						GroupBuyProduct row = new GroupBuyProduct(detail);
+						row.productId = jsonProduct.getString("productid");
+						row.title = jsonProduct.getString("title");
+						row.price = jsonProduct.getDouble("price");
 						row.count = jsonProduct.getInt("count");
-						row.note = jsonProduct.getString("picUrl");
+						row.picUrl = jsonProduct.getString("picUrl");
 						products.add(row);
 					}
 				}

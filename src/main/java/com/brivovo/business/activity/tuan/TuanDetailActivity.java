@@ -21,7 +21,7 @@ import com.brivovo.business.activity.user.LoginActivity;
 import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.CartItem;
 import com.brivovo.business.bean.GroupBuy;
-import com.brivovo.business.bean.OrderRow;
+import com.brivovo.business.bean.GroupBuyProduct;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.Logger;
@@ -274,14 +274,14 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 				List products = tuanInfo.products;
 				for(Iterator iter = products.iterator(); iter.hasNext(); )
 				{
-					OrderRow row = (OrderRow)iter.next();
+					GroupBuyProduct row = (GroupBuyProduct)iter.next();
 					CartItem cartItem = new CartItem();
-					cartItem.setDishName(row.phone);
+					cartItem.setDishName(row.title);
 					// Each row's count is scaled by the quantity, e.g. a row count of 2 and buyNum
 					// 3 give 6.
 					cartItem.setCount(row.count * buyNum);
-					cartItem.setSpecName(row.note);
-					cartItem.setUnitPrice((float)row.amount);
+					cartItem.setSpecName(row.picUrl);
+					cartItem.setUnitPrice((float)row.price);
 					cartItems.add(cartItem);
 				}
 				CartGroup cartGroup = new CartGroup(cartItems);
