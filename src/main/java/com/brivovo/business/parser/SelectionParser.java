@@ -1,8 +1,8 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.ContactInfo;
 import com.brivovo.business.bean.GroupBuy;
-import com.brivovo.business.bean.OrderBundle;
+import com.brivovo.business.bean.HomeSelection;
+import com.brivovo.business.bean.RecommendedProduct;
 import com.brivovo.business.bean.SelectedProduct;
 import com.brivovo.business.custom.Logger;
 
@@ -12,12 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class SelectionParser extends BaseResponse {
-	private OrderBundle selection;
+	private HomeSelection selection;
 	private String json;
 	private ArrayList<SelectedProduct> hotProducts;
 	private ArrayList<SelectedProduct> newProducts;
 	private GroupBuy groupBuy;
-	private ContactInfo recommend;
+	private RecommendedProduct recommend;
 	
 	/**
 	 * selection is created first, so getSelection returns a non-null bundle even when parsing
@@ -27,7 +27,7 @@ public final class SelectionParser extends BaseResponse {
 		super(json);
 		this.json = json;
 		try {
-			selection = new OrderBundle();
+			selection = new HomeSelection();
 	
 			JSONObject jsonRoot = new JSONObject(this.json);
 				
@@ -38,7 +38,7 @@ public final class SelectionParser extends BaseResponse {
 					JSONArray groupBuys=data.getJSONArray("groupbuy");
 					int groupBuyCount=groupBuys.length();
 					JSONObject jsonGroupBuy=null;
-					// Each pass overwrites selection.order, so only the last group buy in the
+					// Each pass overwrites selection.groupBuy, so only the last group buy in the
 					// array remains; an empty array leaves it unset.
 					for(int i=0;i<groupBuyCount;i++){
 						jsonGroupBuy=groupBuys.getJSONObject(i);
@@ -73,39 +73,38 @@ public final class SelectionParser extends BaseResponse {
 						if (!jsonGroupBuy.isNull("endDate")) {
 							groupBuy.endTime = jsonGroupBuy.getLong("endDate");
 						}	
-						selection.order = groupBuy;
+						selection.groupBuy = groupBuy;
 					}
 				}
 				if (!data.isNull("recommand")) {
 					JSONArray recommends=data.getJSONArray("recommand");
 					int recommendCount=recommends.length();
 					JSONObject jsonRecommend=null;
-					// As above, only the last recommendation ends up in contact.
+					// As above, only the last recommendation ends up in recommend.
 					for(int i=0;i<recommendCount;i++){
 						jsonRecommend=recommends.getJSONObject(i);
-						recommend = new ContactInfo();
+						recommend = new RecommendedProduct();
 							
 						if (!jsonRecommend.isNull("pro_id")) {
-							recommend.name = jsonRecommend.getString("pro_id");
+							recommend.productId = jsonRecommend.getString("pro_id");
 						}
 						if (!jsonRecommend.isNull("title")) {
-							recommend.phone = jsonRecommend.getString("title");
+							recommend.title = jsonRecommend.getString("title");
 						}
 						if (!jsonRecommend.isNull("price")) {
 							String priceText = jsonRecommend.getString("price");
 							if (priceText != null && !"".equals(priceText)) {
-								// The price is kept as text in address, and only when it is
-								// non-empty.
-								recommend.address = jsonRecommend.getString("price");
+								// The price is kept as text, and only when it is non-empty.
+								recommend.price = jsonRecommend.getString("price");
 							}
 						}	
 						if (!jsonRecommend.isNull("salesCount")) {
-							recommend.addressId = jsonRecommend.getInt("salesCount");
+							recommend.salesCount = jsonRecommend.getInt("salesCount");
 						}
 						if (!jsonRecommend.isNull("img")) {
-							recommend.remark = jsonRecommend.getString("img");
+							recommend.imgUrl = jsonRecommend.getString("img");
 						}
-						selection.contact = recommend;
+						selection.recommend = recommend;
 					}
 				}
 				if (!data.isNull("hotproduct")) {
@@ -141,7 +140,7 @@ public final class SelectionParser extends BaseResponse {
 						}
 					}
 					// An empty "hotproduct" array still assigns an empty list.
-					selection.goodsList = hotProducts;
+					selection.hotProducts = hotProducts;
 				}					
 				if (!data.isNull("newproduct")) {
 					JSONArray jsonNewProducts = data.getJSONArray("newproduct");
@@ -155,8 +154,7 @@ public final class SelectionParser extends BaseResponse {
 						for(int i = 0; i < productCount; i++) {
 							newProduct = new SelectedProduct();
 							jsonProduct = (JSONObject)jsonNewProducts.get(i);
-							// New products use the same "hotpro_id" key as hot products and are
-							// stored in shopList.
+							// New products use the same "hotpro_id" key as hot products.
 							if(!jsonProduct.isNull("hotpro_id")){
 								newProduct.productId = jsonProduct.getInt("hotpro_id");
 							}
@@ -175,7 +173,7 @@ public final class SelectionParser extends BaseResponse {
 							newProducts.add(newProduct);
 						}
 					}
-					selection.shopList = newProducts;
+					selection.newProducts = newProducts;
 				}
 			}
 		} catch (Exception e) {
@@ -184,7 +182,7 @@ public final class SelectionParser extends BaseResponse {
 		}
 	}
 
-	public final OrderBundle getSelection() {
+	public final HomeSelection getSelection() {
 		return selection;
 	}
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ContactInfo;
 import com.brivovo.business.bean.GoodsNoticeCount;
-import com.brivovo.business.bean.OrderBundle;
+import com.brivovo.business.bean.HomeSelection;
+import com.brivovo.business.bean.RecommendedProduct;
 import com.brivovo.business.bean.SelectedProduct;
 import com.brivovo.business.custom.ApplicationManager;
 import com.brivovo.business.custom.AppUtils;
@@ -93,9 +93,9 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 	
 	private ProductFragment fragmentSelf;
 
-	private OrderBundle selectIndexData;
+	private HomeSelection selectIndexData;
 	
-	ContactInfo recommendProduct;
+	RecommendedProduct recommendProduct;
 	private ArrayList newProductList;
 	private ArrayList hotProductList;
 	
@@ -126,9 +126,9 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 		selectIndexData = new SelectionParser(resultContent).getSelection();
 		
 		if(selectIndexData != null){
-			this.recommendProduct = selectIndexData.contact;
-			this.newProductList = selectIndexData.shopList;
-			this.hotProductList = selectIndexData.goodsList;
+			this.recommendProduct = selectIndexData.recommend;
+			this.newProductList = selectIndexData.newProducts;
+			this.hotProductList = selectIndexData.hotProducts;
 			renderSelectIndex();
 		}
 	}
@@ -159,12 +159,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 			
 			this.selectionLayout.setOnClickListener(new ProductItemClickListener(this));
 			
-			this.recommendTitle.setText(recommendProduct.phone);
-			this.recommendSales.setText(String.valueOf(recommendProduct.addressId));
-			this.recommendPrice.setText("\uffe5"+recommendProduct.address);
+			this.recommendTitle.setText(recommendProduct.title);
+			this.recommendSales.setText(String.valueOf(recommendProduct.salesCount));
+			this.recommendPrice.setText("\uffe5"+recommendProduct.price);
 
-			this.recommendImage.setTag(recommendProduct.remark);
-			imageLoader.loadImage(recommendProduct.remark, this.recommendImage);			
+			this.recommendImage.setTag(recommendProduct.imgUrl);
+			imageLoader.loadImage(recommendProduct.imgUrl, this.recommendImage);			
 		}
 		
 
@@ -255,11 +255,11 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
 		case 18:
 			
 			try {
-				this.selectIndexData = (OrderBundle) params[1];
+				this.selectIndexData = (HomeSelection) params[1];
 				if(selectIndexData != null){
-					this.recommendProduct = selectIndexData.contact;
-					this.newProductList = selectIndexData.shopList;
-					this.hotProductList = selectIndexData.goodsList;
+					this.recommendProduct = selectIndexData.recommend;
+					this.newProductList = selectIndexData.newProducts;
+					this.hotProductList = selectIndexData.hotProducts;
 					renderSelectIndex();
 				}
 				break;

@@ -16,7 +16,7 @@ final class ProductItemClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		Intent intent = new Intent(fragment.activity,
 				ProductDetailActivity.class);
-		intent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.name));
+		intent.putExtra("productId", Integer.valueOf(fragment.recommendProduct.productId));
 		fragment.startActivity(intent);
 	}
 }
