@@ -9,11 +9,11 @@ public final class SelectedProduct {
 	public String imgUrl = null;
 	public String title = null;
 	public Double price = 0D;
-	public String remark = null;
+	public String content = null;
 
 	@Override
 	public final String toString() {
-		// toString leaves out price and remark.
+		// toString leaves out price and content.
 		return "SelectionProductBean [productId=" + productId + ", imgUrl="
 				+ imgUrl + ", title=" + title + "]";
 	}

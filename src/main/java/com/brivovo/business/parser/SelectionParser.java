@@ -134,7 +134,7 @@ public final class SelectionParser extends BaseResponse {
 								hotProduct.price = jsonProduct.getDouble("price");
 							}
 							if(!jsonProduct.isNull("content")){
-								hotProduct.remark = jsonProduct.getString("content");
+								hotProduct.content = jsonProduct.getString("content");
 							}
 							hotProducts.add(hotProduct);
 						}
@@ -168,7 +168,7 @@ public final class SelectionParser extends BaseResponse {
 								newProduct.price = jsonProduct.getDouble("price");
 							}
 							if(!jsonProduct.isNull("content")){
-							    newProduct.remark = jsonProduct.getString("content");
+							    newProduct.content = jsonProduct.getString("content");
 							}					
 							newProducts.add(newProduct);
 						}
