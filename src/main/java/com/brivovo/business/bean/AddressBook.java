@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public final class AddressBook implements Serializable {
 	
-	private int defaultFlag;
-	public int addressType;
+	private int currentFlag;
+	public int isDefault;
 	public String addressId;
 	public String contactName;
 	public String contactPhone;
@@ -20,11 +20,11 @@ public final class AddressBook implements Serializable {
 
 	/**
 	 * Fills placeholder values, so a new instance is never blank. addressId is not set and stays
-	 * null, and defaultFlag and addressType start at 0.
+	 * null, and currentFlag and isDefault start at 0.
 	 */
 	public AddressBook() {
-		defaultFlag = 0;
-		addressType = 0;
+		currentFlag = 0;
+		isDefault = 0;
 		contactName = "defaultContactName";
 		contactPhone = "contactPhone";
 		province = "默认省";
@@ -34,12 +34,12 @@ public final class AddressBook implements Serializable {
 		street = "测试道路的测试小区测试测试门牌号测试长度";
 	}
 
-	public final void setDefaultFlag(int flag) {
-		defaultFlag = flag;
+	public final void setCurrentFlag(int flag) {
+		currentFlag = flag;
 	}
 
-	public final void setAddressType(int type) {
-		addressType = type;
+	public final void setIsDefault(int isDefault) {
+		this.isDefault = isDefault;
 	}
 
 	public final String getProvince() {
@@ -54,8 +54,8 @@ public final class AddressBook implements Serializable {
 		return district;
 	}
 
-	public final int getAddressType() {
-		return addressType;
+	public final int getIsDefault() {
+		return isDefault;
 	}
 
 	public final String getContactName() {
@@ -78,7 +78,7 @@ public final class AddressBook implements Serializable {
 		return postcode;
 	}
 
-	public final int getDefaultFlag() {
-		return defaultFlag;
+	public final int getCurrentFlag() {
+		return currentFlag;
 	}
 }

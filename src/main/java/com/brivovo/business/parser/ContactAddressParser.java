@@ -39,7 +39,7 @@ public final class ContactAddressParser extends BaseResponse {
 					address.addressId = obj.getString("contactAddID");
 					address.contactName = obj.getString("contactName");
 					address.contactPhone = obj.getString("contactPhone");
-					address.addressType = obj.getInt("isDefault");
+					address.isDefault = obj.getInt("isDefault");
 					address.street = obj.getString("addressName");
 					address.city = obj.getString("city");
 					address.district = obj.getString("district");

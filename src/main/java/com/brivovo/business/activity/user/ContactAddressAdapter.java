@@ -117,9 +117,9 @@ final class ContactAddressAdapter extends BaseAdapter
 
     AddressBook contact = (AddressBook)getItem(position);
 
-    // addressType 1 marks the default address. Such a row gets a checked box, the default label
+    // isDefault 1 marks the default address. Such a row gets a checked box, the default label
     // and a hidden delete button.
-    boolean checked = contact.getAddressType() == 1;
+    boolean checked = contact.getIsDefault() == 1;
     if (checked)
       holder.defaultImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.checkbox_checked));
     else {
@@ -129,7 +129,7 @@ final class ContactAddressAdapter extends BaseAdapter
     // Tags must be reset on every bind because the click listeners read the contact from them.
     holder.defaultImage.setTag(contact);
 
-    holder.defaultCheckView.setText(contact.getAddressType() == 1 ? this.activity.getString(R.string.default_contact_desc) : this.activity.getString(R.string.set_default_contact_desc));
+    holder.defaultCheckView.setText(contact.getIsDefault() == 1 ? this.activity.getString(R.string.default_contact_desc) : this.activity.getString(R.string.set_default_contact_desc));
     holder.deleteView.setTag(contact);
     holder.defaultCheckView.setTag(contact);
 
@@ -141,9 +141,9 @@ final class ContactAddressAdapter extends BaseAdapter
     holder.detailView.setText(contact.getStreet());
     holder.zipcodeView.setText(contact.getPostcode());
 
-    // defaultFlag 1 shows the current marker. The check below then hides it again outside
+    // currentFlag 1 shows the current marker. The check below then hides it again outside
     // onlyContactMode.
-    if (contact.getDefaultFlag() == 1)
+    if (contact.getCurrentFlag() == 1)
     {
       holder.currentImage.setVisibility(View.VISIBLE);
     }
@@ -156,7 +156,7 @@ final class ContactAddressAdapter extends BaseAdapter
     }
 
     // Default rows can't be deleted. Only the onlyContactMode block below overrides this.
-    if (contact.getAddressType() == 1)
+    if (contact.getIsDefault() == 1)
       holder.deleteView.setVisibility(View.GONE);
     else
       holder.deleteView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ final class ContactAddressDefaultClickListener
   public final void onClick(View v) {
     AddressBook contact = (AddressBook)v.getTag();
     // A row that is already default only gets a toast, and no task starts.
-    if (contact.getAddressType() == 1)
+    if (contact.getIsDefault() == 1)
       AppUtils.showShortToast(this.adapter.activity, "已经是默认联系人");
     else
       new SetDefaultContactAddressTask(this.adapter).execute(new String[] { contact

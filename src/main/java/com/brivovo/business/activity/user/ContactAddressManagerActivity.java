@@ -260,23 +260,23 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 				if (contacts == null)
 					contacts = new ArrayList();
 				contacts.clear();
-				// The default flag marks the selection: 1 for the entry matching currentContactId,
-				// 0 for all others. The entry with addressType 1 is recorded as the original
+				// The current flag marks the selection: 1 for the entry matching currentContactId,
+				// 0 for all others. The entry with isDefault 1 is recorded as the original
 				// default; if several have it, the last one wins.
 				boolean currentExists = false;
 				for (int i = 0; i < contactsLoaded.size(); i++) {
-					if (((AddressBook) contactsLoaded.get(i)).getAddressType() == 1) {
+					if (((AddressBook) contactsLoaded.get(i)).getIsDefault() == 1) {
 						defaultContactId = ((AddressBook) contactsLoaded
 								.get(i)).getAddressId();
 					}
 					if (((AddressBook) contactsLoaded.get(i)).getAddressId()
 							.equals(currentContactId)) {
 						((AddressBook) contactsLoaded.get(i))
-								.setDefaultFlag(1);
+								.setCurrentFlag(1);
 						currentExists = true;
 					} else
 						((AddressBook) contactsLoaded.get(i))
-								.setDefaultFlag(0);
+								.setCurrentFlag(0);
 					contacts.add((AddressBook) contactsLoaded.get(i));
 				}
 
@@ -285,8 +285,8 @@ public class ContactAddressManagerActivity extends BaseActivity implements
 					for (Iterator iterator = contacts.iterator(); iterator
 							.hasNext();) {
 						AddressBook address = (AddressBook) iterator.next();
-						if (address.getAddressType() == 1) {
-							address.setDefaultFlag(1);
+						if (address.getIsDefault() == 1) {
+							address.setCurrentFlag(1);
 							currentContactId = address.getAddressId();
 						}
 					}

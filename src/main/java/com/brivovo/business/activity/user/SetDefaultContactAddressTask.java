@@ -39,13 +39,13 @@ final class SetDefaultContactAddressTask extends AsyncTask<String, Integer, Bool
       // Only marked locally here; the id is sent to the server by SyncContactAddressTask
       this.adapter.activity.defaultContactId = this.contactAddressId;
       AppUtils.showShortToast(this.adapter.activity, "设置默认成功");
-      // Every entry with the matching id gets addressType 1 and every other entry gets 0. If no id
+      // Every entry with the matching id gets isDefault 1 and every other entry gets 0. If no id
       // matches, all entries end up at 0.
       for (AddressBook contact : (List<AddressBook>) this.adapter.activity.contacts) {
         if (contact.getAddressId().equals(this.contactAddressId))
-          contact.setAddressType(1);
+          contact.setIsDefault(1);
         else
-          contact.setAddressType(0);
+          contact.setIsDefault(0);
       }
       this.adapter.activity.adapter.notifyDataSetChanged();
     } else {

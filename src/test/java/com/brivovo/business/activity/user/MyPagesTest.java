@@ -115,7 +115,7 @@ public class MyPagesTest {
 		int added = "Alice Zhang".equals(((AddressBook) list.getAdapter().getItem(0)).getContactName()) ? 0 : 1;
 		assertEquals("南山区", ((AddressBook) list.getAdapter().getItem(added)).getDistrict());
 		TestSupport.click(row(list, added).findViewById(R.id.tv_cb_default));
-		TestSupport.waitFor(() -> ((AddressBook) list.getAdapter().getItem(added)).getAddressType() == 1);
+		TestSupport.waitFor(() -> ((AddressBook) list.getAdapter().getItem(added)).getIsDefault() == 1);
 		TestSupport.click(row(list, 1 - added).findViewById(R.id.tv_del));
 		confirmLatestDialog();
 		TestSupport.waitFor(() -> rows(list) == 1);
@@ -126,7 +126,7 @@ public class MyPagesTest {
 		ListView pickList = picking.findViewById(R.id.list_contact);
 		TestSupport.waitFor(() -> rows(pickList) == 1);
 		AddressBook left = (AddressBook) pickList.getAdapter().getItem(0);
-		assertEquals(1, left.getAddressType());
+		assertEquals(1, left.getIsDefault());
 		shadowOf(pickList).performItemClick(0);
 		assertTrue(picking.isFinishing());
 		Intent chosen = shadowOf(picking).getResultIntent();
