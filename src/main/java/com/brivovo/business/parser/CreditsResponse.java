@@ -1,18 +1,13 @@
 package com.brivovo.business.parser;
 
-import com.brivovo.business.bean.ActivityInfo;
+import com.brivovo.business.bean.CreditsInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Credit values go into ActivityInfo fields whose names do not match the keys (woo_account in
- * name, p_woo in status, change_count in count). Only the key beside each read tells what a field
- * holds.
- */
 public final class CreditsResponse extends BaseResponse
 {
-	private ActivityInfo creditsInfo;
+	private CreditsInfo creditsInfo;
 	public int resultCode;
 	/**
 	 * Copies of BaseResponse's code and message read from the same keys; resultCode is 0 when
@@ -27,41 +22,41 @@ public final class CreditsResponse extends BaseResponse
 			try {
 				JSONObject jsonRoot = new JSONObject(stringJson);
 				// Non-null whenever the JSON parses; null for null or unparseable input.
-				creditsInfo = new ActivityInfo();
+				creditsInfo = new CreditsInfo();
 				if (!jsonRoot.isNull("code"))
 					this.resultCode = jsonRoot.getInt("code");
 				if (!jsonRoot.isNull("message"))
 					this.resultMessage = jsonRoot.getString("message");
 				if (!jsonRoot.isNull("data")) {
 					JSONObject jsonTemp = jsonRoot.getJSONObject("data");
-					long timestamp = 0L;
+					long amount = 0L;
 					if (!jsonTemp.isNull("woo_account"))
-						this.creditsInfo.name = jsonTemp
+						this.creditsInfo.wooAccount = jsonTemp
 								.getString("woo_account");
 					if (!jsonTemp.isNull("woo")) {
 						// woo, woo2credits, credits and credits2woo are read as longs; a
 						// non-numeric value throws and skips the rest.
-						timestamp = jsonTemp.getLong("woo");
-						this.creditsInfo.startTime = timestamp;
+						amount = jsonTemp.getLong("woo");
+						this.creditsInfo.woo = amount;
 					}
 					if (!jsonTemp.isNull("woo2credits")) {
-						timestamp = jsonTemp.getLong("woo2credits");
-						this.creditsInfo.endTime = timestamp;
+						amount = jsonTemp.getLong("woo2credits");
+						this.creditsInfo.wooToCredits = amount;
 					}
 					if (!jsonTemp.isNull("p_woo"))
-						this.creditsInfo.status = jsonTemp.getInt("p_woo");
+						this.creditsInfo.wooRate = jsonTemp.getInt("p_woo");
 					if (!jsonTemp.isNull("p_credits"))
-						this.creditsInfo.type = jsonTemp.getInt("p_credits");
+						this.creditsInfo.creditsRate = jsonTemp.getInt("p_credits");
 					if (!jsonTemp.isNull("credits")) {
-						timestamp = jsonTemp.getLong("credits");
-						this.creditsInfo.createTime = timestamp;
+						amount = jsonTemp.getLong("credits");
+						this.creditsInfo.credits = amount;
 					}
 					if (!jsonTemp.isNull("change_count"))
-						this.creditsInfo.count = jsonTemp
+						this.creditsInfo.changeCount = jsonTemp
 								.getInt("change_count");
 					if (!jsonTemp.isNull("credits2woo")) {
-						timestamp = jsonTemp.getLong("credits2woo");
-						this.creditsInfo.updateTime = timestamp;
+						amount = jsonTemp.getLong("credits2woo");
+						this.creditsInfo.creditsToWoo = amount;
 					}
 				}
 			} catch (JSONException e) {
@@ -75,7 +70,7 @@ public final class CreditsResponse extends BaseResponse
 		return resultCode;
 	}
 
-	public ActivityInfo getCreditsInfo()
+	public CreditsInfo getCreditsInfo()
 	{
 		return creditsInfo;
 	}

@@ -2,7 +2,7 @@ package com.brivovo.business.activity.start;
 
 import android.os.AsyncTask;
 
-import com.brivovo.business.bean.ActivityInfo;
+import com.brivovo.business.bean.CreditsInfo;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.custom.NetworkUtils;
@@ -28,8 +28,8 @@ final class CreditsFetchTask extends AsyncTask
 
   /**
    * Returns true only when online and the result code is 100. In that case it saves
-   * creditsInfo.type as p_credit and status as p_woo. A network or protocol error is printed and
-   * gives false. AppStartActivity.instance must be set before this runs.
+   * creditsInfo.creditsRate as p_credit and wooRate as p_woo. A network or protocol error is
+   * printed and gives false. AppStartActivity.instance must be set before this runs.
    */
   private static Boolean fetchCreditsRate()
   {
@@ -45,12 +45,12 @@ final class CreditsFetchTask extends AsyncTask
       {
         String response = AppUtils.httpGet(actionUrl);
         CreditsResponse actResponse = new CreditsResponse(response);
-        ActivityInfo creditsInfo = actResponse.getCreditsInfo();
+        CreditsInfo creditsInfo = actResponse.getCreditsInfo();
         if (actResponse.getResultCode() == 100)
         {
           success = true;
-          PreferenceUtils.save(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.type));
-          PreferenceUtils.save(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.status));
+          PreferenceUtils.save(AppStartActivity.instance, "p_credit", Integer.valueOf(creditsInfo.creditsRate));
+          PreferenceUtils.save(AppStartActivity.instance, "p_woo", Integer.valueOf(creditsInfo.wooRate));
         }
       }
       catch (ClientProtocolException e)
