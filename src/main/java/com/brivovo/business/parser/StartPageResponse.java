@@ -33,20 +33,20 @@ public final class StartPageResponse extends BaseResponse
 				{
 					JSONObject startPage = obj.getJSONObject("startpage");
 					WelcomePage page = new WelcomePage();
-					page.title = "1";
+					page.welcomeId = "1";
 					page.type = 0;
 					page.read = true;
 					if (!startPage.isNull("imgDate"))
-						page.time = startPage.getLong("imgDate");
+						page.imageDate = startPage.getLong("imgDate");
 					if (!startPage.isNull("img"))
 					{
-						page.content = startPage.getString("img");
-						// content keeps the raw img value; url holds the path
+						page.image = startPage.getString("img");
+						// image keeps the raw img value; cachePath is the path
 						// ImageLoader.getCachePath gives for imageBaseUrl plus that value.
-						page.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
+						page.cachePath = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 								+ startPage.getString("img"));
 					}
-					// Added even without "img", leaving content and url unset.
+					// Added even without "img", leaving image and cachePath unset.
 					pages.add(page);
 				}
 				if (!obj.isNull("image"))
@@ -63,15 +63,15 @@ public final class StartPageResponse extends BaseResponse
 							obj = jsonImages.getJSONObject(index);
 							WelcomePage page = new WelcomePage();
 							// the start page takes "1", further pages are numbered from "2"
-							page.title = (index + 2 + "");
+							page.welcomeId = (index + 2 + "");
 							page.type = 0;
 							page.read = false;
 							if (!obj.isNull("imgDate"))
-								page.time = obj.getLong("imgDate");
+								page.imageDate = obj.getLong("imgDate");
 							if (!obj.isNull("img"))
 							{
-								page.content = obj.getString("img");
-								page.url = ImageLoader.getCachePath(AppConfig.imageBaseUrl
+								page.image = obj.getString("img");
+								page.cachePath = ImageLoader.getCachePath(AppConfig.imageBaseUrl
 										+ obj.getString("img"));
 							}
 							pages.add(page);

@@ -469,9 +469,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			// The row with welcome_id "1" is not returned.
 			if (!num.equals("1")) {
 				WelcomePage page = new WelcomePage();
-				page.title = c.getString(c
+				page.welcomeId = c.getString(c
 						.getColumnIndex("welcome_id"));
-				page.content = c.getString(c.getColumnIndex("pic_url"));
+				page.image = c.getString(c.getColumnIndex("pic_url"));
 				result.add(page);
 			}
 			c.moveToNext();
@@ -488,12 +488,12 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = getWritableDatabase();
 			db.delete("welcome_page", null, null);
 			for (int i = 0; i < pageCount; ++i) {
-				String welcomeId = result.get(i).title;
-				String imageUrl = AppConfig.baseUrl + result.get(i).content;
-				if (result.get(i).content == null)
+				String welcomeId = result.get(i).welcomeId;
+				String imageUrl = AppConfig.baseUrl + result.get(i).image;
+				if (result.get(i).image == null)
 					break;
 				try {
-					if ("".equals(result.get(i).content))
+					if ("".equals(result.get(i).image))
 						break;
 					String cachePath = null;
 

@@ -41,7 +41,7 @@ final class AdPagesHandler extends Handler
         {
           this.activity.currentPageView = LayoutInflater.from(this.activity).inflate(R.layout.welcome_item, null);
           ImageView imageView = (ImageView)this.activity.currentPageView.findViewById(R.id.welcome_item_iv);
-          String cachePath = ImageLoader.getCachePath(((WelcomePage)this.activity.adList.get(j)).content);
+          String cachePath = ImageLoader.getCachePath(((WelcomePage)this.activity.adList.get(j)).image);
           // fall back to the bundled pages when a cached image is missing
           if ((cachePath == null) || ("".equals(cachePath)) || (!FileUtils.fileExists(cachePath)))
           {
