@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.CategoryOption;
-import com.brivovo.business.bean.GiftCategory;
+import com.brivovo.business.bean.FormatGroup;
+import com.brivovo.business.bean.FormatValue;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.region.AttributeIndexer;
 import com.brivovo.business.tools.NoScrollGridView;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class PropertyGroupAdapter extends BaseAdapter {
 	Activity activity;
-	List groups; // List<GiftCategory>
+	List groups; // List<FormatGroup>
 	String[] propertyNames;
 	AttributeIndexer stockQuery;
 	SelectionListener callback;
@@ -40,16 +40,16 @@ public final class PropertyGroupAdapter extends BaseAdapter {
 	 */
 	int findSelectedValue(int groupId) {
 		for (int i = 0; i < groups.size(); i++) {
-			if (((GiftCategory) groups.get(i)).getClass1Id() == groupId) {
-				List propertyValues = ((GiftCategory) groups.get(i)).getClass2List();
+			if (((FormatGroup) groups.get(i)).getId() == groupId) {
+				List propertyValues = ((FormatGroup) groups.get(i)).getValues();
 				for (int j = 0; j < propertyValues.size(); j++) {
-					if (((CategoryOption) propertyValues.get(j)).isEnabled()) {
-						return ((CategoryOption) propertyValues.get(j)).getId();
+					if (((FormatValue) propertyValues.get(j)).isSelected()) {
+						return ((FormatValue) propertyValues.get(j)).getId();
 					}
 				}
 			}
 		}
-		// -1 means the group id matched nothing or none of its values is enabled (selected).
+		// -1 means the group id matched nothing or none of its values is selected.
 		return -1;
 	}
 	
@@ -86,10 +86,10 @@ public final class PropertyGroupAdapter extends BaseAdapter {
 			holder = (PropertyGroupViewHolder) view.getTag();
 		}
 		NoScrollGridView gridview = holder.gridView;
-		List values = ((GiftCategory) groups.get(position)).getClass2List();
+		List values = ((FormatGroup) groups.get(position)).getValues();
 		int maxLength = 0;
 		for (int i = 0; i < values.size(); i++) {
-			int len = ((CategoryOption) values.get(i)).getName().length();
+			int len = ((FormatValue) values.get(i)).getName().length();
 			if (len > maxLength) {
 				maxLength = len;
 			}
@@ -107,12 +107,12 @@ public final class PropertyGroupAdapter extends BaseAdapter {
 			columns = 3;
 		}
 		gridview.setNumColumns(columns);
-		holder.titleView.setText(((GiftCategory) groups.get(position)).getClass1Name());
-		if (((GiftCategory) groups.get(position)).getClass2List() != null && ((GiftCategory) groups.get(position)).getClass2List().size() > 0) {
+		holder.titleView.setText(((FormatGroup) groups.get(position)).getTypeName());
+		if (((FormatGroup) groups.get(position)).getValues() != null && ((FormatGroup) groups.get(position)).getValues().size() > 0) {
 			holder.gridView.setVisibility(View.VISIBLE);
 			// A new value adapter is built on every bind, so value views reflect the current
-			// enabled and stock state.
-			holder.gridView.setAdapter(new PropertyValueAdapter(this, ((GiftCategory) groups.get(position)).getClass2List(), ((GiftCategory) groups.get(position)).getClass1Id()));
+			// selected and stock state.
+			holder.gridView.setAdapter(new PropertyValueAdapter(this, ((FormatGroup) groups.get(position)).getValues(), ((FormatGroup) groups.get(position)).getId()));
 		} else {
 			holder.gridView.setVisibility(View.GONE);
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.brivovo.business.bean.CategoryOption;
+import com.brivovo.business.bean.FormatValue;
 import com.brivovo.business.tools.BorderTextView;
 import com.brivovo.gongyifang.R;
 
@@ -45,9 +45,9 @@ final class PropertyValueAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(this.parent.activity).inflate(R.layout.select_property_gridview_item, null);
 		BorderTextView tv = (BorderTextView) view.findViewById(R.id.select_property_gridview_text);
-		tv.setText(((CategoryOption) values.get(position)).getName());
-		// An enabled value is the selected one and gets the highlighted border.
-		if (((CategoryOption) values.get(position)).isEnabled()) {
+		tv.setText(((FormatValue) values.get(position)).getName());
+		// The selected value gets the highlighted border.
+		if (((FormatValue) values.get(position)).isSelected()) {
 			int color = this.parent.activity.getResources().getColor(R.color.top_color);
 			tv.setBorderColor(color);
 		} else {
@@ -55,9 +55,9 @@ final class PropertyValueAdapter extends BaseAdapter {
 		}
 		tv.setOnClickListener(new PropertyValueClickListener(this, position));
 		
-		// sort is overwritten with stock counts by PropertyValueClickListener. Zero or less
+		// PropertyValueClickListener refreshes stock on each tap. Zero or less
 		// disables the view, so the value cannot be tapped.
-		if (((CategoryOption) values.get(position)).getSort() <= 0) {
+		if (((FormatValue) values.get(position)).getStock() <= 0) {
 			tv.setEnabled(false);
 		} else {
 			tv.setEnabled(true);

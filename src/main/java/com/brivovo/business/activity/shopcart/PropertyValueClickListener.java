@@ -2,14 +2,14 @@ package com.brivovo.business.activity.shopcart;
 
 import android.view.View;
 
-import com.brivovo.business.bean.CategoryOption;
-import com.brivovo.business.bean.GiftCategory;
+import com.brivovo.business.bean.FormatGroup;
+import com.brivovo.business.bean.FormatValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * On a value tap, makes it the only enabled value in its group, refreshes stock figures when there
+ * On a value tap, makes it the only selected value in its group, refreshes stock figures when there
  * are two groups, and reports the selection once every group has one.
  */
 final class PropertyValueClickListener implements View.OnClickListener {
@@ -25,16 +25,16 @@ final class PropertyValueClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		PropertyGroupAdapter parent = adapter.parent;
 		int groupId = adapter.groupId;
-		int valueId = ((CategoryOption) adapter.values.get(valueIndex)).getId();
+		int valueId = ((FormatValue) adapter.values.get(valueIndex)).getId();
 		// Groups and values are matched by id, not by list position.
 		for (int i = 0; i < parent.groups.size(); i++) {
-			if (((GiftCategory) parent.groups.get(i)).getClass1Id() == groupId) {
-				List propertyValues = ((GiftCategory) parent.groups.get(i)).getClass2List();
+			if (((FormatGroup) parent.groups.get(i)).getId() == groupId) {
+				List propertyValues = ((FormatGroup) parent.groups.get(i)).getValues();
 				for (int j = 0; j < propertyValues.size(); j++) {
-					if (((CategoryOption) propertyValues.get(j)).getId() == valueId) {
-						((CategoryOption) propertyValues.get(j)).setEnabled(true);
+					if (((FormatValue) propertyValues.get(j)).getId() == valueId) {
+						((FormatValue) propertyValues.get(j)).setSelected(true);
 					} else {
-						((CategoryOption) propertyValues.get(j)).setEnabled(false);
+						((FormatValue) propertyValues.get(j)).setSelected(false);
 					}
 				}
 			}
@@ -42,29 +42,29 @@ final class PropertyValueClickListener implements View.OnClickListener {
 		
 		// 重新设置库存
 		if (parent.groups.size() == 2) {
-			List type0 = ((GiftCategory) parent.groups.get(0)).getClass2List();
-			List type1 = ((GiftCategory) parent.groups.get(1)).getClass2List();
-			// Each first-group value's sort becomes the stock for pairing it with the second
+			List type0 = ((FormatGroup) parent.groups.get(0)).getValues();
+			List type1 = ((FormatGroup) parent.groups.get(1)).getValues();
+			// Each first-group value's stock becomes the stock for pairing it with the second
 			// group's current choice. The loop stops if that group has no selection.
 			for (int i = 0; i < type0.size(); i++) {
-				int selected = parent.findSelectedValue(((GiftCategory) parent.groups.get(1)).getClass1Id());
+				int selected = parent.findSelectedValue(((FormatGroup) parent.groups.get(1)).getId());
 				if (selected == -1) {
 					break;
 				}
 				String query = parent.propertyNames[1] + "=" + selected
-						+ " and " + parent.propertyNames[0] + "=" + ((CategoryOption) type0.get(i)).getId();
+						+ " and " + parent.propertyNames[0] + "=" + ((FormatValue) type0.get(i)).getId();
 				int stock = parent.stockQuery.queryStock(query);
-				((CategoryOption) type0.get(i)).setSort(stock);
+				((FormatValue) type0.get(i)).setStock(stock);
 			}
 			for (int i = 0; i < type1.size(); i++) {
-				int selected = parent.findSelectedValue(((GiftCategory) parent.groups.get(0)).getClass1Id());
+				int selected = parent.findSelectedValue(((FormatGroup) parent.groups.get(0)).getId());
 				if (selected == -1) {
 					break;
 				}
 				String query = parent.propertyNames[0] + "=" + selected
-						+ " and " + parent.propertyNames[1] + "=" + ((CategoryOption) type1.get(i)).getId();
+						+ " and " + parent.propertyNames[1] + "=" + ((FormatValue) type1.get(i)).getId();
 				int stock = parent.stockQuery.queryStock(query);
-				((CategoryOption) type1.get(i)).setSort(stock);
+				((FormatValue) type1.get(i)).setStock(stock);
 			}
 		}
 		// Rebinding the group rows creates new value adapters, so borders and disabled states
@@ -73,7 +73,7 @@ final class PropertyValueClickListener implements View.OnClickListener {
 		
 		List selectedValues = new ArrayList();
 		for (int i = 0; i < parent.groups.size(); i++) {
-			int selected = parent.findSelectedValue(((GiftCategory) parent.groups.get(i)).getClass1Id());
+			int selected = parent.findSelectedValue(((FormatGroup) parent.groups.get(i)).getId());
 			if (selected != -1) {
 				selectedValues.add(selected);
 			}

@@ -13,8 +13,8 @@ import com.brivovo.business.activity.pay.PayoffActivity;
 import com.brivovo.business.activity.user.LoginActivity;
 import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.CartItem;
-import com.brivovo.business.bean.CategoryOption;
-import com.brivovo.business.bean.GiftCategory;
+import com.brivovo.business.bean.FormatGroup;
+import com.brivovo.business.bean.FormatValue;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.DialogHelper;
 import com.brivovo.business.custom.DialogItem;
@@ -48,8 +48,8 @@ public class SelectPropertyActivity extends Activity
     private int mode;
     
     /**
-     * SkuParser splits the JSON into formats (one GiftCategory per attribute, values in
-     * class2List) and stock rows. Those feed AttributeIndexer and the list adapter.
+     * SkuParser splits the JSON into formats (one FormatGroup per attribute, with its
+     * values) and stock rows. Those feed AttributeIndexer and the list adapter.
      */
     final void loadProperties(String jsonString)
     {
@@ -65,12 +65,12 @@ public class SelectPropertyActivity extends Activity
         indexer.setTypeNames(typeNamesArray);
         indexer.setStockRows(stockRows);
         for (int i = 0; i < properties.size(); i++) {
-			List valueList = ((GiftCategory) properties.get(i)).getClass2List();
+			List valueList = ((FormatGroup) properties.get(i)).getValues();
 			for (int j = 0; j < valueList.size(); j++) {
 				// Key for the indexer, e.g. "type0=12" for value id 12 of the first attribute. Its
-				// stock is stored in the value's sort field.
-				String key = typeNamesArray[i] + "="+ ((CategoryOption) valueList.get(j)).getId();
-				((CategoryOption) valueList.get(j)).setSort(indexer.stockOfValue(key));
+				// stock is stored in the value.
+				String key = typeNamesArray[i] + "="+ ((FormatValue) valueList.get(j)).getId();
+				((FormatValue) valueList.get(j)).setStock(indexer.stockOfValue(key));
 			}
 		}
 		PropertyGroupAdapter adapter = new PropertyGroupAdapter(this,
@@ -102,15 +102,15 @@ public class SelectPropertyActivity extends Activity
 		propertyBuffer.append("{");
 		for (int i = 0; i < this.properties.size(); i++) {
 			propertyBuffer.append("\""
-					+ ((GiftCategory) this.properties.get(i)).getClass1Name() + "\":");
+					+ ((FormatGroup) this.properties.get(i)).getTypeName() + "\":");
 			propertyBuffer.append("\""); 
 
-			List valueList = ((GiftCategory) this.properties.get(i)).getClass2List();
+			List valueList = ((FormatGroup) this.properties.get(i)).getValues();
 			for (int j = 0; j < valueList.size(); j++) {
-				// The first enabled value of each attribute is written. If none is enabled, the
+				// The first selected value of each attribute is written. If none is selected, the
 				// value is an empty string.
-				if (((CategoryOption) valueList.get(j)).isEnabled()) {
-					propertyBuffer.append(((CategoryOption) valueList.get(j))
+				if (((FormatValue) valueList.get(j)).isSelected()) {
+					propertyBuffer.append(((FormatValue) valueList.get(j))
 							.getName());
 					break;
 				}

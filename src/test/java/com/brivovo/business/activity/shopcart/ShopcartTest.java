@@ -21,8 +21,8 @@ import com.brivovo.business.activity.MainTabFragment;
 import com.brivovo.business.activity.pay.ShopSteps;
 import com.brivovo.business.activity.product.ProductDetailActivity;
 import com.brivovo.business.bean.CartItem;
-import com.brivovo.business.bean.CategoryOption;
-import com.brivovo.business.bean.GiftCategory;
+import com.brivovo.business.bean.FormatGroup;
+import com.brivovo.business.bean.FormatValue;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.region.AppDatabaseHelper;
 import com.brivovo.gongyifang.R;
@@ -175,9 +175,9 @@ public class ShopcartTest {
 	}
 
 	private static int indexOf(PropertyGroupAdapter groups, int group, String value) {
-		List values = ((GiftCategory) groups.groups.get(group)).getClass2List();
+		List values = ((FormatGroup) groups.groups.get(group)).getValues();
 		for (int i = 0; i < values.size(); i++)
-			if (((CategoryOption) values.get(i)).getName().equals(value))
+			if (((FormatValue) values.get(i)).getName().equals(value))
 				return i;
 		return -1;
 	}
