@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brivovo.business.activity.user.LeaveMessageActivity;
-import com.brivovo.business.bean.DownloadTask;
+import com.brivovo.business.bean.SuggestMessage;
 import com.brivovo.gongyifang.R;
 
 import java.text.SimpleDateFormat;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists DownloadTask entries in two layouts, picked by progress.
+ * Lists SuggestMessage entries in two layouts, picked by type.
  */
 public final class MessageAdapter extends BaseAdapter {
 
@@ -49,7 +49,7 @@ public final class MessageAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getItemViewType(int position) {
-		if (((DownloadTask) messages.get(position)).progress == 0) {
+		if (((SuggestMessage) messages.get(position)).type == 0) {
 			return 0;
 		}
 		return 1;
@@ -88,20 +88,20 @@ public final class MessageAdapter extends BaseAdapter {
 				holder = (MessageViewHolder) convertView.getTag();
 			}
 		}
-		// Type 0 rows show filePath and format totalBytes; other rows use url and downloadedBytes.
+		// Type 0 rows show the suggestion and its date; other rows the reply and its date.
 		if (type == 0) {
-			if (((DownloadTask) messages.get(position)).filePath != null) {
-				holder.contentView.setText(((DownloadTask) messages.get(position)).filePath);
+			if (((SuggestMessage) messages.get(position)).suggestContent != null) {
+				holder.contentView.setText(((SuggestMessage) messages.get(position)).suggestContent);
 			}
-			if (((DownloadTask) messages.get(position)).totalBytes != 0) {
-				holder.dateView.setText(formatDate(((DownloadTask) messages.get(position)).totalBytes));
+			if (((SuggestMessage) messages.get(position)).suggestDate != 0) {
+				holder.dateView.setText(formatDate(((SuggestMessage) messages.get(position)).suggestDate));
 			}
 		} else {
-			if (((DownloadTask) messages.get(position)).url != null) {
-				holder.contentView.setText(((DownloadTask) messages.get(position)).url);
+			if (((SuggestMessage) messages.get(position)).replyContent != null) {
+				holder.contentView.setText(((SuggestMessage) messages.get(position)).replyContent);
 			}
-			if (((DownloadTask) messages.get(position)).downloadedBytes != 0) {
-				holder.dateView.setText(formatDate(((DownloadTask) messages.get(position)).downloadedBytes));
+			if (((SuggestMessage) messages.get(position)).replyDate != 0) {
+				holder.dateView.setText(formatDate(((SuggestMessage) messages.get(position)).replyDate));
 			}
 		}
 		return convertView;

@@ -2,14 +2,14 @@ package com.brivovo.business.parser;
 
 import java.util.ArrayList;
 
-import com.brivovo.business.bean.DownloadTask;
+import com.brivovo.business.bean.SuggestMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Flattens each suggestion/reply entry into up to two DownloadTask items, in the order they
+ * Flattens each suggestion/reply entry into up to two SuggestMessage items, in the order they
  * appear.
  */
 public final class SuggestListParser extends BaseResponse {
@@ -54,38 +54,34 @@ public final class SuggestListParser extends BaseResponse {
 					JSONArray list = data.getJSONArray(listKey);
 					int size = list.length();
 					
-					// An entry with both texts adds two tasks, suggestion first. An entry with
+					// An entry with both texts adds two messages, suggestion first. An entry with
 					// neither adds nothing. For example, 3 entries that all have a suggestion, 2
-					// of them with replies, give 5 tasks.
+					// of them with replies, give 5 messages.
 					for (int i = 0; i < size; i++) {
 						JSONObject obj = list.getJSONObject(i);
 						
 						if (!obj.isNull(suggestContentKey)) {
-							DownloadTask task = new DownloadTask();
-							// progress 0 marks a suggestion: filePath holds the text and
-							// totalBytes holds its date.
-							task.progress = 0;
-							task.filePath = obj.getString(suggestContentKey);
+							SuggestMessage message = new SuggestMessage();
+							message.type = 0;
+							message.suggestContent = obj.getString(suggestContentKey);
 							if (!obj.isNull(suggestDateKey)) {
 								long createTime = obj.getLong(suggestDateKey);
-								task.totalBytes = createTime;
+								message.suggestDate = createTime;
 							}
 							
-							suggests.add(task);
+							suggests.add(message);
 						}
 						
 						if (!obj.isNull(replayContentKey)) {
-							DownloadTask task = new DownloadTask();
-							// progress 1 marks a reply: url holds the text and downloadedBytes
-							// holds its date.
-							task.progress = 1;
-							task.url = obj.getString(replayContentKey);
+							SuggestMessage message = new SuggestMessage();
+							message.type = 1;
+							message.replyContent = obj.getString(replayContentKey);
 							if (!obj.isNull(replayDateKey)) {
 								long replayTime = obj.getLong(replayDateKey);
-								task.downloadedBytes = replayTime;
+								message.replyDate = replayTime;
 							}
 							
-							suggests.add(task);
+							suggests.add(message);
 						}
 					}
 				}
