@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.brivovo.business.bean.AdItem;
 import com.brivovo.business.bean.CartItem;
-import com.brivovo.business.bean.IdName;
+import com.brivovo.business.bean.CartKey;
 import com.brivovo.business.bean.ListGroup;
 import com.brivovo.business.bean.WelcomePage;
 import com.brivovo.business.bean.OrderCount;
@@ -552,16 +552,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	// ---------------- 商品的购物车相关的 ---------------------------
-	public List<IdName> getCartKeys() {
-		List<IdName> list = new ArrayList<IdName>();
+	public List<CartKey> getCartKeys() {
+		List<CartKey> list = new ArrayList<CartKey>();
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor c = SqlUtils.query(db, "shopcart", new String[] { "product_id",
 				"property" });
 		while (c.moveToNext()) {
-			IdName dish = new IdName();
-			dish.id = c.getInt(0);
-			dish.name = c.getString(1);
-			list.add(dish);
+			CartKey key = new CartKey();
+			key.productId = c.getInt(0);
+			key.property = c.getString(1);
+			list.add(key);
 		}
 		closeQuietly(c, db);
 		return list;

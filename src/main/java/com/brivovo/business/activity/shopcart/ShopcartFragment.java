@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.IdName;
+import com.brivovo.business.bean.CartKey;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseFragment;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -121,8 +121,8 @@ public class ShopcartFragment extends BaseFragment {
 			for (int i = 0; i < cartKeys.size(); i++) {
 				dishes.append("{");
 				dishes.append("\"productId\":"
-						+ ((IdName) cartKeys.get(i)).id + ",");
-				String property = ((IdName) cartKeys.get(i)).name;
+						+ ((CartKey) cartKeys.get(i)).productId + ",");
+				String property = ((CartKey) cartKeys.get(i)).property;
 				StringBuffer attributes = new StringBuffer();
 				// the stored property JSON holds one or two name/value pairs
 				String[] pieces = property.split("\"");
