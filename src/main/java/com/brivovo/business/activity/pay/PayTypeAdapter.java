@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ProductTag;
+import com.brivovo.business.bean.PayType;
 
 /**
  * One row per allowed pay type, showing its name; rows keep payTypes' order.
@@ -38,7 +38,7 @@ final class PayTypeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView).setText(((ProductTag) activity.payTypes.get(position)).tagName);
+		((TextView) convertView).setText(((PayType) activity.payTypes.get(position)).name);
 		return convertView;
 	}
 }

@@ -19,7 +19,7 @@ import com.brivovo.business.bean.AddressBook;
 import com.brivovo.business.bean.CartGroup;
 import com.brivovo.business.bean.ItemHolder;
 import com.brivovo.business.bean.ConsumeType;
-import com.brivovo.business.bean.ProductTag;
+import com.brivovo.business.bean.PayType;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.region.ClickThrottle;
@@ -333,15 +333,15 @@ public class PayoffActivity extends BaseActivity implements View.OnClickListener
 
 	/** 更新支付方式 */
 	private void updatePayType(String consumeTypeId, boolean hasExtraCharge) {
-		ProductTag tag = PayoffPayTypeActivity.findDefaultPayType(this, hasExtraCharge, consumeTypeId);
+		PayType payType = PayoffPayTypeActivity.findDefaultPayType(this, hasExtraCharge, consumeTypeId);
 		// With no default pay type, text and tag are cleared, so submit stops at the payment
 		// check.
-		if (tag == null) {
+		if (payType == null) {
 			payTypeText.setText("");
 			payTypeText.setTag("");
 		} else {
-			payTypeText.setText(tag.tagName);
-			payTypeText.setTag(tag.tagId);
+			payTypeText.setText(payType.name);
+			payTypeText.setTag(payType.id);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brivovo.business.bean.OrderDetail;
 import com.brivovo.business.bean.ConsumeType;
-import com.brivovo.business.bean.ProductTag;
+import com.brivovo.business.bean.PayType;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
 import com.brivovo.business.region.ClickThrottle;
@@ -75,14 +75,14 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
      * Builds the list on an instance that is never started and returns its first entry as the
      * default method. Returns null when consumeType is empty or no method is allowed.
      */
-    public static ProductTag findDefaultPayType(Context context, boolean isUserDeliver, String consumeType) {
+    public static PayType findDefaultPayType(Context context, boolean isUserDeliver, String consumeType) {
         PayoffPayTypeActivity builder = new PayoffPayTypeActivity();
         builder.consumeType = consumeType;
         builder.isUserDeliver = isUserDeliver;
 
         List payTypes = builder.buildPayTypes(context);
         if (payTypes != null && payTypes.size() > 0) {
-            return (ProductTag) payTypes.get(0);
+            return (PayType) payTypes.get(0);
         }
         return null;
     }
@@ -103,32 +103,32 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
         }
 
         if (canEmbed) {
-            ProductTag pay = new ProductTag();
-            pay.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT;
-            pay.tagName = context.getResources().getString(R.string.payoff_cient_pay);
+            PayType pay = new PayType();
+            pay.id = OrderDetail.ORDER_PAY_TYPE_ALIPAY_CLIENT;
+            pay.name = context.getResources().getString(R.string.payoff_cient_pay);
             payTypes.add(pay);
         }
 
         if (canWapPay) {
-            ProductTag pay = new ProductTag();
-            pay.tagId = OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB;
-            pay.tagName = context.getResources().getString(R.string.payoff_wap_pay);
+            PayType pay = new PayType();
+            pay.id = OrderDetail.ORDER_PAY_TYPE_ALIPAY_WEB;
+            pay.name = context.getResources().getString(R.string.payoff_wap_pay);
             payTypes.add(pay);
         }
 
         // Pay on delivery is offered only for TYPE_TWO consume types.
         if (canPayOnDelivery && consumeType.startsWith(ConsumeType.TYPE_TWO)) {
-            ProductTag pay = new ProductTag();
-            pay.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
-            pay.tagName = context.getResources().getString(R.string.payoff_deliver_pay);
+            PayType pay = new PayType();
+            pay.id = OrderDetail.ORDER_PAY_TYPE_CASH_DELIVERY;
+            pay.name = context.getResources().getString(R.string.payoff_deliver_pay);
             payTypes.add(pay);
         }
 
         // Pay on arrival needs both the isUserDeliver extra and the can_comepay preference.
         if (isUserDeliver && canComePay) {
-            ProductTag pay = new ProductTag();
-            pay.tagId = OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP;
-            pay.tagName = context.getResources().getString(R.string.payoff_arrive_pay);
+            PayType pay = new PayType();
+            pay.id = OrderDetail.ORDER_PAY_TYPE_CASH_PICKUP;
+            pay.name = context.getResources().getString(R.string.payoff_arrive_pay);
             payTypes.add(pay);
         }
 
@@ -186,11 +186,11 @@ public class PayoffPayTypeActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        ProductTag pay = (ProductTag) payTypes.get(position);
+        PayType pay = (PayType) payTypes.get(position);
 
         Intent intent = new Intent();
-        intent.putExtra(returnPayTypeIdKey, pay.tagId);
-        intent.putExtra(returnPayTypeNameKey, pay.tagName);
+        intent.putExtra(returnPayTypeIdKey, pay.id);
+        intent.putExtra(returnPayTypeNameKey, pay.name);
 
         // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller has to read the
         // chosen id and name from the extras, not test for RESULT_OK.
