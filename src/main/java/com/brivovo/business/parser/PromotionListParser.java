@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.brivovo.business.bean.Section;
+import com.brivovo.business.bean.PromotionPage;
 import com.brivovo.business.bean.ShopInfo;
 
 /**
- * Parses a page of promotions in the constructor into a Section; exceptions are swallowed and
- * leave whatever was parsed.
+ * Parses a page of promotions in the constructor into a PromotionPage; exceptions are swallowed
+ * and leave whatever was parsed.
  */
 public final class PromotionListParser extends BaseResponse {
 
@@ -27,7 +27,7 @@ public final class PromotionListParser extends BaseResponse {
 
 	private ArrayList items;
 	private ShopInfo promotion;
-	private Section page;
+	private PromotionPage page;
 
 	public PromotionListParser(String jsonStr) {
 		super(jsonStr);
@@ -36,15 +36,15 @@ public final class PromotionListParser extends BaseResponse {
 			JSONObject jsonObject = new JSONObject(jsonStr);
 			JSONArray itemArray = null;
 
-			// Created before the "data" check, so getPage returns an empty Section rather than
-			// null when "data" is absent.
-			this.page = new Section();
+			// Created before the "data" check, so getPage returns an empty PromotionPage rather
+			// than null when "data" is absent.
+			this.page = new PromotionPage();
 			if (!jsonObject.isNull(dataKey)) {
 				JSONObject data = jsonObject.getJSONObject(dataKey);
 
 				if (!data.isNull(hasMoreKey)) {
 					// Only 1 means true; any other number gives false.
-					this.page.expanded = data.getInt(hasMoreKey) == 1 ? true : false;
+					this.page.hasMore = data.getInt(hasMoreKey) == 1 ? true : false;
 				}
 
 				if (!data.isNull(timeKey)) {
@@ -90,7 +90,7 @@ public final class PromotionListParser extends BaseResponse {
 		}
 	}
 
-	public final Section getPage() {
+	public final PromotionPage getPage() {
 		return this.page;
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brivovo.business.activity.tuan.TuanDetailActivity;
 import com.brivovo.business.adapter.PrivilegeListAdapter;
-import com.brivovo.business.bean.Section;
+import com.brivovo.business.bean.PromotionPage;
 import com.brivovo.business.bean.ShopInfo;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
@@ -46,7 +46,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
     TextView titleTv;
     XListView listView;
     LinearLayout contentLayout;
-    private Section privilegeData;
+    private PromotionPage privilegeData;
     PrivilegeListAdapter adapter;
     List tuanList;
     ArrayList<ShopInfo> items;
@@ -204,7 +204,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
         int status = (Integer) args[2];
         switch (returnCode) {
             case 5:
-                privilegeData = (Section) data;
+                privilegeData = (PromotionPage) data;
 
                 //有数据时显示列表
                 if (privilegeData != null && privilegeData.items != null && privilegeData.items.size() > 0) {
