@@ -16,7 +16,7 @@ import com.brivovo.gongyifang.R;
 import java.util.List;
 
 /**
- * Shows OrderDetailItem entries with name, price, count, status text and the first image.
+ * Shows OrderDetailItem entries with name, price, count, type description and the first image.
  */
 public class OrderDetailAdapter extends BaseAdapter {
 
@@ -72,7 +72,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 		holder.title.setText(((OrderDetailItem) orderItems.get(position)).productName);
 		holder.price.setText("\uFFE5" + ((OrderDetailItem) orderItems.get(position)).productPrice);
 		holder.count.setText(String.valueOf(((OrderDetailItem) orderItems.get(position)).productCount));
-		holder.status.setText(((OrderDetailItem) orderItems.get(position)).statusText);
+		holder.status.setText(((OrderDetailItem) orderItems.get(position)).typeDesc);
 
 		// An empty imageUrls array gives url "", which is still set as the tag and passed to
 		// loadImage.

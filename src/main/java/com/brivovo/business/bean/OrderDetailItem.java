@@ -10,8 +10,8 @@ public final class OrderDetailItem {
 	public String productContent;
 	public String productCount;
 	public String[] imageUrls;
-	public String remark;
-	public String statusText;
+	public String typeJson;
+	public String typeDesc;
 
 	@Override
 	public final String toString() {

@@ -176,12 +176,12 @@ public final class OrderDetailParser extends BaseResponse {
                     }
                     if (!dataItem.isNull("type_desc")) {
                         String desc = dataItem.getString("type_desc");
-                        item.statusText = desc;
+                        item.typeDesc = desc;
                     }
 
                     if (!dataItem.isNull("type_json")) {
                         String jsonStr = dataItem.getString("type_json");
-                        item.remark = jsonStr;
+                        item.typeJson = jsonStr;
                     }
                     // Items are appended in response order, so getGoods keeps the server's
                     // ordering.
