@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ShopInfo;
+import com.brivovo.business.bean.Promotion;
 import com.brivovo.business.region.ImageLoader;
 import com.brivovo.gongyifang.R;
 
@@ -97,20 +97,20 @@ public final class PrivilegeListAdapter extends BaseAdapter {
 		
 		
 		/*********描述信息******************/
-		if(null != ((ShopInfo) items.get(position)).logo) {
-			viewHolder.describeText.setText(((ShopInfo) items.get(position)).logo);
+		if(null != ((Promotion) items.get(position)).title) {
+			viewHolder.describeText.setText(((Promotion) items.get(position)).title);
 		}
 		/**************图片***************/
-		if(null != ((ShopInfo) items.get(position)).shopName ){
+		if(null != ((Promotion) items.get(position)).picUrl ){
 			// The tag records which key this view last asked for, and the same string is handed to
 			// the loader.
-			viewHolder.icon.setTag(((ShopInfo) items.get(position)).shopName);
-			imageLoader.loadImage(((ShopInfo) items.get(position)).shopName, viewHolder.icon);
+			viewHolder.icon.setTag(((Promotion) items.get(position)).picUrl);
+			imageLoader.loadImage(((Promotion) items.get(position)).picUrl, viewHolder.icon);
 		}
 		/*************有效日期********************/
-		if(0 != ((ShopInfo) items.get(position)).startTime && 0 != ((ShopInfo) items.get(position)).endTime){
-			long startDate = ((ShopInfo) items.get(position)).startTime; 
-			long endDate = ((ShopInfo) items.get(position)).endTime;
+		if(0 != ((Promotion) items.get(position)).startTime && 0 != ((Promotion) items.get(position)).endTime){
+			long startDate = ((Promotion) items.get(position)).startTime; 
+			long endDate = ((Promotion) items.get(position)).endTime;
 			String start = dateFormat.format(new Date(startDate));
 			String end = dateFormat.format(new Date(endDate));
 			String date = String.format(context.getString(R.string.menu_privilege_date_format), start,end);
@@ -119,7 +119,7 @@ public final class PrivilegeListAdapter extends BaseAdapter {
 		}
 		
 		/*********已过期或未开始标识******************/
-		switch (((ShopInfo) items.get(position)).status) {
+		switch (((Promotion) items.get(position)).status) {
 		case 1:
 			viewHolder.tagIcon.setVisibility(View.GONE);
 			break;

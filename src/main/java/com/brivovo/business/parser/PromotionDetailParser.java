@@ -6,20 +6,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.brivovo.business.bean.ProductPoolItem;
-import com.brivovo.business.bean.ShopInfo;
+import com.brivovo.business.bean.Promotion;
 
 /**
- * Builds one ShopInfo with its dish list; getPromotion returns null when "data" is absent or any
+ * Builds one Promotion with its dish list; getPromotion returns null when "data" is absent or any
  * exception occurs.
  */
 public final class PromotionDetailParser extends BaseResponse {
 
-	ShopInfo promotion = null;
+	Promotion promotion = null;
 	private ArrayList dishes = null;
 
 	public PromotionDetailParser(String jsonStr) {
 		super(jsonStr);
-		promotion = new ShopInfo();
+		promotion = new Promotion();
 		dishes = new ArrayList();
 
 		try {
@@ -29,10 +29,10 @@ public final class PromotionDetailParser extends BaseResponse {
 			if (!jsonObject.isNull("data")) {
 				product = jsonObject.getJSONObject("data");
 				if (!product.isNull("promotionsID")) {
-					this.promotion.shopId = product.getString("promotionsID");
+					this.promotion.promotionId = product.getString("promotionsID");
 				}
 				if (!product.isNull("promotionsTitle")) {
-					this.promotion.logo = product.getString("promotionsTitle");
+					this.promotion.title = product.getString("promotionsTitle");
 				}
 				if (!product.isNull("status")) {
 					this.promotion.status = product.getInt("status");
@@ -41,7 +41,7 @@ public final class PromotionDetailParser extends BaseResponse {
 					this.promotion.description = product.getString("promotionsContent");
 				}
 				if (!product.isNull("promotionsPic")) {
-					this.promotion.shopName = product.getString("promotionsPic");
+					this.promotion.picUrl = product.getString("promotionsPic");
 				}
 				if (!product.isNull("startDate")) {
 					// Seconds become milliseconds, e.g. 1500000000 gives 1500000000000; getLong
@@ -111,9 +111,9 @@ public final class PromotionDetailParser extends BaseResponse {
 						this.dishes.add(item);
 					}
 				}
-				// Assigned even when "dishOfPromotions" is absent, so pictures is an empty list
+				// Assigned even when "dishOfPromotions" is absent, so products is an empty list
 				// rather than null.
-				this.promotion.pictures = this.dishes;
+				this.promotion.products = this.dishes;
 			} else {
 				this.promotion = null;
 			}
@@ -124,7 +124,7 @@ public final class PromotionDetailParser extends BaseResponse {
 	}
 
 
-	public final ShopInfo getPromotion() {
+	public final Promotion getPromotion() {
 		return promotion;
 	}
 }

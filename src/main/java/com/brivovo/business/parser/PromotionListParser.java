@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.brivovo.business.bean.Promotion;
 import com.brivovo.business.bean.PromotionPage;
-import com.brivovo.business.bean.ShopInfo;
 
 /**
  * Parses a page of promotions in the constructor into a PromotionPage; exceptions are swallowed
@@ -26,7 +26,7 @@ public final class PromotionListParser extends BaseResponse {
 	private final String timeKey = "time";
 
 	private ArrayList items;
-	private ShopInfo promotion;
+	private Promotion promotion;
 	private PromotionPage page;
 
 	public PromotionListParser(String jsonStr) {
@@ -60,15 +60,15 @@ public final class PromotionListParser extends BaseResponse {
 				int count = itemArray.length();
 				for (int i = 0; i < count; i++) {
 					JSONObject object = itemArray.getJSONObject(i);
-					this.promotion = new ShopInfo();
+					this.promotion = new Promotion();
 					if (!object.isNull(promotionsIdKey)) {
-						this.promotion.shopId = object.getString(promotionsIdKey);
+						this.promotion.promotionId = object.getString(promotionsIdKey);
 					}
 					if (!object.isNull(promotionsTitleKey)) {
-						this.promotion.logo = object.getString(promotionsTitleKey);
+						this.promotion.title = object.getString(promotionsTitleKey);
 					}
 					if (!object.isNull(imgKey)) {
-						this.promotion.shopName = object.getString(imgKey);
+						this.promotion.picUrl = object.getString(imgKey);
 					}
 					if (!object.isNull(startDateKey)) {
 						// Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.brivovo.business.activity.tuan.TuanDetailActivity;
 import com.brivovo.business.adapter.PrivilegeListAdapter;
+import com.brivovo.business.bean.Promotion;
 import com.brivovo.business.bean.PromotionPage;
-import com.brivovo.business.bean.ShopInfo;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -49,7 +49,7 @@ public class PrivilegeActivity extends BaseActivity implements ServiceCallback {
     private PromotionPage privilegeData;
     PrivilegeListAdapter adapter;
     List tuanList;
-    ArrayList<ShopInfo> items;
+    ArrayList<Promotion> items;
 
     RadioButton privilegeRadio;
     private RadioButton tuanRadio;

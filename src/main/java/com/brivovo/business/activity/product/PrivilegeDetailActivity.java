@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.brivovo.business.adapter.ProductListAdapter;
 import com.brivovo.business.bean.ProductPoolItem;
-import com.brivovo.business.bean.ShopInfo;
+import com.brivovo.business.bean.Promotion;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.BaseActivity;
 import com.brivovo.business.custom.EmptyStateViewFactory;
@@ -37,7 +37,7 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
     //当前界面上下文
     PrivilegeDetailActivity self;
     //信息详情数据
-    private ShopInfo detailData;
+    private Promotion detailData;
     private TextView dateTv;
     private TextView noticeTv;
     private FrameLayout imageContainer;
@@ -171,15 +171,14 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
         switch (returnCode) {
             case 33:
                 AppUtils.dismissLoading();
-                detailData = (ShopInfo) data;
+                detailData = (Promotion) data;
                 Logger.printObject(detailData);
 
                 // A null payload skips all binding. The resultStatus checks below still run.
                 if (detailData != null) {
                     noticeText = detailData.description;
                     status = detailData.status;
-                    // The top image URL is taken from detailData.shopName.
-                    imageUrl = detailData.shopName;
+                    imageUrl = detailData.picUrl;
                     // new Date takes milliseconds, so startTime and endTime are read here as epoch
                     // milliseconds.
                     startDate = DATE_FORMAT.format(new Date(detailData.startTime));
@@ -195,8 +194,8 @@ public class PrivilegeDetailActivity extends BaseActivity implements ServiceCall
                         noticeTv.setText(detailText);
                     }
 
-                    if (detailData.pictures != null) {
-                        productList = (ArrayList) detailData.pictures;
+                    if (detailData.products != null) {
+                        productList = (ArrayList) detailData.products;
 
                         //判断产品列表是否有数据，有就显示出来
                         if (productList != null && productList.size() >0) {

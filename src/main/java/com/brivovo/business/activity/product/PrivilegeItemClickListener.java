@@ -23,13 +23,11 @@ final class PrivilegeItemClickListener implements OnItemClickListener {
 			if (activity.privilegeRadio.isChecked()) {
 				// 跳转到特惠详情
 				Intent intent = new Intent(activity.self, PrivilegeDetailActivity.class);
-				// Positions are offset by one here too. Keys and source fields differ: the title
-				// comes from logo and the picture URL from shopName. The detail screen reads them
-				// by key.
-				intent.putExtra("privilegeId", activity.items.get(position - 1).shopId);
-				intent.putExtra("privilegeTitle", activity.items.get(position - 1).logo);
+				// Positions are offset by one here too. The detail screen reads the values by key.
+				intent.putExtra("privilegeId", activity.items.get(position - 1).promotionId);
+				intent.putExtra("privilegeTitle", activity.items.get(position - 1).title);
 				intent.putExtra("privilegeDetail", activity.items.get(position - 1).description);
-				intent.putExtra("privilegePicUrl", activity.items.get(position - 1).shopName);
+				intent.putExtra("privilegePicUrl", activity.items.get(position - 1).picUrl);
 				intent.putExtra("startDate", activity.items.get(position - 1).startTime);
 				intent.putExtra("endDate", activity.items.get(position - 1).endTime);
 				activity.startActivity(intent);
