@@ -116,7 +116,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		imageLoader.loadImage(icon, viewHolder.image);
 		
 		/******************* 是否包邮 *************************************/
-		if (((ProductPoolItem) items.get(position)).rank == 1) {
+		if (((ProductPoolItem) items.get(position)).freeFreight == 1) {
 			
 			viewHolder.shippingIcon.setVisibility(View.VISIBLE);
 			viewHolder.shippingIcon.setBackgroundResource(R.drawable.baoyou);
@@ -126,7 +126,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		}
 		
 		/******************* 是否热门标签 *************************************/
-		if (((ProductPoolItem) items.get(position)).salesCount == 1) {
+		if (((ProductPoolItem) items.get(position)).popular == 1) {
 			
 			viewHolder.hotIcon.setVisibility(View.VISIBLE);
 			viewHolder.hotIcon.setBackgroundResource(R.drawable.renqi);
@@ -136,7 +136,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		}
 		
 		/******************* 是否热销标签 *************************************/
-		if (((ProductPoolItem) items.get(position)).reviewCount == 1) {
+		if (((ProductPoolItem) items.get(position)).hotSell == 1) {
 			
 			viewHolder.saleIcon.setVisibility(View.VISIBLE);
 			viewHolder.saleIcon.setBackgroundResource(R.drawable.rexiao);
@@ -147,7 +147,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		
 		/********************* 评分星星数 **********************/
 		viewHolder.ratingBar
-				.setRating(((ProductPoolItem) items.get(position)).discount);
+				.setRating(((ProductPoolItem) items.get(position)).rating);
 		
 		
 		return convertView;

@@ -1,7 +1,7 @@
 package com.brivovo.business.bean;
 
 /**
- * salesCount, reviewCount, rank and discount start at zero.
+ * popular, hotSell, freeFreight and rating start at zero.
  */
 public final class ProductPoolItem {
 
@@ -14,14 +14,14 @@ public final class ProductPoolItem {
 	public boolean showPrice;
 	public double originPrice;
 	public boolean showOriginPrice;
-	public int salesCount = 0;
-	public int reviewCount = 0;
-	public int rank = 0;
-	public float discount = 0f;
+	public int popular = 0;
+	public int hotSell = 0;
+	public int freeFreight = 0;
+	public float rating = 0f;
 
 	@Override
 	public final String toString() {
-		// toString leaves out salesCount, reviewCount, rank and discount, and labels the class
+		// toString leaves out popular, hotSell, freeFreight and rating, and labels the class
 		// ProductListPoolBean.
 		return "ProductListPoolBean [id=" + id + ", name=" + name + ", price=" + price
 				+ ", picUrl=" + picUrl + ", showPrice=" + showPrice + ", content=" + content

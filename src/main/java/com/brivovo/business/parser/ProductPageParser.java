@@ -62,16 +62,16 @@ public final class ProductPageParser extends BaseResponse {
 								item.originPrice = value.getDouble("originPrice");
 							}
 							if (!value.isNull("evaluateValue")) {
-								item.discount = (float) value.getDouble("evaluateValue");
+								item.rating = (float) value.getDouble("evaluateValue");
 							}
 							if (!value.isNull("isPopularity")) {
-								item.salesCount = value.getInt("isPopularity");
+								item.popular = value.getInt("isPopularity");
 							}
 							if (!value.isNull("isHotsell")) {
-								item.reviewCount = value.getInt("isHotsell");
+								item.hotSell = value.getInt("isHotsell");
 							}
 							if (!value.isNull("isfreeFreight")) {
-								item.rank = value.getInt("isfreeFreight");
+								item.freeFreight = value.getInt("isfreeFreight");
 							}
 							if (!value.isNull("img")) {
 								item.picUrl = value.getString("img");

@@ -72,16 +72,16 @@ public final class PromotionDetailParser extends BaseResponse {
 							item.originPrice = dish.getDouble("originPrice");
 						}
 						if (!dish.isNull("evaluateValue")) {
-							item.discount = (float) dish.getDouble("evaluateValue");
+							item.rating = (float) dish.getDouble("evaluateValue");
 						}
 						if (!dish.isNull("isPopularity")) {
-							item.salesCount = dish.getInt("isPopularity");
+							item.popular = dish.getInt("isPopularity");
 						}
 						if (!dish.isNull("isHotsell")) {
-							item.reviewCount = dish.getInt("isHotsell");
+							item.hotSell = dish.getInt("isHotsell");
 						}
 						if (!dish.isNull("isfreeFreight")) {
-							item.rank = dish.getInt("isfreeFreight");
+							item.freeFreight = dish.getInt("isfreeFreight");
 						}
 						if (!dish.isNull("img")) {
 							item.picUrl = dish.getString("img");
