@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivovo.business.bean.ServiceItem;
+import com.brivovo.business.bean.CollectedProduct;
 import com.brivovo.business.region.ImageLoader;
 import com.brivovo.gongyifang.R;
 
@@ -57,15 +57,15 @@ public final class CollectAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		String iconUrl = ((ServiceItem) items.get(position)).icon;
+		String iconUrl = ((CollectedProduct) items.get(position)).icon;
 		// The tag records which URL this recycled ImageView now belongs to.
 		holder.icon.setTag(iconUrl);
 		imageLoader.loadImage(iconUrl, holder.icon);
-		holder.titleText.setText(((ServiceItem) items.get(position)).name);
+		holder.titleText.setText(((CollectedProduct) items.get(position)).name);
 		// url carries the parsed originPrice, so "12.5" shows as "￥12.5".
-		holder.priceText.setText("￥" + ((ServiceItem) items.get(position)).url);
+		holder.priceText.setText("￥" + ((CollectedProduct) items.get(position)).price);
 		// sort carries popularity, so 37 shows as "37人收藏".
-		holder.countText.setText(((ServiceItem) items.get(position)).sort + "人收藏");
+		holder.countText.setText(((CollectedProduct) items.get(position)).popularity + "人收藏");
 		return view;
 	}
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.brivovo.business.bean.ServiceItem;
+import com.brivovo.business.bean.CollectedProduct;
 
 // 收藏json格式解析
 public final class CollectJsonParser
@@ -22,8 +22,8 @@ public final class CollectJsonParser
 
   /**
    * Expects {"data":{"data":[...]}}. A missing or null level at either depth leaves items empty.
-   * Keys map as productID to id, productTitle to name, originPrice to url, popularity to sort and
-   * img to icon. Absent keys keep the ServiceItem defaults.
+   * Keys map as productID to id, productTitle to name, originPrice to price and img to icon.
+   * Absent keys keep the CollectedProduct defaults.
    */
   private void parseItems(String json)
   {
@@ -46,15 +46,15 @@ public final class CollectJsonParser
         if(i < array.length())	// 处理每个item
         {
           JSONObject itemJson = array.getJSONObject(i);
-          ServiceItem item = new ServiceItem();
+          CollectedProduct item = new CollectedProduct();
           if(!itemJson.isNull("productID"))
             item.id = itemJson.getInt("productID");
           if(!itemJson.isNull("productTitle"))
             item.name = itemJson.getString("productTitle");
           if(!itemJson.isNull("originPrice"))
-            item.url = itemJson.getString("originPrice");
+            item.price = itemJson.getString("originPrice");
           if(!itemJson.isNull("popularity"))
-            item.sort = itemJson.getInt("popularity");
+            item.popularity = itemJson.getInt("popularity");
           if(!itemJson.isNull("img"))
             item.icon = itemJson.getString("img");
           items.add(item);	// 单个商品项，添加到列表中

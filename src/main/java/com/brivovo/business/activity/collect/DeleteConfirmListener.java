@@ -1,6 +1,6 @@
 package com.brivovo.business.activity.collect;
 
-import com.brivovo.business.bean.ServiceItem;
+import com.brivovo.business.bean.CollectedProduct;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.business.custom.DialogClickListener;
 import com.brivovo.business.custom.HttpRequest;
@@ -22,7 +22,7 @@ final class DeleteConfirmListener
   @Override
   public final void onClick()
   {
-    int productId = ((ServiceItem) owner.activity.collects.get(position)).id;	// 获取待删除商品ID
+    int productId = ((CollectedProduct) owner.activity.collects.get(position)).id;	// 获取待删除商品ID
     // The product id is sent as decimal text, e.g. 42 becomes "42".
     String url = UrlBuilder.buildUrl("Ecom_deleteCollection", "uid", AppUtils.currentUser.userId, "productId", String.valueOf(productId));
     HttpRequest httpRequest = new HttpRequest();

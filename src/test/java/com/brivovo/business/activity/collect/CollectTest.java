@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.brivovo.business.ShopTestRunner;
 import com.brivovo.business.TestSupport;
 import com.brivovo.business.activity.product.ProductDetailActivity;
-import com.brivovo.business.bean.ServiceItem;
+import com.brivovo.business.bean.CollectedProduct;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppUtils;
 import com.brivovo.gongyifang.R;
@@ -50,13 +50,13 @@ public class CollectTest {
 		CollectActivity collect = TestSupport.open(CollectActivity.class, null);
 		ListView list = collect.findViewById(R.id.menu_collect_listview);
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("Ceramic Mug", ((ServiceItem) list.getAdapter().getItem(0)).name);
-		assertEquals("Cotton T-shirt", ((ServiceItem) list.getAdapter().getItem(1)).name);
+		assertEquals("Ceramic Mug", ((CollectedProduct) list.getAdapter().getItem(0)).name);
+		assertEquals("Cotton T-shirt", ((CollectedProduct) list.getAdapter().getItem(1)).name);
 
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals("Cotton T-shirt", ((ServiceItem) list.getAdapter().getItem(0)).name);
+		assertEquals("Cotton T-shirt", ((CollectedProduct) list.getAdapter().getItem(0)).name);
 
 		CollectActivity reopened = TestSupport.open(CollectActivity.class, null);
 		ListView again = reopened.findViewById(R.id.menu_collect_listview);
