@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivovo.business.bean.ListGroup;
-import com.brivovo.business.bean.PickupPoint;
+import com.brivovo.business.bean.SubCategory;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.Logger;
 import com.brivovo.business.region.ImageLoader;
@@ -44,12 +44,12 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 	 * Reads the child's type without checking refreshItemStatus, unlike getChildName and getChild.
 	 */
 	public int getChildCode(int groupPosition, int childPosition) {
-		return ((PickupPoint) ((ListGroup) groups.get(groupPosition)).items
-				.get(childPosition)).type;
+		return ((SubCategory) ((ListGroup) groups.get(groupPosition)).items
+				.get(childPosition)).categoryId;
 	}
 
 	public String getGroupTitle(int groupPosition) {
-		return ((ListGroup) this.groups.get(groupPosition)).subtitle;
+		return ((ListGroup) this.groups.get(groupPosition)).name;
 	}
 
 	public int getGroupCode(int groupPosition) {
@@ -68,7 +68,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 			return null;
 		} else {
 
-			return ((PickupPoint) ((ListGroup) groups.get(groupPosition)).items
+			return ((SubCategory) ((ListGroup) groups.get(groupPosition)).items
 					.get(childPosition)).name;
 		}
 	}
@@ -183,8 +183,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder.openFlag.setImageResource(R.drawable.arrow_right);
 		}
 		
-		String icon = ((ListGroup) groups.get(groupPosition)).title;
-		// The group's title is appended to AppConfig.imageBaseUrl and used as both the tag and the
+		String icon = ((ListGroup) groups.get(groupPosition)).picUrl;
+		// The group's picUrl is appended to AppConfig.imageBaseUrl and used as both the tag and the
 		// load key.
 		viewHolder.icon.setTag(AppConfig.imageBaseUrl+icon);
 		imageLoader.loadImage(AppConfig.imageBaseUrl+icon, viewHolder.icon);

@@ -3,16 +3,16 @@ package com.brivovo.business.bean;
 import java.util.ArrayList;
 
 /**
- * selectedIndex starts at 0; itemStatus only changes through refreshItemStatus or a direct write.
+ * sortOrder starts at 0; itemStatus only changes through refreshItemStatus or a direct write.
  */
 public final class ListGroup {
 
 	public int groupId;
-	public String title;
-	public String subtitle;
+	public String picUrl;
+	public String name;
 	public ArrayList items;
 	public int itemStatus;
-	public int selectedIndex = 0;
+	public int sortOrder = 0;
 
 	// 条目列表非空时为1，否则为0
 	public final int refreshItemStatus() {

@@ -3,7 +3,7 @@ package com.brivovo.business.parser;
 import android.text.TextUtils;
 
 import com.brivovo.business.bean.ListGroup;
-import com.brivovo.business.bean.PickupPoint;
+import com.brivovo.business.bean.SubCategory;
 import com.brivovo.business.custom.AppConfig;
 
 import java.util.ArrayList;
@@ -47,14 +47,12 @@ public final class CategoryParser extends BaseResponse {
 								 	category.groupId = value.getInt("firstMenuID");
 							 }
 							 if (!value.isNull("firstMenuName")) {
-								 category.subtitle = value.getString("firstMenuName");
+								 category.name = value.getString("firstMenuName");
 							 }
 							 if (!value.isNull("firstMenuPic")) {
 								JSONObject jsonPic = value.getJSONObject("firstMenuPic");
 								if (!jsonPic.isNull("img")) {
-									// The group's image URL is stored in title, while subtitle
-									// holds the name.
-									category.title = jsonPic.getString("img");
+									category.picUrl = jsonPic.getString("img");
 								}
 								if (!jsonPic.isNull("imgDate")) {
 								}
@@ -63,7 +61,7 @@ public final class CategoryParser extends BaseResponse {
 									String orderBy = value.getString("orderBy");
 									// An empty "orderBy" becomes 0. For example, "3" gives 3 and
 									// "x" throws.
-									category.selectedIndex = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
+									category.sortOrder = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
 							 }
 							 if (!value.isNull("children")) {
 								 JSONArray children = value.getJSONArray("children");
@@ -71,25 +69,25 @@ public final class CategoryParser extends BaseResponse {
 								 int childCount = children.length();
 								 for (int j = 0; j < childCount; j ++) {
 									 JSONObject child = children.getJSONObject(j);
-									 PickupPoint pickup = new PickupPoint();
+									 SubCategory subCategory = new SubCategory();
 									 if (!child.isNull("secondMenuID")) {
-										pickup.type =  child.getInt("secondMenuID");
+										subCategory.categoryId =  child.getInt("secondMenuID");
 									 }
 									 if (!child.isNull("secondMenuName")) {
-										pickup.name =  child.getString("secondMenuName").trim();
+										subCategory.name =  child.getString("secondMenuName").trim();
 									 }
 									 if (!child.isNull("secondMenuPic")) {
 										String pic =  child.getString("secondMenuPic").trim();
 										// The value is trimmed, then prefixed with
 										// AppConfig.imageBaseUrl; with base "B/" and " a.png ",
 										// the result is "B/a.png".
-										pickup.address = AppConfig.imageBaseUrl + pic;
+										subCategory.picUrl = AppConfig.imageBaseUrl + pic;
 									 }
 									 if (!child.isNull("orderBy")) {
 										 String orderBy = child.getString("orderBy");
-										 pickup.status = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
+										 subCategory.sortOrder = TextUtils.isEmpty(orderBy) ? 0 : Integer.parseInt(orderBy);
 									 }
-									 items.add(pickup);
+									 items.add(subCategory);
 								 }
 								 // items is left untouched for groups without "children".
 								 category.items = items;

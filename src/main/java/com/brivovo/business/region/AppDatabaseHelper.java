@@ -12,7 +12,7 @@ import com.brivovo.business.bean.CartKey;
 import com.brivovo.business.bean.ListGroup;
 import com.brivovo.business.bean.WelcomePage;
 import com.brivovo.business.bean.OrderCount;
-import com.brivovo.business.bean.PickupPoint;
+import com.brivovo.business.bean.SubCategory;
 import com.brivovo.business.bean.User;
 import com.brivovo.business.custom.AppConfig;
 import com.brivovo.business.custom.AppUtils;
@@ -276,10 +276,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			for (int i = 0; i < firstItemCount; ++i) {
 				int firstClassId = result.get(i).groupId;
 				int hasChild = result.get(i).refreshItemStatus();
-				String firstClassTitle = result.get(i).subtitle;
+				String firstClassTitle = result.get(i).name;
 				// 分类图标地址
-				String picUrl = result.get(i).title;
-				int sortOrder = result.get(i).selectedIndex;
+				String picUrl = result.get(i).picUrl;
+				int sortOrder = result.get(i).sortOrder;
 				try {
 					db.execSQL(
 							"insert into product_first_class(first_class_id,has_child,title,pic_url,order_by) values(?,?,?,?,?)",
@@ -289,11 +289,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 					if (result.get(i).items != null) {
 						int secondItemCount = result.get(i).items.size();
 						for (int j = 0; j < secondItemCount; j++) {
-							// Children are cast to PickupPoint; a ClassCastException is caught by
+							// Children are cast to SubCategory; a ClassCastException is caught by
 							// the outer catch, which skips the rest of that group's children.
-							int secondClassId = ((PickupPoint) result.get(i).items.get(j)).type;
-							String secondClassTitle = ((PickupPoint) result.get(i).items.get(j)).name;
-							int secondClassSequence = ((PickupPoint) result.get(i).items.get(j)).status;
+							int secondClassId = ((SubCategory) result.get(i).items.get(j)).categoryId;
+							String secondClassTitle = ((SubCategory) result.get(i).items.get(j)).name;
+							int secondClassSequence = ((SubCategory) result.get(i).items.get(j)).sortOrder;
 							try {
 								db.execSQL(
 										"insert into product_second_class(first_class_id,second_class_id,title,pic_url,order_by) values(?,?,?,?,?)",
@@ -316,18 +316,18 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	// 获取商品分类列表的二级
-	private ArrayList<PickupPoint> getSecondClasses(int firstClassId) {
+	private ArrayList<SubCategory> getSecondClasses(int firstClassId) {
 		SQLiteDatabase db = getReadableDatabase();
 		String firstClassIdText = firstClassId + "";
 		String[] selectionArgs = { firstClassIdText };
-		ArrayList<PickupPoint> result = new ArrayList<PickupPoint>();
+		ArrayList<SubCategory> result = new ArrayList<SubCategory>();
 		Cursor c = db.query("product_second_class", null, "first_class_id = ?",
 				selectionArgs, null, null, null);
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
-			PickupPoint secondClass = new PickupPoint();
-			secondClass.id = firstClassId;
-			secondClass.type = c.getInt(c.getColumnIndex("second_class_id"));
+			SubCategory secondClass = new SubCategory();
+			secondClass.parentId = firstClassId;
+			secondClass.categoryId = c.getInt(c.getColumnIndex("second_class_id"));
 			// 获取别的值
 			secondClass.name = c.getString(c.getColumnIndex("title"));
 			result.add(secondClass);
@@ -349,8 +349,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			ListGroup firstClass = new ListGroup();
 			firstClass.groupId = c.getInt(c.getColumnIndex("first_class_id"));
 			firstClass.itemStatus = c.getInt(c.getColumnIndex("has_child"));
-			firstClass.title = c.getString(c.getColumnIndex("pic_url"));
-			firstClass.subtitle = c.getString(c.getColumnIndex("title"));
+			firstClass.picUrl = c.getString(c.getColumnIndex("pic_url"));
+			firstClass.name = c.getString(c.getColumnIndex("title"));
 			// One extra query per first class to load its children.
 			firstClass.items = getSecondClasses(firstClass.groupId);
 			result.add(firstClass);
