@@ -2,7 +2,7 @@ package com.brivovo.business.parser;
 
 import java.util.ArrayList;
 
-import com.brivovo.business.bean.Draft;
+import com.brivovo.business.bean.MemberCardLevel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class PromotionParser extends BaseResponse {
 
 	private ArrayList items = null;
 
-	private Draft currentItem = null;
+	private MemberCardLevel currentItem = null;
 
 	public PromotionParser(String json) {
 		super(json);
@@ -39,14 +39,12 @@ public class PromotionParser extends BaseResponse {
 
 				for (int i = 0; i < size; i++) {
 					JSONObject obj = data.getJSONObject(i);
-					currentItem = new Draft();
+					currentItem = new MemberCardLevel();
 
-					// Keys map to shifted bean fields: level goes to title, title goes to content,
-					// and content goes to tag.
 					if (!obj.isNull(levelKey))
-						currentItem.title = obj.getString(levelKey);
+						currentItem.level = obj.getString(levelKey);
 					if (!obj.isNull(titleKey))
-						currentItem.content = obj.getString(titleKey);
+						currentItem.title = obj.getString(titleKey);
 					if (!obj.isNull(imageKey)) {
 						JSONArray jsonImages = obj.getJSONArray(imageKey);
 						int imageCount = jsonImages.length();
@@ -63,7 +61,7 @@ public class PromotionParser extends BaseResponse {
 						}
 					}
 					if (!obj.isNull(contentKey))
-						currentItem.tag = obj.getString(contentKey);
+						currentItem.content = obj.getString(contentKey);
 
 					items.add(currentItem);
 				}
