@@ -95,10 +95,10 @@ public class RulesTest {
 		item.setDishId(1);
 		item.setDishName("T-shirt");
 		item.setUnitPrice(59f);
-		item.setSpecName("img/p1.png");
+		item.setPicUrl("img/p1.png");
 		item.setProperty(property);
 		item.setCount(count);
-		item.setStatus(3);
+		item.setStock(3);
 		return item;
 	}
 

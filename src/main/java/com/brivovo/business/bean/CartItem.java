@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 //dishId   菜品id
 //count    数量
-//specName 规格名称
+//picUrl   图片地址
 //unitPrice 单价
 //property 属性和规格，json串形式，如：“尺寸”：“中杯”，“口味”：“香橙味” 
 
@@ -20,10 +20,10 @@ public final class CartItem implements Serializable {
 	int count;
 	public float unitPrice;
 	public String dishName;
-	public String specName;
+	public String picUrl;
 	public String property;
-	public int status;
-	public int sortOrder;
+	public int stock;
+	public int shelfStatus;
 	private boolean checked;
 	private String remarkText;
 
@@ -51,20 +51,20 @@ public final class CartItem implements Serializable {
 		dishName = name;
 	}
 
-	public final int getStatus() {
-		return status;
+	public final int getStock() {
+		return stock;
 	}
 
-	public final void setStatus(int sta) {
-		status = sta;
+	public final void setStock(int n) {
+		stock = n;
 	}
 
-	public final String getSpecName() {
-		return specName;
+	public final String getPicUrl() {
+		return picUrl;
 	}
 
-	public final void setSpecName(String spec) {
-		specName = spec;
+	public final void setPicUrl(String url) {
+		picUrl = url;
 	}
 
 	public final float getUnitPrice() {
@@ -83,8 +83,8 @@ public final class CartItem implements Serializable {
 		property = pro;
 	}
 
-	public final int getSortOrder() {
-		return sortOrder;
+	public final int getShelfStatus() {
+		return shelfStatus;
 	}
 
 	public final void setChecked(boolean yes) {

@@ -38,7 +38,7 @@ public final class DishParser extends BaseResponse {
 					item.dishId = dish_json.getInt("dishID");
 				}
 				if (!dish_json.isNull("flag")) {
-					item.sortOrder = dish_json.getInt("flag");
+					item.shelfStatus = dish_json.getInt("flag");
 				}
 				if (!dish_json.isNull("dishName")) {
 					item.dishName = dish_json.getString("dishName");
@@ -49,10 +49,10 @@ public final class DishParser extends BaseResponse {
 					item.unitPrice = Float.parseFloat(dish_json.getString("dishPrice"));
 				}
 				if (!dish_json.isNull("dishPic")) {
-					item.specName = dish_json.getString("dishPic");
+					item.picUrl = dish_json.getString("dishPic");
 				}
 				if (!dish_json.isNull("stock")) {
-					item.status = dish_json.getInt("stock");
+					item.stock = dish_json.getInt("stock");
 				}
 				// "dish" with "type1" and "value1" is required; if any is missing, the loop ends
 				// with a JSONException.

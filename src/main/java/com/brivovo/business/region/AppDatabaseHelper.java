@@ -580,13 +580,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			store.setDishId(c.getInt(1));
 			store.setDishName(c.getString(2));
 			store.setUnitPrice(c.getFloat(3));
-			store.setSpecName(c.getString(4));
+			store.setPicUrl(c.getString(4));
 			store.setProperty(c.getString(5));
 			store.setChecked(c.getInt(6) == 1);
 			store.setCount(c.getInt(7));
-			store.setStatus(c.getInt(8));
-			if (store.getCount() > store.getStatus()) {
-				store.setCount(store.getStatus());
+			store.setStock(c.getInt(8));
+			if (store.getCount() > store.getStock()) {
+				store.setCount(store.getStock());
 			}
 
 			list.add(store);
@@ -607,13 +607,12 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 		cv.put("product_id", item.getDishId());
 		cv.put("title", item.getDishName());
 		cv.put("price", item.getUnitPrice());
-		cv.put("pic_url", item.getSpecName());
+		cv.put("pic_url", item.getPicUrl());
 		cv.put("property", item.getProperty());
 		cv.put("count", item.getCount());
 
 		cv.put("is_online", 1);
-		// The stock column holds getStatus(), which getCartItems reads back with setStatus.
-		cv.put("stock", item.getStatus());
+		cv.put("stock", item.getStock());
 		db.insert("shopcart", null, cv);
 		closeQuietly(null, db);
 	}
@@ -638,20 +637,20 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 			int productId = cartItem.getDishId();
 			String property = cartItem.getProperty();
 			String where = "product_id=" + productId + " and " + "property=?";
-			// Sort order 1 or 2 removes the row; 3 refreshes title, price, pic_url and stock but
+			// Shelf status 1 or 2 removes the row; 3 refreshes title, price, pic_url and stock but
 			// keeps the stored count; any other value leaves the row as it is.
-			if (cartItem.getSortOrder() == 1 || cartItem.getSortOrder() == 2) {
+			if (cartItem.getShelfStatus() == 1 || cartItem.getShelfStatus() == 2) {
 				// 商品下架了或者删除了，要删掉
 				Logger.logVerbose("DatabaseHelper","商品下架了或删除了,productid=" + productId);
 				db.delete("shopcart", where, new String[] { String.valueOf(property) });
-			} else if (cartItem.getSortOrder() == 3) {
+			} else if (cartItem.getShelfStatus() == 3) {
 				// 商品恢复正常的上架状态
 				Logger.logVerbose("DatabaseHelper","商品处于正常的上架状态，更新数据,productid=" + productId);
 				ContentValues cv = new ContentValues();
 				cv.put("title", cartItem.getDishName());
 				cv.put("price", cartItem.getUnitPrice());
-				cv.put("pic_url", cartItem.getSpecName());
-				cv.put("stock", cartItem.getStatus());
+				cv.put("pic_url", cartItem.getPicUrl());
+				cv.put("stock", cartItem.getStock());
 				db.update("shopcart", cv, where, new String[] { String.valueOf(property) });
 			}
 		}

@@ -49,8 +49,8 @@ final class OrderItemAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.tv_shopcart_scroll_item_type)).setText(item.getPropertyText());
 		((TextView) convertView.findViewById(R.id.orderproduct_number)).setText(String.valueOf(item.getCount()));
 		ImageView image = (ImageView) convertView.findViewById(R.id.img_orderproduct);
-		image.setTag(item.getSpecName());
-		imageLoader.loadImage(item.getSpecName(), image);
+		image.setTag(item.getPicUrl());
+		imageLoader.loadImage(item.getPicUrl(), image);
 		return convertView;
 	}
 }

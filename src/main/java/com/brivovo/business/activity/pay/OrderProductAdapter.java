@@ -88,9 +88,9 @@ final class OrderProductAdapter extends BaseAdapter {
         }
         holder.numberView.setText(String.valueOf(product
                 .getCount()));
-        // The spec name is the image URL. The ImageView gets it as its tag before loading, so the
-        // tag always names the row's current image.
-        String url = product.getSpecName();
+        // The ImageView gets the image URL as its tag before loading, so the tag always names the
+        // row's current image.
+        String url = product.getPicUrl();
         holder.imageView.setTag(url);
         this.imageLoader.loadImage(url, holder.imageView );
         return convertView;

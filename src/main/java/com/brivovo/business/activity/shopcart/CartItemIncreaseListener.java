@@ -19,9 +19,9 @@ final class CartItemIncreaseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int count = ((CartItem) adapter.items.get(position)).getCount();
-		// getStatus is the stock cap. Count grows only while below it: stock 5 with count 5 is
+		// getStock is the cap. Count grows only while below it: stock 5 with count 5 is
 		// refused, and a refused count of 0 means stock is 0, reported as sold out.
-		if (count < ((CartItem) adapter.items.get(position)).getStatus()) {
+		if (count < ((CartItem) adapter.items.get(position)).getStock()) {
 			((CartItem) adapter.items.get(position)).setCount(++count);
 			holder.countInput.setText(String.valueOf(count));
 			if (adapter.listener != null) {

@@ -135,14 +135,14 @@ public final class CartListAdapter extends BaseAdapter {
 		} else {
 			holder = (CartItemViewHolder) view.getTag();
 		}
-		String imageUrl = ((CartItem) items.get(position)).getSpecName();
+		String imageUrl = ((CartItem) items.get(position)).getPicUrl();
 		holder.imageView.setTag(imageUrl);
 		imageLoader.loadImage(imageUrl, holder.imageView);
 		holder.titleView.setText(((CartItem) items.get(position)).getDishName());
 		holder.priceView.setText("￥" + ((CartItem) items.get(position)).getUnitPrice());
 		holder.countView.setText("数量：" + ((CartItem) items.get(position)).getCount());
 		// status is shown as the stock count. The increase button uses it as the upper bound.
-		holder.stockView.setText("库存数：" + ((CartItem) items.get(position)).getStatus());
+		holder.stockView.setText("库存数：" + ((CartItem) items.get(position)).getStock());
 		holder.propertyView.setText(((CartItem) items.get(position)).getPropertyText());
 		holder.countInput.setText(String.valueOf(((CartItem) items.get(position)).getCount()));
 		// The new listener is attached before setChecked, so a recycled row records its state

@@ -127,12 +127,10 @@ public class SelectPropertyActivity extends Activity
 		cartItem.setDishId(intent.getIntExtra("product_id",-1));
 		cartItem.setDishName(intent.getStringExtra("title"));
 		cartItem.setUnitPrice(intent.getFloatExtra("price",-1));
-		// The image URL is stored in the specName field.
-		cartItem.setSpecName(intent.getStringExtra("pic_url"));
+		cartItem.setPicUrl(intent.getStringExtra("pic_url"));
 		cartItem.setProperty(propertyJson);
 		cartItem.setCount(Integer.parseInt(this.countView.getText().toString()));
-		// The status field carries the stock count.
-		cartItem.setStatus(this.stock);
+		cartItem.setStock(this.stock);
 		
 		if(mode==2) //buy
 		{

@@ -280,7 +280,7 @@ public class TuanDetailActivity extends BaseActivity implements View.OnClickList
 					// Each row's count is scaled by the quantity, e.g. a row count of 2 and buyNum
 					// 3 give 6.
 					cartItem.setCount(row.count * buyNum);
-					cartItem.setSpecName(row.picUrl);
+					cartItem.setPicUrl(row.picUrl);
 					cartItem.setUnitPrice((float)row.price);
 					cartItems.add(cartItem);
 				}

@@ -149,10 +149,10 @@ public class CheckoutTest {
 		item.setDishId(productId);
 		item.setDishName(name);
 		item.setUnitPrice(price);
-		item.setSpecName(ShopServer.baseUrl() + "img/p" + productId + ".png");
+		item.setPicUrl(ShopServer.baseUrl() + "img/p" + productId + ".png");
 		item.setProperty(property);
 		item.setCount(count);
-		item.setStatus(stock);
+		item.setStock(stock);
 		new AppDatabaseHelper(context).replaceCartItem(item);
 	}
 }
