@@ -137,9 +137,6 @@ public class ProductDetailActivity extends BaseActivity {
 		setContentView(R.layout.product_detail);
 		self = this;
 
-		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
-		builder.build();
-
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
 
 		ImageLoader.getInstance().init(config);
